@@ -1,0 +1,3 @@
+package com.example.leslide;
+
+public final class R {}

@@ -1,0 +1,4 @@
+package com.quadatec.android.videochat;
+
+public final class R {
+}

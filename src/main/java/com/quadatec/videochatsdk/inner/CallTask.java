@@ -1,0 +1,184 @@
+package com.quadatec.videochatsdk.inner;
+
+import com.letv.logutil.LogUtils;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Waits for both login and WebRTC setup. The trigger fires once with ERR_OK when both succeed, or
+ * at once with the error when any step fails. If a step is unfinished after 20 seconds, a timeout
+ * is reported for it.
+ */
+public class CallTask {
+    interface CallTaskTrigger {
+        void onTrigger(CallTaskError error);
+    }
+    
+    public enum CallTaskError {
+        ERR_OK,
+        ERR_LOGIN_TIMOUT,
+        ERR_WEBRTC_TIMOUT,
+        ERR_LOGIN_FAILED,
+        ERR_WEBRTC_FAILED,
+        ERR_WEBRTC_PENDING,
+        ERR_GETICE_FAILED
+    }
+
+    private static LogUtils logUtils = LogUtils.getInstance("videochatsdk", "CallTask");
+
+    private CallTaskTrigger mTrigger = null;
+    private CallTaskError   mErr = CallTaskError.ERR_OK;
+    private Timer    mTimer = new Timer();
+    private boolean  isLoginFinish = false;
+    private boolean  isWebrtFinish = false;
+    private boolean  isCanceled = false;
+    private boolean  isTriggered = false;
+
+    public void start() {
+        logUtils.d("CallTask.start");
+        
+        // Only the cancel and trigger flags are reset. mErr and the finish flags carry over. After
+        // cancel() the timer is null, so a restart schedules no timeout.
+        isCanceled = false;
+        isTriggered = false;
+        
+        if (mTimer != null) {
+            mTimer.schedule(new TimerTask() {
+                public void run() {
+                    onTimeOut();
+                }
+            }, 20 * 1000);
+        }
+    }
+
+    public void cancel() {
+        logUtils.d("CallTask.cancel" 
+                    + " mErr=" + mErr 
+                    + " isLoginFinish=" + isLoginFinish 
+                    + " isWebrtFinish=" + isWebrtFinish 
+                    + " isCanceled=" + isCanceled 
+                    + " isTriggered=" + isTriggered
+                );
+        
+        isCanceled = true;
+        
+        if (mTimer != null) {
+            // A cancelled Timer cannot schedule again, so it is dropped.
+            mTimer.cancel();
+            mTimer = null;
+        }
+    }
+
+    public void onGetIceFailed() {
+        logUtils.d("CallTask.onGetIceFailed");
+
+        mErr = CallTaskError.ERR_GETICE_FAILED;
+        onReady();
+    }
+    
+    public void onLoginFinish(boolean bOk) {
+        logUtils.d("CallTask.onLoginFinish bOk=" + bOk);
+
+        isLoginFinish = true;
+
+        if (!bOk) {
+            mErr = CallTaskError.ERR_LOGIN_FAILED;
+        }
+
+        onReady();
+    }
+    
+    /**
+     * Returns true once the task is settled (cancelled, triggered or failed) and false while a
+     * step is still pending.
+     */
+    boolean onReady() {
+        logUtils.d("CallTask.onReady" 
+                + " mErr=" + mErr 
+                + " isLoginFinish=" + isLoginFinish 
+                + " isWebrtFinish=" + isWebrtFinish 
+                + " isCanceled=" + isCanceled 
+                + " isTriggered=" + isTriggered
+            );
+
+        // After cancel or a fired trigger, later events are ignored, so the trigger runs at most
+        // once per start.
+        if (isCanceled || isTriggered) {
+            return true;
+        }
+
+        // Any error is reported before both steps finish.
+        if (mErr != CallTaskError.ERR_OK) {
+            if (mTrigger != null) {
+                mTrigger.onTrigger(mErr);
+                isTriggered = true;
+            }
+            return true;
+        }
+        
+        if (!isLoginFinish) {
+            return false;
+        }
+
+        if (!isWebrtFinish) {
+            return false;
+        }
+
+        if (mTrigger != null) {
+            mTrigger.onTrigger(mErr);
+            isTriggered = true;
+        }
+        return true;
+    }
+
+    public void onTimeOut() {
+        logUtils.d("CallTask.onTimeOut" 
+                + " mErr=" + mErr 
+                + " isLoginFinish=" + isLoginFinish 
+                + " isWebrtFinish=" + isWebrtFinish 
+                + " isCanceled=" + isCanceled 
+                + " isTriggered=" + isTriggered);
+
+        // When both steps are unfinished, the login timeout is reported. When both are finished,
+        // the timeout does nothing.
+        if (!isLoginFinish) {
+            mErr = CallTaskError.ERR_LOGIN_TIMOUT;
+            onReady();
+        } else if (!isWebrtFinish) {
+            mErr = CallTaskError.ERR_WEBRTC_TIMOUT;
+            onReady();
+        }
+    }
+
+    public void onWebrtcError(int err) {
+        logUtils.d("CallTask.onWebrtcError error=" + err);
+
+        switch (err) {
+        // Only -14 is acted on, as ERR_WEBRTC_PENDING. Other codes leave the task waiting.
+        case -14:
+            mErr = CallTaskError.ERR_WEBRTC_PENDING;
+            onReady();
+            break;
+        default:
+            break;
+        }
+    }
+
+    public void onWebrtcFinish(boolean bOk) {
+        logUtils.d("CallTask.onWebrtcFinish bOk=" + bOk);
+        
+        isWebrtFinish = true;
+        
+        if (!bOk) {
+            mErr = CallTaskError.ERR_WEBRTC_FAILED;
+        }
+        
+        onReady();
+    }
+    
+    public CallTask(CallTaskTrigger trigger) {
+        mTrigger = trigger;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.quadatec.videochatsdk.inner;
+
+import org.webrtc.PeerConnection.IceConnectionState;
+
+public interface IceConnectionStateListener {
+    void iceConnectionStateChange(IceConnectionState newState);
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Handles messages on the looper it was built on. Message 1 refreshes the timer and hint; message
+ * 2 clears the hint.
+ */
+class CallTimerHandler extends Handler
+{
+
+    final VoipInCallFragment fragment;
+    
+	CallTimerHandler(VoipInCallFragment fragment) {
+		 super();
+		 this.fragment = fragment;
+	}
+
+	public void handleMessage(Message message)
+    {
+        switch (message.what)
+        {
+        case 1:
+            String s;
+            // Formats the elapsed milliseconds as minutes and seconds with no hour field. In a
+            // whole-hour time zone, 75,000 ms shows as 01:15.
+            s = (new SimpleDateFormat("mm:ss")).format(Long.valueOf(fragment.durationMillis));
+            if (fragment.isCompact)
+            {
+            	fragment.timerText.setText(s);
+                fragment.callback.onShowMessage(fragment.pendingMessage, true);
+            }
+            else{
+            	((TextView) fragment.rootView.findViewById(2131755298)).setText(s);
+                // A pending message cancels the queued clear so it stays on screen. Otherwise the
+                // hint is emptied unless it holds string 2131361987.
+                if (fragment.pendingMessage != null && fragment.pendingMessage.length() > 0)
+                {
+                    fragment.uiHandler.removeMessages(2);
+                    fragment.hintLabel.setText(fragment.pendingMessage);
+                }
+                else
+                if (fragment.hintLabel.getText().length() > 0 && !fragment.hintLabel.getText().toString().trim().equals(fragment.getResources().getString(2131361987)))
+                    fragment.hintLabel.setText("");
+            }
+            break;
+        case 2:
+            fragment.hintLabel.setText("");
+        	break;
+        default:
+            break;
+        }
+    }
+}

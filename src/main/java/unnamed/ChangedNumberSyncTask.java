@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Writes every pending change to the history database, then empties the pending map.
+ */
+class ChangedNumberSyncTask implements Runnable {
+
+    final ChangedNumberTracker owner;
+
+    ChangedNumberSyncTask(ChangedNumberTracker tracker) {
+        super();
+        owner = tracker;
+    }
+
+    @Override
+    public void run() {
+        Iterator<?> iter = owner.changedNumbers.entrySet().iterator();
+        String recentPhoneNumber = "";
+        while (iter.hasNext()) {
+            Map.Entry<?, ?> entry = (Map.Entry<?, ?>) iter.next();
+            owner.logger.d("==Changed Number Map key==" + entry.getKey() + "=" + entry.getValue());
+            String key = entry.getKey().toString();
+            // The first key of the lookup result becomes the saved value. When nothing is found,
+            // the previous entry's value, or "" for the first, is saved.
+            Map<String, String> mapContact = ContactDataManager.getInstance().getContactNamesByPhone(key,
+                    owner.changedNumbers.get(key));
+            if (mapContact != null && mapContact.isEmpty() == false) {
+                Iterator<String> itContact = mapContact.keySet().iterator();
+                if (itContact.hasNext()) {
+                    recentPhoneNumber = itContact.next();
+                }
+            }
+            owner.saveChangedNumber(key, recentPhoneNumber);
+        }
+        owner.changedNumbers.clear();
+        // Reset after clearing so a later start() can queue a new run.
+        owner.listening = false;
+    }
+
+}

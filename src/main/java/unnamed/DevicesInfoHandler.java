@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.quadatec.android.videochat.contacts.DevicesInfoActivity;
+
+/**
+ * Handler for the devices info screen. Message 1 refreshes the wave controller; any other what
+ * value is ignored.
+ */
+public class DevicesInfoHandler extends Handler {
+    final DevicesInfoActivity activity;
+
+    public DevicesInfoHandler(DevicesInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                DevicesInfoActivity.getWaveController(activity).refresh();
+                break;
+        }
+    }
+}

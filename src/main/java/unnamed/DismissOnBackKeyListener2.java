@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.quadatec.android.videochat.contacts.ContactsDetailsActivity;
+
+public class DismissOnBackKeyListener2 implements DialogInterface.OnKeyListener {
+
+    final ContactsDetailsActivity activity;
+
+    public DismissOnBackKeyListener2(ContactsDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // Key code 4 is KeyEvent.KEYCODE_BACK, and only its down event dismisses the dialog.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == 4) {
+            dialog.dismiss();
+        }
+        // This returns true for every key, so the dialog handles no key itself.
+        return true;
+    }
+
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Attached only to contentEdit. Non-blank text enables submit and sets one color. Blank text
+ * changes only the color and leaves the enabled state as it was.
+ */
+class FeedbackTextWatcher
+  implements TextWatcher
+{
+  final FeedbackFragment feedback;
+
+  FeedbackTextWatcher(FeedbackFragment feedback)
+  {
+    this.feedback = feedback;
+  }
+  
+  public void afterTextChanged(Editable editable)
+  {
+    if (feedback.contentEdit.getText().toString().trim().length() != 0)
+    {
+      feedback.submitButton.setEnabled(true);
+      feedback.submitButton.setTextColor(feedback.getActivity().getResources().getColor(2131689729));
+      return;
+    }
+    if (editable.toString().trim().length() == 0) {
+      feedback.submitButton.setTextColor(feedback.getActivity().getResources().getColor(2131689539));
+    }
+  }
+  
+  public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
+  
+  public void onTextChanged(CharSequence text, int start, int before, int count) {}
+}

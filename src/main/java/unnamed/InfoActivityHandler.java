@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.quadatec.android.videochat.personal.InfoActivity;
+import com.quadatec.android.videochat.util.ToastTypeEnum;
+
+/**
+ * Runs on the looper of the thread that creates it and reports the result of the picture update to
+ * the activity.
+ */
+public class InfoActivityHandler extends Handler {
+
+	final InfoActivity activity;
+	
+	public InfoActivityHandler(InfoActivity activity) {
+    	super();
+		this.activity = activity;
+	}
+
+	@Override
+    public void handleMessage(Message msg) {
+		switch (msg.what) {
+		// On success, the picked path is read into the result before the temp files are cleared.
+		// -1 is RESULT_OK, and the activity closes.
+		case 0:
+			ToastHelper.getInstance().show(activity,
+					activity.getString(2131362167), ToastTypeEnum.UPDATE_TOAST.value());
+
+			Intent intent = new Intent();
+			intent.putExtra("new_url", InfoActivity.getPickedPath(activity));
+			activity.setResult(-1, intent);
+
+			InfoActivity.clearTempFilesOf(activity);
+
+			activity.finish();
+			break;
+		// Cases 1 to 3 differ only in the message shown. Temp files are cleared and the activity
+		// stays open.
+		case 1:
+			ToastHelper.getInstance().show(activity,
+					activity.getString(2131362158), ToastTypeEnum.UPDATE_TOAST.value());
+
+			InfoActivity.clearTempFilesOf(activity);
+			break;
+		case 2:
+			ToastHelper.getInstance().show(activity,
+					activity.getString(2131362149), ToastTypeEnum.UPDATE_TOAST.value());
+
+			InfoActivity.clearTempFilesOf(activity);
+			break;
+		case 3:
+			ToastHelper.getInstance().show(activity,
+					activity.getString(2131362169), ToastTypeEnum.UPDATE_TOAST.value());
+
+			InfoActivity.clearTempFilesOf(activity);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.quadatec.android.videochat.personal.about.UserAgreementActivity;
+
+public class NetworkChangeReceiver
+  extends BroadcastReceiver
+{
+  final UserAgreementActivity activity;
+
+  public NetworkChangeReceiver(UserAgreementActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  /**
+   * Only reacts when connectivity changes and a network is usable. Losing the network changes
+   * nothing here.
+   */
+  public void onReceive(Context context, Intent intent)
+  {
+    if ((intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) && (NetworkChecker.getInstance().isNetworkAvailable(activity.getApplicationContext())))
+    {
+      UserAgreementActivity.getLogger().d("network is available now");
+      // 8 is View.GONE. The WebView is then raised and reloaded, so the page that failed is
+      // fetched again.
+      UserAgreementActivity.getBodyLayout(activity).setVisibility(8);
+      UserAgreementActivity.getWebView(activity).bringToFront();
+      UserAgreementActivity.getWebView(activity).reload();
+    }
+  }
+}

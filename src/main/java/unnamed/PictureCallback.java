@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PictureCallback {
+	
+	public void onPictureResult(int resultCode, String picture);
+
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.widget.TabHost;
+
+import com.quadatec.android.videochat.MainTabActivity;
+
+public class TabChangeListener implements TabHost.OnTabChangeListener
+{
+    final MainTabActivity activity;
+
+    private TabChangeListener(MainTabActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public TabChangeListener(MainTabActivity activity, TabSetupArgs tabsetupargs)
+    {
+        this(activity);
+    }
+
+    /**
+     * Runs on every tab switch. The search button, header right button and search layout are
+     * hidden first, so each tab starts from the same bare header and shows only what it needs.
+     */
+    public void onTabChanged(String s)
+    {
+        int i;
+        i = MainTabActivity.getTabHost(activity).getCurrentTab();
+        
+        MainTabActivity.getLogger(activity).i((new StringBuilder()).append("==TabHost Position ==").append(i).toString());
+        // The title array needs an entry for every tab index, or this throws.
+        MainTabActivity.getTitleView(activity).setText(MainTabActivity.getTabTitles(activity)[i]);
+        activity.searchButton.setVisibility(8);
+       	MainTabActivity.getHeadRightButton(activity).setVisibility(8);
+       	MainTabActivity.updateHeadMiddleButton(activity);
+        activity.searchLayout.setVisibility(8);
+        // Visibility 0 is View.VISIBLE and 8 is View.GONE.
+        if(i == 0)
+        {
+            activity.searchButton.setVisibility(0);
+            MainTabActivity.getHeadRightButton(activity).setVisibility(8);
+        }
+        if (i == 1)
+        {
+        	activity.selectTab(1);
+        }
+        // The header is updated only while no recent-call fragment exists.
+        if(MainTabActivity.getRecentCallFragment(activity) == null)
+            activity.updateHeader(false);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.quadatec.android.videochat.WebPageActivity;
+
+public class WebPageChromeClient extends WebChromeClient
+{
+    final WebPageActivity activity;
+    
+	public WebPageChromeClient(WebPageActivity webPageActivity) {
+		super();
+		activity = webPageActivity;
+	}
+
+    public void onProgressChanged(WebView webview, int i)
+    {
+        super.onProgressChanged(webview, i);
+        activity.logger2.d((new StringBuilder()).append("=====lastProgress==").append(WebPageActivity.getLastProgress(activity)).append("=== progress===== ").append(i).toString());
+        // Values below the last recorded progress are ignored, so the bar never moves backwards.
+        if(WebPageActivity.getLastProgress(activity) <= i)
+        {
+            // Clearing the loading flag makes the bar hide only once, even if 100 arrives again.
+            if(i >= 100 && WebPageActivity.isPageLoading(activity))
+            {
+                WebPageActivity.setPageLoading(activity, false);
+                WebPageActivity.hideProgress(activity);
+            } else
+            if(WebPageActivity.getProgressBar(activity).getProgress() < 100 && !WebPageActivity.isProgressAnimating(activity))
+            {
+                WebPageActivity.setLastProgress(activity, i);
+                WebPageActivity.updateProgress(activity, i);
+            }
+        }
+    }
+
+    public void onReceivedTitle(WebView webview, String s)
+    {
+        super.onReceivedTitle(webview, s);
+        // An empty title keeps the previous one on screen.
+        if(!TextUtils.isEmpty(s))
+            WebPageActivity.getTitleView(activity).setText(s);
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.quadatec.android.videochat.WebPageActivity;
+
+public class WebPageViewClient extends WebViewClient
+{
+    final WebPageActivity activity;
+    
+	public WebPageViewClient(WebPageActivity webPageActivity) {
+		super();
+		activity = webPageActivity;
+	}
+
+    public void onPageFinished(WebView webview, String s)
+    {
+    	activity.logger2.d((new StringBuilder()).append("onPageFinished：").append(s).toString());
+        super.onPageFinished(webview, s);
+        // A progress of 0 marks the end of the load for the progress bar.
+        WebPageActivity.updateProgress(activity, 0);
+    }
+
+    /**
+     * The page is marked as loading and the bar is shown before super runs, so the first progress
+     * callback finds them set.
+     */
+    public void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    {
+    	activity.logger2.d((new StringBuilder()).append("onPageStarted:").append(s).toString());
+        WebPageActivity.setPageLoading(activity, true);
+        WebPageActivity.getProgressBar(activity).setVisibility(0);
+        super.onPageStarted(webview, s, bitmap);
+    }
+
+    public void onReceivedError(WebView webview, int i, String s, String s1)
+    {
+    	activity.logger2.d((new StringBuilder()).append("onReceivedError::").append("errorCode[").append(i).append("]").append("description[").append(s).append("]").append("failingUrl[").append(s1).append("]").toString());
+        // The error view is brought to the front so the page content cannot cover it.
+        WebPageActivity.getErrorView(activity).bringToFront();
+        WebPageActivity.getErrorView(activity).setVisibility(0);
+        // -6, -8 and -2 are ERROR_CONNECT, ERROR_TIMEOUT and ERROR_HOST_LOOKUP. They show two
+        // extra views and their own message.
+        if(i == -6 || i == -8 || i == -2)
+        {
+            WebPageActivity.getErrorView(activity).findViewById(2131755275).setVisibility(0);
+            WebPageActivity.getErrorView(activity).findViewById(2131755273).setVisibility(0);
+            ((TextView)WebPageActivity.getErrorView(activity).findViewById(2131755276)).setText(activity.getString(2131362177));
+        } else
+        {
+            // Other codes use INVISIBLE (4), which hides these views but keeps their layout space.
+            WebPageActivity.getErrorView(activity).findViewById(2131755275).setVisibility(4);
+            WebPageActivity.getErrorView(activity).findViewById(2131755273).setVisibility(4);
+            ((TextView)WebPageActivity.getErrorView(activity).findViewById(2131755276)).setText(activity.getString(2131362077));
+        }
+    }
+
+    public void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror)
+    {
+    	activity.logger2.i((new StringBuilder()).append("https==== error: ").append(sslerror).toString());
+        // Any certificate error stops the load.
+        sslerrorhandler.cancel();
+    }
+
+    /**
+     * Every link is loaded in this same WebView; returning true keeps the system from handling it.
+     */
+    public boolean shouldOverrideUrlLoading(WebView webview, String s)
+    {
+    	activity.logger2.d((new StringBuilder()).append("shouldOverride:============== ").append(s).toString());
+        webview.loadUrl(s);
+        return true;
+    }
+}
