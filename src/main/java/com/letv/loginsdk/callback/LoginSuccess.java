@@ -50,7 +50,7 @@ public class LoginSuccess {
 			mActivity.setResult(250, sendIntent);
 			LoginSuccessCallBack mClass;
 			if (null != (mClass = LoginSuccess.getInstance().getmLoginSuccessCallBack())) {
-				mClass.loginSuccessCallBack(LoginSuccessCallBack$LoginSuccessState.LOGINSUCCESS, userBean);
+				mClass.loginSuccessCallBack(LoginSuccessCallBack.LoginSuccessState.LOGINSUCCESS, userBean);
 			}
 			mActivity.finish();
 		}

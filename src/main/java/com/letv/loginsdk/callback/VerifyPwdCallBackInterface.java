@@ -8,5 +8,20 @@ public interface VerifyPwdCallBackInterface {
 	/**
 	 * 验证密码回调函数
 	 * */
-	public void verifyPwdCallBack(VerifyPwdCallBackInterface$VerifyPwdState state);
+	public void verifyPwdCallBack(VerifyPwdState state);
+
+    /**
+     * Only two outcomes exist, so callers need to handle no other value.
+     */
+    public enum VerifyPwdState {
+   
+    	/**
+    	 * 成功
+    	 * */
+    	SUCCESS,
+    	/**
+    	 * 失败
+    	 * */
+    	FAILURE
+    }
 }

@@ -16,25 +16,25 @@ public class BaseActivity extends Activity{
 	private final String tag = BaseActivity.class.getSimpleName();
 	private LogUtils logger = LogUtils.getInstance("voipphone",tag);
     @Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MyApplication.getInstance().addActivity(this);
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 		MyApplication.getInstance().removeActivity(this);
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		MobclickAgent.a(this);
 	}
 
     @Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		MobclickAgent.b(this);
 		// While MyApplication.muted is set, each resume asks SyncStateHolder to notify its
@@ -45,12 +45,12 @@ public class BaseActivity extends Activity{
 	}
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
     }
 

@@ -26,7 +26,7 @@ public class Call {
      * This is a snapshot taken at construction and is not refreshed. Read getCurrentStatus() for
      * the live state.
      */
-    public Call$CallStatus currentStatus;     //该Call对象的当前状态
+    public CallStatus currentStatus;     //该Call对象的当前状态
     public String callId;               //该通话的唯一id
     public CallDevType remote_devType;
     public boolean remote_hasCamera;
@@ -57,7 +57,7 @@ public class Call {
      *
      * @return call当前状态
      */
-    public synchronized Call$CallStatus getCurrentStatus() {
+    public synchronized CallStatus getCurrentStatus() {
         // Reads innerCall directly, not the copied field. The lock is on this wrapper only.
         // LetvCallManager builds a new wrapper per lookup, so wrappers of one call do not share
         // it.
@@ -208,5 +208,21 @@ public class Call {
      */
     public void sendMessageByDataChannel(String message) {
         innerCall.sendMessage(message);
+    }
+
+    /**
+     * 一个call的状态
+     */
+    public enum CallStatus {
+        /**
+         * Call objects copy this once; getCurrentStatus() returns the live value.
+         */
+        IDLE,                       //初始状态
+        CONNECTING,                 //连接中
+        WAITING_ECHO_CONFIRM,       //等待ECHO确认
+        WAITINGRESPONSE,            //等待响应
+        ESTABLISHING,               //建立通话
+        ACTIVE,                     //该call处于活跃状态
+        STOP;                       //停止状态
     }
 }

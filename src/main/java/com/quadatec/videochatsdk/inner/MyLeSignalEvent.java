@@ -3,32 +3,32 @@ package com.quadatec.videochatsdk.inner;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.letv.lesignal.LeProtoSignal$AVControlCmd;
-import com.letv.lesignal.LeProtoSignal$AVSignalType;
-import com.letv.lesignal.LeProtoSignal$Call;
-import com.letv.lesignal.LeProtoSignal$CallForUpgrade;
-import com.letv.lesignal.LeProtoSignal$CallResponse;
-import com.letv.lesignal.LeProtoSignal$CallResponseError;
-import com.letv.lesignal.LeProtoSignal$CallResponseType;
-import com.letv.lesignal.LeProtoSignal$CallStopType;
-import com.letv.lesignal.LeProtoSignal$Candidate;
-import com.letv.lesignal.LeProtoSignal$Echo;
-import com.letv.lesignal.LeProtoSignal$EchoConfirm;
-import com.letv.lesignal.LeProtoSignal$EchoStatus;
-import com.letv.lesignal.LeProtoSignal$EndpointCustom;
-import com.letv.lesignal.LeProtoSignal$KickoffMsg;
-import com.letv.lesignal.LeProtoSignal$MisMatchType;
-import com.letv.lesignal.LeProtoSignal$PushUploadLogMsg;
-import com.letv.lesignal.LeProtoSignal$Stop;
-import com.letv.lesignal.LeProtoSignal$UidDevBindResp;
-import com.letv.lesignal.LeProtoSignal$UidDevBindResult;
-import com.letv.lesignal.LeProtoSignal$UidDevBindType;
-import com.letv.lesignal.LeProtoSignal$UidDevUnBindResp;
-import com.letv.lesignal.LeProtoSignal$VersionMisMatch;
-import com.letv.lesignal.LeProtoSignal$VideoAudioSignal;
-import com.letv.lesignal.LeProtoSignal$VideoResolution;
-import com.letv.lesignal.LeProtoSignal$VideoResolutionRes;
-import com.letv.lesignal.LeProtoSignal$VideoResolutionType;
+import com.letv.lesignal.LeProtoSignal.AVControlCmd;
+import com.letv.lesignal.LeProtoSignal.AVSignalType;
+import com.letv.lesignal.LeProtoSignal.Call;
+import com.letv.lesignal.LeProtoSignal.CallForUpgrade;
+import com.letv.lesignal.LeProtoSignal.CallResponse;
+import com.letv.lesignal.LeProtoSignal.CallResponseError;
+import com.letv.lesignal.LeProtoSignal.CallResponseType;
+import com.letv.lesignal.LeProtoSignal.CallStopType;
+import com.letv.lesignal.LeProtoSignal.Candidate;
+import com.letv.lesignal.LeProtoSignal.Echo;
+import com.letv.lesignal.LeProtoSignal.EchoConfirm;
+import com.letv.lesignal.LeProtoSignal.EchoStatus;
+import com.letv.lesignal.LeProtoSignal.EndpointCustom;
+import com.letv.lesignal.LeProtoSignal.KickoffMsg;
+import com.letv.lesignal.LeProtoSignal.MisMatchType;
+import com.letv.lesignal.LeProtoSignal.PushUploadLogMsg;
+import com.letv.lesignal.LeProtoSignal.Stop;
+import com.letv.lesignal.LeProtoSignal.UidDevBindResp;
+import com.letv.lesignal.LeProtoSignal.UidDevBindResult;
+import com.letv.lesignal.LeProtoSignal.UidDevBindType;
+import com.letv.lesignal.LeProtoSignal.UidDevUnBindResp;
+import com.letv.lesignal.LeProtoSignal.VersionMisMatch;
+import com.letv.lesignal.LeProtoSignal.VideoAudioSignal;
+import com.letv.lesignal.LeProtoSignal.VideoResolution;
+import com.letv.lesignal.LeProtoSignal.VideoResolutionRes;
+import com.letv.lesignal.LeProtoSignal.VideoResolutionType;
 import com.letv.lesignal.LeSignal;
 import com.letv.lesignal.LeSignalEvent;
 import com.letv.leutil.LeUtils;
@@ -113,7 +113,7 @@ public class MyLeSignalEvent implements LeSignalEvent {
      * call. A parse failure only posts an internal error.
      */
     private void doPushCall(String msg) {
-        LeProtoSignal$Call call = parsePushCall(msg);
+        LeProtoSignal.Call call = parsePushCall(msg);
         if (call == null) {
             logUtils.e("doPushCall parse call is null");
             BusProvider.post(new CallInternalErrorEvent(CallInternalErrorEvent.FAIL_DOPUSHCALL_PARSEPUSHCALL));
@@ -161,8 +161,8 @@ public class MyLeSignalEvent implements LeSignalEvent {
      * MessagePack read. Any exception, including bad Base64, is printed and also gives null, so
      * callers only check for null.
      */
-    private LeProtoSignal$KickoffMsg parsePushKickOff(String msg) {
-        LeProtoSignal$KickoffMsg cfu = null;
+    private LeProtoSignal.KickoffMsg parsePushKickOff(String msg) {
+        LeProtoSignal.KickoffMsg cfu = null;
         try {
             if (TextUtils.isEmpty(msg)) {
                 return null;
@@ -171,15 +171,15 @@ public class MyLeSignalEvent implements LeSignalEvent {
             if (decodeMsg == null)
                 return null;
             MessagePack msgpack = new MessagePack();
-            cfu = msgpack.read(decodeMsg, LeProtoSignal$KickoffMsg.class);
+            cfu = msgpack.read(decodeMsg, LeProtoSignal.KickoffMsg.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return cfu;
     }
 
-    private LeProtoSignal$CallForUpgrade parsePushUpgradeCall(String msg) {
-        LeProtoSignal$CallForUpgrade cfu = null;
+    private LeProtoSignal.CallForUpgrade parsePushUpgradeCall(String msg) {
+        LeProtoSignal.CallForUpgrade cfu = null;
         try {
             if (TextUtils.isEmpty(msg)) {
                 return null;
@@ -189,16 +189,16 @@ public class MyLeSignalEvent implements LeSignalEvent {
                 return null;
             }
             MessagePack msgpack = new MessagePack();
-            cfu = msgpack.read(decodeMsg, LeProtoSignal$CallForUpgrade.class);
+            cfu = msgpack.read(decodeMsg, LeProtoSignal.CallForUpgrade.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return cfu;
     }
 
-    private LeProtoSignal$Call parsePushCall(String msg) {
+    private LeProtoSignal.Call parsePushCall(String msg) {
 
-        LeProtoSignal$Call call = null;
+        LeProtoSignal.Call call = null;
 
         try {
             if (TextUtils.isEmpty(msg)) {
@@ -209,15 +209,15 @@ public class MyLeSignalEvent implements LeSignalEvent {
                 return null;
             }
             MessagePack msgpack = new MessagePack();
-            call = msgpack.read(decodeMsg, LeProtoSignal$Call.class);
+            call = msgpack.read(decodeMsg, LeProtoSignal.Call.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return call;
     }
 
-    private LeProtoSignal$PushUploadLogMsg parsePushUploadLog(String msg) {
-        LeProtoSignal$PushUploadLogMsg pul = null;
+    private LeProtoSignal.PushUploadLogMsg parsePushUploadLog(String msg) {
+        LeProtoSignal.PushUploadLogMsg pul = null;
         try {
             if (TextUtils.isEmpty(msg)) {
                 return null;
@@ -226,7 +226,7 @@ public class MyLeSignalEvent implements LeSignalEvent {
             if (decodeMsg == null)
                 return null;
             MessagePack msgpack = new MessagePack();
-            pul = msgpack.read(decodeMsg, LeProtoSignal$PushUploadLogMsg.class);
+            pul = msgpack.read(decodeMsg, LeProtoSignal.PushUploadLogMsg.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -234,14 +234,14 @@ public class MyLeSignalEvent implements LeSignalEvent {
     }
 
     @Override
-    public void onLeAvSig(final LeProtoSignal$VideoAudioSignal avSig) {
+    public void onLeAvSig(final LeProtoSignal.VideoAudioSignal avSig) {
         logUtils.d("LeProtoSignal");
-        if (avSig.AVSignal == LeProtoSignal$AVSignalType.VIDEO.get()) {
+        if (avSig.AVSignal == LeProtoSignal.AVSignalType.VIDEO.get()) {
 
             InnerCall myCall = callStack.getActiveCall();
             if (myCall != null) {
 
-                if (avSig.AVControl == LeProtoSignal$AVControlCmd.OFF.get()) {
+                if (avSig.AVControl == LeProtoSignal.AVControlCmd.OFF.get()) {
 
                     myCall.videoCallEnabled = false;
 
@@ -257,7 +257,7 @@ public class MyLeSignalEvent implements LeSignalEvent {
     }
 
     @Override
-    public void onLeCall(final LeProtoSignal$Call callSig) {
+    public void onLeCall(final LeProtoSignal.Call callSig) {
         logUtils.d("onLeCall ");
         if (callStack.isCallStacked()) {
             logUtils.d("callstacked ! never reach here !");
@@ -278,30 +278,30 @@ public class MyLeSignalEvent implements LeSignalEvent {
 
         // A one-element array lets the anonymous TraceData write the echo back into this method,
         // because it can only capture final locals.
-        final LeProtoSignal$Echo[] echos = new LeProtoSignal$Echo[1];
+        final LeProtoSignal.Echo[] echos = new LeProtoSignal.Echo[1];
 
-        LeProtoSignal$EchoStatus echoStat;
+        LeProtoSignal.EchoStatus echoStat;
         if (lcm.getCurrentCall() == null) {
-            echoStat = LeProtoSignal$EchoStatus.CALLEE_IDLE;
+            echoStat = LeProtoSignal.EchoStatus.CALLEE_IDLE;
         } else {
-            echoStat = LeProtoSignal$EchoStatus.CALLEE_BUSY;
+            echoStat = LeProtoSignal.EchoStatus.CALLEE_BUSY;
         }
         mLeSignalManager.sendEcho(echoStat, lcm.getUserParam().USER, lcm.getUserParam().DEVID, callSig.SessionId, new LeSignal.TraceData() {
                     @Override
-                    public void onCall(LeProtoSignal$Call call) {
+                    public void onCall(LeProtoSignal.Call call) {
                     }
 
                     @Override
-                    public void onCallResponse(LeProtoSignal$CallResponse callResponse) {
+                    public void onCallResponse(LeProtoSignal.CallResponse callResponse) {
                     }
 
                     @Override
-                    public void onEcho(LeProtoSignal$Echo echo) {
+                    public void onEcho(LeProtoSignal.Echo echo) {
                         echos[0] = echo;
                     }
 
                     @Override
-                    public void onStop(LeProtoSignal$Stop stop, boolean callStoped, boolean isInCall) {
+                    public void onStop(LeProtoSignal.Stop stop, boolean callStoped, boolean isInCall) {
                     }
                 }, 
                 callSig.Caller, callSig.Callee,
@@ -447,7 +447,7 @@ public class MyLeSignalEvent implements LeSignalEvent {
     }
 
     @Override
-    public void onLeCallResponse(final LeProtoSignal$CallResponse callRes) {
+    public void onLeCallResponse(final LeProtoSignal.CallResponse callRes) {
         logUtils.d("onLeCallResponse");
 
         // Only a response whose session matches the current call is handled. Anything else is
@@ -469,13 +469,13 @@ public class MyLeSignalEvent implements LeSignalEvent {
                     if (callRes.CalleeMisMatch != null) {
                         event.listMisMatch = new ArrayList<CallResponseEvent.MisMatchVersion>();
                         CallResponseEvent.MisMatchVersion version;
-                        for (LeProtoSignal$VersionMisMatch misMatch : callRes.CalleeMisMatch.values()) {
+                        for (LeProtoSignal.VersionMisMatch misMatch : callRes.CalleeMisMatch.values()) {
                             version = event.new MisMatchVersion();
                             version.deviceId = misMatch.DeviceId;
                             version.version = misMatch.Version;
-                            if (misMatch.VersionMisMatchType == LeProtoSignal$MisMatchType.VERSION_LATER.get()) {
+                            if (misMatch.VersionMisMatchType == LeProtoSignal.MisMatchType.VERSION_LATER.get()) {
                                 version.misMatchType = CallResponseEvent.VersionMisMatchType.VERSION_LATER;
-                            } else if (misMatch.VersionMisMatchType == LeProtoSignal$MisMatchType.VERSION_LOWER.get()) {
+                            } else if (misMatch.VersionMisMatchType == LeProtoSignal.MisMatchType.VERSION_LOWER.get()) {
                                 version.misMatchType = CallResponseEvent.VersionMisMatchType.VERSION_LOWER;
                             } else {
                                 version.misMatchType =CallResponseEvent.VersionMisMatchType.VERSION_ERROR;
@@ -521,8 +521,8 @@ public class MyLeSignalEvent implements LeSignalEvent {
                 // An OK response with DENY tears the call down, and an OK with ACCEPT applies the
                 // answer SDP. An OK with any other response type changes nothing. Every non-OK
                 // error tears the call down.
-                if (callRes.Error == LeProtoSignal$CallResponseError.CALL_RSP_OK.get()) {
-                    if (callRes.Response == LeProtoSignal$CallResponseType.CALLEE_DENY.get()) {
+                if (callRes.Error == LeProtoSignal.CallResponseError.CALL_RSP_OK.get()) {
+                    if (callRes.Response == LeProtoSignal.CallResponseType.CALLEE_DENY.get()) {
                         if (call.currentStatus != Call.CallStatus.STOP) {
                             call.callStatusChange(Call.CallStatus.STOP);
                         }
@@ -530,7 +530,7 @@ public class MyLeSignalEvent implements LeSignalEvent {
 
                         callStack.removeCall(call);
                         webrtc.stop(call.callId);
-                    } else if (callRes.Response == LeProtoSignal$CallResponseType.CALLEE_ACCEPT.get()) {
+                    } else if (callRes.Response == LeProtoSignal.CallResponseType.CALLEE_ACCEPT.get()) {
                         if (call.currentStatus != Call.CallStatus.ESTABLISHING) {
                             call.callStatusChange(Call.CallStatus.ESTABLISHING);
                         }
@@ -553,7 +553,7 @@ public class MyLeSignalEvent implements LeSignalEvent {
     }
 
     @Override
-    public void onLeCandidate(LeProtoSignal$Candidate cnd) {
+    public void onLeCandidate(LeProtoSignal.Candidate cnd) {
         logUtils.d("onLeCandidate: cnd.SdpMid=" + cnd.SdpMid);
 
         if (lcm.getCurrentCall() == null) {
@@ -581,7 +581,7 @@ public class MyLeSignalEvent implements LeSignalEvent {
     public void onLeLogin(int reason, String message) {
         logUtils.d("onLeLogin");
         if (reason == 0 && lcm.getUserParam().isUseKick) {
-            LeSignalManager.getInstance().sendDevBindReq(LeProtoSignal$UidDevBindType.PHONE);
+            LeSignalManager.getInstance().sendDevBindReq(LeProtoSignal.UidDevBindType.PHONE);
         } else {
             CallLoginEvent event = new CallLoginEvent();
             if (reason == 0) {
@@ -649,7 +649,7 @@ public class MyLeSignalEvent implements LeSignalEvent {
     
 
     @Override
-    public void onLeEcho(LeProtoSignal$Echo echo) {
+    public void onLeEcho(LeProtoSignal.Echo echo) {
         logUtils.d("onLeEcho");
 
         InnerCall call = callStack.findCall(echo.SessionId);
@@ -658,7 +658,7 @@ public class MyLeSignalEvent implements LeSignalEvent {
         }
         synchronized (call) {
             if (call != null) {
-                if (echo.Status == LeProtoSignal$EchoStatus.CONNECT_TIMEOUT.get()) {
+                if (echo.Status == LeProtoSignal.EchoStatus.CONNECT_TIMEOUT.get()) {
                     logUtils.d("on echo with timeout");
                     if (call.currentStatus != Call.CallStatus.STOP) {
                         call.callStatusChange(Call.CallStatus.STOP);
@@ -694,7 +694,7 @@ public class MyLeSignalEvent implements LeSignalEvent {
     }
 
     @Override
-    public void onLeEchoConfirm(LeProtoSignal$EchoConfirm confirm) {
+    public void onLeEchoConfirm(LeProtoSignal.EchoConfirm confirm) {
 
         InnerCall call = callStack.findCall(confirm.SessionId);
 
@@ -755,7 +755,7 @@ public class MyLeSignalEvent implements LeSignalEvent {
     }
 
     @Override
-    public void onLeStop(final LeProtoSignal$Stop stop) {
+    public void onLeStop(final LeProtoSignal.Stop stop) {
         logUtils.d("onLeStop");
         boolean isInCall = false;
         
@@ -765,7 +765,7 @@ public class MyLeSignalEvent implements LeSignalEvent {
             return;
         }
 
-        if (stop.Reason == LeProtoSignal$CallStopType.TYPE_STAT_ERROR.get()) {
+        if (stop.Reason == LeProtoSignal.CallStopType.TYPE_STAT_ERROR.get()) {
             switch (call.currentStatus) {
                 case WAITING_ECHO_CONFIRM:
                     isInCall = true;
@@ -816,7 +816,7 @@ public class MyLeSignalEvent implements LeSignalEvent {
     }
 
     @Override
-    public void onLeEndPointCustom(LeProtoSignal$EndpointCustom custom) {
+    public void onLeEndPointCustom(LeProtoSignal.EndpointCustom custom) {
 
         if (custom != null) {
             try {
@@ -841,7 +841,7 @@ public class MyLeSignalEvent implements LeSignalEvent {
 
     }
 
-    private void appCustomEvent(LeProtoSignal$EndpointCustom custom) {
+    private void appCustomEvent(LeProtoSignal.EndpointCustom custom) {
         logUtils.d("appCustomEvent post AppCustomEvent");
         AppCustomEvent event = new AppCustomEvent();
         event.callId = custom.SessionId;
@@ -896,8 +896,8 @@ public class MyLeSignalEvent implements LeSignalEvent {
     }
 
     @Override
-    public void onLeDevBindResp(LeProtoSignal$UidDevBindResp resp) {
-        if (resp.Result == LeProtoSignal$UidDevBindResult.CHECK_PASS.get()) {
+    public void onLeDevBindResp(LeProtoSignal.UidDevBindResp resp) {
+        if (resp.Result == LeProtoSignal.UidDevBindResult.CHECK_PASS.get()) {
             CallLoginEvent event = new CallLoginEvent();
             logUtils.d("login success ...");
             event.logInResult = CallLoginEvent.LogInResult.SUCCESS;
@@ -925,9 +925,9 @@ public class MyLeSignalEvent implements LeSignalEvent {
             event.uid = resp.Uid;
             event.time = resp.Time;
             // An unknown device type is logged and reported as PHONE.
-            if (resp.DevType == LeProtoSignal$UidDevBindType.PHONE.get()) {
+            if (resp.DevType == LeProtoSignal.UidDevBindType.PHONE.get()) {
                 event.devType = ReLoginEvent.DevTye.PHONE;
-            } else if (resp.DevType == LeProtoSignal$UidDevBindType.TV.get()) {
+            } else if (resp.DevType == LeProtoSignal.UidDevBindType.TV.get()) {
                 event.devType = ReLoginEvent.DevTye.TV;
             } else {
                 logUtils.e("onLeDevBindResp devType error: event.devType = " + event.devType);
@@ -942,7 +942,7 @@ public class MyLeSignalEvent implements LeSignalEvent {
     }
 
     @Override
-    public void onLeUidDevUnBindResp(LeProtoSignal$UidDevUnBindResp resp) {
+    public void onLeUidDevUnBindResp(LeProtoSignal.UidDevUnBindResp resp) {
         if (resp != null) {
             DevUnBindRespEvent event = new DevUnBindRespEvent();
             event.result = TransformEventUtils.devUnBindResultTransform(resp.Result);
@@ -951,14 +951,14 @@ public class MyLeSignalEvent implements LeSignalEvent {
     }
 
     @Override
-    public void onLeVideoResolution(LeProtoSignal$VideoResolution videoResolution) {
+    public void onLeVideoResolution(LeProtoSignal.VideoResolution videoResolution) {
         if (videoResolution != null) {
             VideoResolution type = null;
-            if (LeProtoSignal$VideoResolutionType.RESOLUTION_1280X720.get() == videoResolution.type) {
+            if (LeProtoSignal.VideoResolutionType.RESOLUTION_1280X720.get() == videoResolution.type) {
                 type = VideoResolution.RESOLUTION_1280X720;
-            } else if (LeProtoSignal$VideoResolutionType.RESOLUTION_640X480.get() == videoResolution.type) {
+            } else if (LeProtoSignal.VideoResolutionType.RESOLUTION_640X480.get() == videoResolution.type) {
                 type = VideoResolution.RESOLUTION_640X480;
-            } else if (LeProtoSignal$VideoResolutionType.RESOLUTION_320X240.get() == videoResolution.type) {
+            } else if (LeProtoSignal.VideoResolutionType.RESOLUTION_320X240.get() == videoResolution.type) {
                 type = VideoResolution.RESOLUTION_320X240;
             } else {
                 type = VideoResolution.RESOLUTION_640X480;
@@ -969,7 +969,7 @@ public class MyLeSignalEvent implements LeSignalEvent {
     }
 
     @Override
-    public void onLeVideoResolutionRes(LeProtoSignal$VideoResolutionRes res) {
+    public void onLeVideoResolutionRes(LeProtoSignal.VideoResolutionRes res) {
         if (res != null) {
             SetVideoResolutionEvent event = new SetVideoResolutionEvent();
             event.isRemote = true;
@@ -988,7 +988,7 @@ public class MyLeSignalEvent implements LeSignalEvent {
      * is reported as PHONE.
      */
     public void onPushKickOff(String msg) {
-        LeProtoSignal$KickoffMsg cfu = parsePushKickOff(msg);
+        LeProtoSignal.KickoffMsg cfu = parsePushKickOff(msg);
         if (cfu == null) {
             logUtils.e("onPushKickOff parse cfu is null");
         } else {
@@ -1005,9 +1005,9 @@ public class MyLeSignalEvent implements LeSignalEvent {
             event.uid = cfu.Uid;
             event.time = cfu.Time;
             event.tag = cfu.Tag;
-            if (cfu.DevType == LeProtoSignal$UidDevBindType.PHONE.get()) {
+            if (cfu.DevType == LeProtoSignal.UidDevBindType.PHONE.get()) {
                 event.devType = KickOffEvent.DevTye.PHONE;
-            } else if (cfu.DevType == LeProtoSignal$UidDevBindType.TV.get()) {
+            } else if (cfu.DevType == LeProtoSignal.UidDevBindType.TV.get()) {
                 event.devType = KickOffEvent.DevTye.TV;
             } else {
                 logUtils.e("onPushKickOff devType error: event.devType = " + event.devType);
@@ -1022,7 +1022,7 @@ public class MyLeSignalEvent implements LeSignalEvent {
      */
     public void onPushUpgradeCall(String msg) {
 
-        LeProtoSignal$CallForUpgrade cfu = parsePushUpgradeCall(msg);
+        LeProtoSignal.CallForUpgrade cfu = parsePushUpgradeCall(msg);
 
         if (cfu == null) {
             logUtils.e("onPushUpgradeCall parse cfu is null");
@@ -1052,7 +1052,7 @@ public class MyLeSignalEvent implements LeSignalEvent {
      * A payload that fails to parse is only logged, and no event is posted.
      */
     public void onPushUploadLog(String msg) {
-        LeProtoSignal$PushUploadLogMsg pul = parsePushUploadLog(msg);
+        LeProtoSignal.PushUploadLogMsg pul = parsePushUploadLog(msg);
 
         if (pul == null) {
             logUtils.e("onPushUploadLog parse pul is null");

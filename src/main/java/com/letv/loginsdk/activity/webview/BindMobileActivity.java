@@ -29,6 +29,13 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
+import android.webkit.JavascriptInterface;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebViewClient;
+import java.net.URL;
+import android.webkit.WebChromeClient;
 public class BindMobileActivity extends Activity {
 
     public static String TAG = "LetvOpenIDOAuthLoginActivity";
@@ -93,14 +100,14 @@ public class BindMobileActivity extends Activity {
 		String ua = mWebView.getSettings().getUserAgentString();
 		ua = LetvUtils.createUA(ua,BindMobileActivity.this);
 		mWebView.getSettings().setUserAgentString(ua);
-    	mWebView.addJavascriptInterface(new BindMobileActivity$Handler(this), "handler");
+    	mWebView.addJavascriptInterface(new Handler(this), "handler");
 
 		mWebView.setVerticalScrollBarEnabled(true);
 		mWebView.setHorizontalScrollBarEnabled(true);
 
 		mWebView.getSettings().setJavaScriptEnabled(true);
-		mWebView.setWebViewClient(new BindMobileActivity$LetvWebViewClient(this));
-		mWebView.setWebChromeClient(new BindMobileActivity$LetvWebViewChromeClient(this));
+		mWebView.setWebViewClient(new LetvWebViewClient(this));
+		mWebView.setWebChromeClient(new LetvWebViewChromeClient(this));
 
 		Map<String, String> extraHeaders = new HashMap<String, String>();
 		extraHeaders.put("SSOTK", mSsoToken);
@@ -177,4 +184,80 @@ public class BindMobileActivity extends Activity {
 		super.onResume();
 		callHiddenWebViewMethod("onResume");
 	}
+
+    static class Handler {
+        final BindMobileActivity activity;
+
+        Handler(BindMobileActivity activity) {
+            this.activity = activity;
+        }
+
+        @JavascriptInterface
+        public void show(String data) {
+            LogInfo.log("jdoe", "webview handler data ==" + data);
+        }
+    }
+
+    static class LetvWebViewClient extends WebViewClient {
+        final BindMobileActivity activity;
+
+        LetvWebViewClient(BindMobileActivity activity) {
+            this.activity = activity;
+        }
+
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            LogInfo.log("jdoe", "shouldOverrideUrlLoading url ==" + url);
+            if (url.startsWith("http://my.mediaportal.example")) {
+            	this.activity.backLoginActivity(true);
+                return false;
+            }
+            return super.shouldOverrideUrlLoading(view, url);
+        }
+
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            this.activity.progressBar.setVisibility(0);
+            this.activity.progressBar.setProgress(0);
+        }
+
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(view, errorCode, description, failingUrl);
+        }
+
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            // 证书校验失败时中止加载
+            handler.cancel();
+        }
+
+        public void onPageFinished(WebView view, String url) {
+            try {
+                String path = new URL(url).getPath();
+                if (path.contains("back")) {
+                    view.setVisibility(4);
+                    view.loadUrl("javascript:window.handler.show(document.body.innerText);");
+                    view.stopLoading();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    static class LetvWebViewChromeClient extends WebChromeClient {
+        final BindMobileActivity activity;
+
+        LetvWebViewChromeClient(BindMobileActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onProgressChanged(WebView view, int newProgress) {
+            super.onProgressChanged(view, newProgress);
+            if (this.activity.progressBar.getVisibility() != 0) {
+                this.activity.progressBar.setVisibility(0);
+            }
+            this.activity.progressBar.setProgress(newProgress);
+            if (newProgress == 100) {
+                this.activity.progressBar.setVisibility(8);
+            }
+        }
+    }
 }

@@ -1,4 +1,4 @@
-package eui.lighthttp.util;
+package com.letv.logutil;
 
 import android.text.TextUtils;
 import android.util.Log;

@@ -1,4 +1,0 @@
-package com.quadatec.android.videochat;
-
-public final class R {
-}
