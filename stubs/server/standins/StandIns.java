@@ -1,0 +1,39 @@
+package standins;
+
+/**
+ * The stand-in servers that the app talks to, each on the loopback address that stubs/hosts gives
+ * its host names. Tests start the ones they need; main starts them all for the README's run command.
+ */
+public final class StandIns {
+    private static boolean sStarted;
+
+    private StandIns() {
+    }
+
+    public static synchronized void startAll() throws Exception {
+        if (sStarted) {
+            return;
+        }
+        // server domains (127.0.1.x)
+
+        // analytics (127.0.2.x)
+
+        // call server (127.0.3.x)
+
+        // push (127.0.4.x)
+
+        // sign-in (127.0.5.x)
+
+        // contact sync (127.0.6.x)
+
+        // update, feedback, avatar upload, phone lookup (127.0.7.x)
+
+        sStarted = true;
+    }
+
+    public static void main(String[] args) throws Exception {
+        startAll();
+        System.out.println("stand-ins up");
+        Thread.currentThread().join();
+    }
+}
