@@ -17,6 +17,7 @@ public final class StandIns {
         // server domains (127.0.1.x)
 
         // analytics (127.0.2.x)
+        Collector.start(); AgnesConfig.start(); AgnesReport.start();
 
         // call server (127.0.3.x)
 

@@ -29,7 +29,7 @@ public class Hardware {
     /**
      * type stays null until setType is called, so isPhone and isRouter are both false by default.
      */
-    private Hardware$Type type;
+    private Hardware.Type type;
     private Storage storage;
     private Battery battery;
 
@@ -95,11 +95,11 @@ public class Hardware {
     }
 
     public boolean isPhone() {
-        return this.type == Hardware$Type.Phone;
+        return this.type == Hardware.Type.Phone;
     }
 
     public boolean isRouter() {
-        return this.type == Hardware$Type.Router;
+        return this.type == Hardware.Type.Router;
     }
 
     public void setBattery(Battery battery) {
@@ -114,7 +114,12 @@ public class Hardware {
         this.model = model;
     }
 
-    public void setType(Hardware$Type type) {
+    public void setType(Hardware.Type type) {
         this.type = type;
+    }
+
+    public enum Type {
+        Phone,
+        Router
     }
 }

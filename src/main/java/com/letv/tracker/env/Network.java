@@ -31,7 +31,7 @@ public class Network {
         return this.ipAddress;
     }
 
-    public int getLastActiveNetworkType() {
+    public int getActiveNetworkType() {
         return this.activeNetType;
     }
 

@@ -21,7 +21,7 @@ public class OS {
     private int isRoot;
     private Version kernelVersion;
     private String releaseBranch;
-    private OS$Type type;
+    private OS.Type type;
     private Version version;
 
     /**
@@ -85,11 +85,15 @@ public class OS {
         this.releaseBranch = releaseBranch;
     }
 
-    public void setType(OS$Type type) {
+    public void setType(OS.Type type) {
         this.type = type;
     }
 
     public void setUIVersion(Version version) {
         this.UIVersion = version;
+    }
+
+    public enum Type {
+        Android
     }
 }

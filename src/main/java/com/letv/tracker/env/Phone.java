@@ -52,6 +52,10 @@ public class Phone {
         return this.getCardsClone();
     }
 
+    public synchronized SimCard getCard(int index) {
+        return this.cards.get(index);
+    }
+
     public String getFuuid() {
         return this.fuuid;
     }

@@ -57,7 +57,7 @@ public class SimCard implements Cloneable {
     /**
      * Stores the enum's toString; a null argument throws NullPointerException.
      */
-    public void setNetworkType(SimCard$NetworkType type) {
+    public void setNetworkType(SimCard.NetworkType type) {
         this.networkType = type.toString();
     }
 
@@ -69,11 +69,23 @@ public class SimCard implements Cloneable {
         this.number = number;
     }
 
-    public void setOperator(SimCard$Operator operator) {
+    public void setOperator(SimCard.Operator operator) {
         this.operator = operator.toString();
     }
 
     public void setOperator(String operator) {
         this.operator = operator;
+    }
+
+    public enum NetworkType {
+        MOBILE_2G,
+        MOBILE_3G,
+        MOBILE_4G
+    }
+
+    /**
+     * The code names no operator constant; operators are set by name.
+     */
+    public enum Operator {
     }
 }

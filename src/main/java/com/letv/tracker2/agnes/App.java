@@ -3,10 +3,8 @@ package com.letv.tracker2.agnes;
 import android.util.Log;
 
 import com.letv.tracker.msg.RequestBuilder;
-import com.letv.tracker.msg.proto.AppRequestProto$AppRequest;
-import com.letv.tracker.msg.proto.AppRequestProto$AppRequest$Builder;
-import com.letv.tracker.msg.proto.CommonMsgProto$CommonMsg$Property;
-import com.letv.tracker.msg.proto.CommonMsgProto$CommonMsg$Property$Builder;
+import com.letv.tracker.msg.proto.AppRequestProto;
+import com.letv.tracker.msg.proto.CommonMsgProto;
 import com.letv.tracker2.enums.AppStore;
 import com.letv.tracker2.enums.AppType;
 import com.letv.tracker2.enums.EventType;
@@ -15,7 +13,7 @@ import com.letv.tracker2.enums.LeUIApp;
 import com.letv.tracker2.enums.TriggerSourceType;
 import com.letv.tracker2.msg.bean.Action;
 import com.letv.tracker2.msg.bean.Version;
-import com.letv.tracker2.util.TrackerLog;
+import com.letv.tracker.util.TrackerLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
@@ -161,13 +159,13 @@ public final class App implements Serializable {
 	 * 
 	 * @return An appRequest message object, or null if there is nothing to send
 	 */
-	public AppRequestProto$AppRequest bldMsg() {
+	public AppRequestProto.AppRequest bldMsg() {
 		// Each section is sent once and then cleared or unflagged. Version is never cleared, so
 		// once it has its required fields every call builds a request.
 		boolean toSend = false;
-		AppRequestProto$AppRequest req = null;
+		AppRequestProto.AppRequest req = null;
 		try {
-			AppRequestProto$AppRequest$Builder msgBuilder = AppRequestProto$AppRequest.newBuilder();
+			AppRequestProto.AppRequest.Builder msgBuilder = AppRequestProto.AppRequest.newBuilder();
 
 			// user Id
 			if (userHolder == true) {
@@ -195,7 +193,7 @@ public final class App implements Serializable {
 			// extension field
 			if (!props.isEmpty()) {
 				for (Map.Entry<String, String> entry : props.entrySet()) {
-					CommonMsgProto$CommonMsg$Property$Builder pb = CommonMsgProto$CommonMsg$Property.newBuilder();
+					CommonMsgProto.CommonMsg.Property.Builder pb = CommonMsgProto.CommonMsg.Property.newBuilder();
 					pb.setKey(entry.getKey());
 					pb.setValue(entry.getValue());
 					msgBuilder.addProps(pb);
@@ -215,7 +213,7 @@ public final class App implements Serializable {
 				msgBuilder.setCurrentTime(timestamp);
 				msgBuilder.setAppId(id);
 				// every app request carries the run id
-				CommonMsgProto$CommonMsg$Property$Builder runIdProp = CommonMsgProto$CommonMsg$Property.newBuilder();
+				CommonMsgProto.CommonMsg.Property.Builder runIdProp = CommonMsgProto.CommonMsg.Property.newBuilder();
 				runIdProp.setKey("app_run_id");
 				runIdProp.setValue(runId);
 				msgBuilder.addProps(runIdProp);

@@ -1,10 +1,9 @@
 package com.letv.tracker2.agnes;
 
 import com.letv.tracker.msg.RequestBuilder;
-import com.letv.tracker.msg.proto.BatchRequestProto$BatchRequest;
-import com.letv.tracker.msg.proto.BatchRequestProto$BatchRequest$Builder;
-import com.letv.tracker.msg.proto.CommonMsgProto$CommonMsg$Property;
-import com.letv.tracker2.util.TrackerLog;
+import com.letv.tracker.msg.proto.BatchRequestProto;
+import com.letv.tracker.msg.proto.CommonMsgProto;
+import com.letv.tracker.util.TrackerLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
@@ -68,20 +67,20 @@ public final class Batch implements Serializable {
 	 * 
 	 * @return BatchRequest object
 	 */
-	public BatchRequestProto$BatchRequest bldMsg() {
-		BatchRequestProto$BatchRequest batchRequest = null;
+	public BatchRequestProto.BatchRequest bldMsg() {
+		BatchRequestProto.BatchRequest batchRequest = null;
 		try {
 			// create the builder
 			if (!evts.isEmpty()) {
-				BatchRequestProto$BatchRequest$Builder msgBuilder = BatchRequestProto$BatchRequest.newBuilder();
+				BatchRequestProto.BatchRequest.Builder msgBuilder = BatchRequestProto.BatchRequest.newBuilder();
 				msgBuilder.setCurrentTime(timestamp);
 				msgBuilder.setStartId(RequestBuilder.getStartId());
 				Map<String, String> imeis = RequestBuilder.getIMEIs();
 				// If a key is missing from the map, null reaches setValue and throws. The catch
 				// then returns null and the events are kept.
-				msgBuilder.addProps(CommonMsgProto$CommonMsg$Property.newBuilder().setKey("agnes_jnfj").setValue(imeis.get("imei")));
-				msgBuilder.addProps(CommonMsgProto$CommonMsg$Property.newBuilder().setKey("agnes_fuuid").setValue(imeis.get("fuuid")));
-				msgBuilder.addProps(CommonMsgProto$CommonMsg$Property.newBuilder().setKey("agnes_uuid").setValue(imeis.get("uuid")));
+				msgBuilder.addProps(CommonMsgProto.CommonMsg.Property.newBuilder().setKey("agnes_jnfj").setValue(imeis.get("imei")));
+				msgBuilder.addProps(CommonMsgProto.CommonMsg.Property.newBuilder().setKey("agnes_fuuid").setValue(imeis.get("fuuid")));
+				msgBuilder.addProps(CommonMsgProto.CommonMsg.Property.newBuilder().setKey("agnes_uuid").setValue(imeis.get("uuid")));
 				for (Event e : evts) {
 					msgBuilder.addEvents(RequestBuilder.addAgnesFields(e.bldMsg(), true));
 				}

@@ -7,9 +7,9 @@ import android.util.Log;
 import com.letv.tracker.env.SimCard;
 import com.letv.tracker.msg.recorder.MessageUtil;
 import com.letv.tracker.util.ConnectionUtil;
-import com.letv.tracker.util.ExtInfo$Info;
+import com.letv.tracker.util.ExtInfo;
 import com.letv.tracker2.enums.ReportServer;
-import com.letv.tracker2.util.TrackerLog;
+import com.letv.tracker.util.TrackerLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public final class Configuration
   private static final int DEFAULT_REC_FOLDER_SIZE=50;
   private static final String TAG="AgnesTracker_Configuration";
   private String cachePath;
-  private Configuration$ConfigThread confTr;
+  private Configuration.ConfigThread confTr;
   private String localPath;
   private ReportServer repServer=ReportServer.PROD;
   private boolean cfgReady=false;
@@ -294,7 +294,7 @@ public final class Configuration
     {
       String[] projection=new String[]{"_id","KEY","VALUE"};
       String where="KEY='ext'";
-      Cursor cur=context.getContentResolver().query(ExtInfo$Info.CONTENT_URI,
+      Cursor cur=context.getContentResolver().query(ExtInfo.Info.CONTENT_URI,
           projection,where,null,null);
       if((cur!=null)&&(cur.moveToFirst()))
       {
@@ -487,7 +487,7 @@ public final class Configuration
       query=true;
     else
     {
-      confTr=new Configuration$ConfigThread(this);
+      confTr=new Configuration.ConfigThread(this);
       confTr.start();
     }
   }
@@ -496,5 +496,37 @@ public final class Configuration
   {
     if(confTr!=null)
       query=false;
+  }
+
+  /**
+   * Pulls the remote configuration every queryInterval seconds while query is set.
+   */
+  static final class ConfigThread extends Thread
+  {
+    private final Configuration config;
+
+    ConfigThread(Configuration config)
+    {
+      super("AgnesConfig");
+      this.config=config;
+      setDaemon(true);
+    }
+
+    @Override
+    public void run()
+    {
+      while(config.query)
+      {
+        config.getConfigInfo();
+        try
+        {
+          Thread.sleep(config.getQueryInterval()*1000L);
+        }
+        catch(InterruptedException e)
+        {
+          return;
+        }
+      }
+    }
   }
 }

@@ -33,6 +33,7 @@ import com.letv.tracker.env.OS;
 import com.letv.tracker.env.Phone;
 import com.letv.tracker.env.Screen;
 import com.letv.tracker.env.SimCard;
+import com.letv.tracker.error.ExceptionHandler;
 import com.letv.tracker.msg.RequestBuilder;
 import com.letv.tracker.msg.proto.EnvironmentRequestProto;
 import com.letv.tracker.msg.recorder.MessageUtil;
@@ -42,7 +43,7 @@ import com.letv.tracker.util.Algorithm;
 import com.letv.tracker.util.AndroidSysUtil;
 import com.letv.tracker2.enums.HwType;
 import com.letv.tracker2.enums.MsgType;
-import com.letv.tracker2.util.TrackerLog;
+import com.letv.tracker.util.TrackerLog;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -945,6 +946,7 @@ public final class Environment extends Message {
 			String err = errorBuffer.toString();
 			if (!err.isEmpty()) {
 				Log.i(TAG, "initEnvFailed:" + err);
+				ExceptionHandler.initEnvFailed(err);
 			}
 			Log.i(TAG, "Finished initialize env");
 		} catch (Exception e) {
@@ -1180,11 +1182,11 @@ public final class Environment extends Message {
 					break;
 				}
 				if (!powerStatus.isEmpty())
-					Environment.this.phone.getCard(0).setBatteryStatus(
+					Environment.this.hardware.getBattery().setBatteryStatus(
 							powerStatus);
 				// A level of 0 or a missing extra never overwrites the stored level.
 				if (level > 0)
-					Environment.this.phone.getCard(0).setBatteryLevel("" + level);
+					Environment.this.hardware.getBattery().setBatteryLevel("" + level);
 			}
 		}
 	};

@@ -1,17 +1,15 @@
 package com.letv.tracker2.agnes;
 
 import com.letv.tracker.msg.RequestBuilder;
-import com.letv.tracker.msg.proto.CommonMsgProto$CommonMsg$Property;
-import com.letv.tracker.msg.proto.CommonMsgProto$CommonMsg$Property$Builder;
-import com.letv.tracker.msg.proto.EventRequestProto$EventRequest;
-import com.letv.tracker.msg.proto.EventRequestProto$EventRequest$Builder;
+import com.letv.tracker.msg.proto.CommonMsgProto;
+import com.letv.tracker.msg.proto.EventRequestProto;
 import com.letv.tracker2.enums.EventResult;
 import com.letv.tracker2.enums.EventType;
 import com.letv.tracker2.enums.Key;
 import com.letv.tracker2.enums.Operation;
 import com.letv.tracker2.enums.TriggerSourceType;
 import com.letv.tracker2.msg.bean.Version;
-import com.letv.tracker2.util.TrackerLog;
+import com.letv.tracker.util.TrackerLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
@@ -99,12 +97,12 @@ public final class Event implements Serializable
       props.put("ERR:"+key,value==null?"":value);
   }
 
-  public EventRequestProto$EventRequest bldMsg()
+  public EventRequestProto.EventRequest bldMsg()
   {
-    EventRequestProto$EventRequest res=null;
+    EventRequestProto.EventRequest res=null;
     try
     {
-      EventRequestProto$EventRequest$Builder evntR=EventRequestProto$EventRequest.newBuilder();
+      EventRequestProto.EventRequest.Builder evntR=EventRequestProto.EventRequest.newBuilder();
       evntR.setCurrentTime(timestamp);
       evntR.setEventId(id);
       evntR.setAppId(appId);
@@ -123,7 +121,7 @@ public final class Event implements Serializable
       props.put("app_run_id",appRunId);
       for(Map.Entry<String,String> val:props.entrySet())
       {
-        CommonMsgProto$CommonMsg$Property$Builder pr=CommonMsgProto$CommonMsg$Property.newBuilder();
+        CommonMsgProto.CommonMsg.Property.Builder pr=CommonMsgProto.CommonMsg.Property.newBuilder();
         pr.setKey(val.getKey());
         pr.setValue(val.getValue());
         evntR.addProps(pr);

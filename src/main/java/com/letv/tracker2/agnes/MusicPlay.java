@@ -1,17 +1,15 @@
 package com.letv.tracker2.agnes;
 
 import com.letv.tracker.msg.RequestBuilder;
-import com.letv.tracker.msg.proto.CommonMsgProto$CommonMsg$Property;
-import com.letv.tracker.msg.proto.CommonMsgProto$CommonMsg$Property$Builder;
-import com.letv.tracker.msg.proto.MusicPlayRequestProto$MusicPlayRequest;
-import com.letv.tracker.msg.proto.MusicPlayRequestProto$MusicPlayRequest$Builder;
+import com.letv.tracker.msg.proto.CommonMsgProto;
+import com.letv.tracker.msg.proto.MusicPlayRequestProto;
 import com.letv.tracker2.enums.BufferCause;
 import com.letv.tracker2.enums.Key;
 import com.letv.tracker2.enums.MusicPlayMode;
 import com.letv.tracker2.enums.NetworkModel;
 import com.letv.tracker2.msg.bean.Action;
 import com.letv.tracker2.msg.bean.Version;
-import com.letv.tracker2.util.TrackerLog;
+import com.letv.tracker.util.TrackerLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
@@ -216,16 +214,16 @@ public final class MusicPlay implements Serializable {
 	 * 
 	 * @return 没有需要上报的内容时返回null
 	 */
-	public MusicPlayRequestProto$MusicPlayRequest bldMsg() {
+	public MusicPlayRequestProto.MusicPlayRequest bldMsg() {
 		// Each field is sent at most once: after being copied into the builder it is cleared, so a
 		// second call without new data returns null. songId is the exception and stays guarded by
 		// songIdReported.
-		MusicPlayRequestProto$MusicPlayRequest$Builder b = null;
-		MusicPlayRequestProto$MusicPlayRequest result = null;
+		MusicPlayRequestProto.MusicPlayRequest.Builder b = null;
+		MusicPlayRequestProto.MusicPlayRequest result = null;
 
 		boolean access = false;
 		try {
-			b = MusicPlayRequestProto$MusicPlayRequest.newBuilder();
+			b = MusicPlayRequestProto.MusicPlayRequest.newBuilder();
 
 			// songId is not cleared, only marked as reported. startPlay resets the flag, so the
 			// next message after a start_play sends the id again.
@@ -301,7 +299,7 @@ public final class MusicPlay implements Serializable {
 				props.put("app_run_id", appRunId);
 
 				for (Map.Entry<String, String> entry : props.entrySet()) {
-					CommonMsgProto$CommonMsg$Property$Builder pb = CommonMsgProto$CommonMsg$Property
+					CommonMsgProto.CommonMsg.Property.Builder pb = CommonMsgProto.CommonMsg.Property
 							.newBuilder();
 					pb.setKey(entry.getKey());
 					pb.setValue(entry.getValue());

@@ -1,7 +1,7 @@
 package com.letv.tracker2.agnes;
 
 import com.letv.tracker.msg.sbean.Message;
-import com.letv.tracker2.util.TrackerLog;
+import com.letv.tracker.util.TrackerLog;
 
 import java.util.HashMap;
 import java.util.Map;

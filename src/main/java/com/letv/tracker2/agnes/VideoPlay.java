@@ -1,10 +1,8 @@
 package com.letv.tracker2.agnes;
 
 import com.letv.tracker.msg.RequestBuilder;
-import com.letv.tracker.msg.proto.CommonMsgProto$CommonMsg$Property;
-import com.letv.tracker.msg.proto.CommonMsgProto$CommonMsg$Property$Builder;
-import com.letv.tracker.msg.proto.PlayRequestProto$PlayRequest;
-import com.letv.tracker.msg.proto.PlayRequestProto$PlayRequest$Builder;
+import com.letv.tracker.msg.proto.CommonMsgProto;
+import com.letv.tracker.msg.proto.PlayRequestProto;
 import com.letv.tracker2.enums.BufferCause;
 import com.letv.tracker2.enums.FailedCause;
 import com.letv.tracker2.enums.Key;
@@ -16,7 +14,7 @@ import com.letv.tracker2.enums.StreamType;
 import com.letv.tracker2.enums.UserType;
 import com.letv.tracker2.msg.bean.Action;
 import com.letv.tracker2.msg.bean.Version;
-import com.letv.tracker2.util.TrackerLog;
+import com.letv.tracker.util.TrackerLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
@@ -224,11 +222,11 @@ public final class VideoPlay implements Serializable {
      *
      * @return VideoPlay类对象的Agnes消息，无内容时返回null
      */
-    public PlayRequestProto$PlayRequest bldMsg() {
+    public PlayRequestProto.PlayRequest bldMsg() {
         boolean isValid = false;
-        PlayRequestProto$PlayRequest video = null;
+        PlayRequestProto.PlayRequest video = null;
         try {
-            PlayRequestProto$PlayRequest$Builder builder = PlayRequestProto$PlayRequest.newBuilder();
+            PlayRequestProto.PlayRequest.Builder builder = PlayRequestProto.PlayRequest.newBuilder();
             // The sticky fields (vid, length, type, stream, url) go into every built message. They
             // only mark it as new content when they differ from the last reported value. Setting
             // videoId to "" never counts as a change, because rpt_videoId starts as "".
@@ -394,7 +392,7 @@ public final class VideoPlay implements Serializable {
                 props.put("app_run_id", appRunId); //appRun id
                 if(caller != null)props.put("caller", caller);
                 for (Map.Entry<String, String> prop : props.entrySet()) {
-                    CommonMsgProto$CommonMsg$Property$Builder pb = CommonMsgProto$CommonMsg$Property.newBuilder();
+                    CommonMsgProto.CommonMsg.Property.Builder pb = CommonMsgProto.CommonMsg.Property.newBuilder();
                     pb.setKey(prop.getKey());
                     pb.setValue(prop.getValue());
                     builder.addProps(pb);

@@ -2,7 +2,7 @@ package com.letv.tracker.msg.recorder;
 
 import com.letv.tracker.msg.proto.CommonMsgProto;
 import com.letv.tracker.msg.proto.EventRequestProto;
-import com.letv.tracker2.util.TrackerLog;
+import com.letv.tracker.util.TrackerLog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,10 +1,10 @@
 package com.letv.tracker.msg.sbean;
 
-import com.letv.tracker.msg.proto.WidgetRequestProto$WidgetRequest;
+import com.letv.tracker.msg.proto.WidgetRequestProto;
 import com.letv.tracker.msg.recorder.MessageUtil;
 import com.letv.tracker.msg.sender.WidgetSender;
 import com.letv.tracker2.enums.MsgType;
-import com.letv.tracker2.util.TrackerLog;
+import com.letv.tracker.util.TrackerLog;
 
 import java.io.FileOutputStream;
 
@@ -12,10 +12,10 @@ import java.io.FileOutputStream;
  * Stores one widget request and writes it either to a file under the unsent path or to the server.
  */
 public final class Widget extends Message{
-	private WidgetRequestProto$WidgetRequest toSent;
+	private WidgetRequestProto.WidgetRequest toSent;
 	private int ext;
 	private static final String TAG = "AgnesTracker_sWdgt";
-	public Widget(int ext, WidgetRequestProto$WidgetRequest req){
+	public Widget(int ext, WidgetRequestProto.WidgetRequest req){
 		this.ext = ext;
 		this.toSent = req;
 	}

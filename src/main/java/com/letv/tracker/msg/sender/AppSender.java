@@ -1,13 +1,13 @@
 package com.letv.tracker.msg.sender;
 
 import com.letv.tracker.msg.RequestBuilder;
-import com.letv.tracker.msg.proto.AppRequestProto$AppRequest;
+import com.letv.tracker.msg.proto.AppRequestProto;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
 public final class AppSender extends Server{
-    private AppRequestProto$AppRequest msg;
+    private AppRequestProto.AppRequest msg;
     private byte ext;
     
     AppSender(){
@@ -15,7 +15,7 @@ public final class AppSender extends Server{
     }
     
     public static AppSender getInstance(){
-        return AppSender$SingletonHolder.INSTANCE;
+        return AppSender.SingletonHolder.INSTANCE;
     }
     
     /*
@@ -25,7 +25,7 @@ public final class AppSender extends Server{
     protected String doSendMessage(OutputStream os) throws IOException{
         // Frame: type code, hardware type and ext as one byte each, then a 4-byte length and the
         // request bytes.
-        os.write(Server$Type.App.getCode());
+        os.write(Server.Type.App.getCode());
         os.write(getHardwareType());
         os.write(this.ext);
         
@@ -36,7 +36,7 @@ public final class AppSender extends Server{
         msg.writeTo(os);
         
         // This text is only used in the failure message that sendMessage throws.
-        return new StringBuffer().append(Server$Type.App.getCode()).append(getHardwareType()).append(this.ext).append(len).toString();
+        return new StringBuffer().append(Server.Type.App.getCode()).append(getHardwareType()).append(this.ext).append(len).toString();
     }
     
     /**
@@ -44,12 +44,16 @@ public final class AppSender extends Server{
      * @param extValue  扩展位
      * @param msg       具体AppRequest消息
      */
-    public void send(byte extValue,AppRequestProto$AppRequest msg){
+    public void send(byte extValue,AppRequestProto.AppRequest msg){
     	// doSendMessage reads ext and msg from this shared instance, so both are set before
     	// sendMessage.
     	this.ext = extValue;
         this.msg = RequestBuilder.addAgnesFields(msg,true);
         
         sendMessage();
+    }
+
+    private static class SingletonHolder {
+        static final AppSender INSTANCE = new AppSender();
     }
 }

@@ -1,6 +1,6 @@
 package com.letv.tracker.msg.sender;
 
-import com.letv.tracker.msg.proto.BatchRequestProto$BatchRequest;
+import com.letv.tracker.msg.proto.BatchRequestProto;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -11,18 +11,18 @@ import java.io.OutputStream;
 public final class BatchSender extends Server
 {
 	private byte ext;
-	private BatchRequestProto$BatchRequest msg;
+	private BatchRequestProto.BatchRequest msg;
 
 	public static BatchSender getInstance()
 	{
-		return BatchSender$SingletonHolder.INSTANCE;
+		return BatchSender.SingletonHolder.INSTANCE;
 	}
 
 	@Override
 	protected String doSendMessage(OutputStream os) throws IOException
 	{
 		// Same frame as the other senders: three single bytes, a 4-byte length, then the body.
-		os.write(Server$Type.Batch.getCode());
+		os.write(Server.Type.Batch.getCode());
 		os.write(getHardwareType());
 		os.write(ext);
 		
@@ -30,13 +30,17 @@ public final class BatchSender extends Server
 		writeInt(os, len);
 		msg.writeTo(os);
 		
-		return new StringBuffer().append(Server$Type.Batch.getCode()).append(getHardwareType()).append(ext).append(len).toString();
+		return new StringBuffer().append(Server.Type.Batch.getCode()).append(getHardwareType()).append(ext).append(len).toString();
 	}
 
-	public void send(byte ext,BatchRequestProto$BatchRequest msg)
+	public void send(byte ext,BatchRequestProto.BatchRequest msg)
 	{
 		this.ext = ext;
 		this.msg = msg;
 		sendMessage();
+	}
+
+	private static class SingletonHolder {
+		static final BatchSender INSTANCE = new BatchSender();
 	}
 }

@@ -1,13 +1,13 @@
 package com.letv.tracker.msg.sender;
 
 import com.letv.tracker.msg.RequestBuilder;
-import com.letv.tracker.msg.proto.EventRequestProto$EventRequest;
+import com.letv.tracker.msg.proto.EventRequestProto;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
 public final class EventSender extends Server{
-    private EventRequestProto$EventRequest msg;
+    private EventRequestProto.EventRequest msg;
     private byte ext;
     
     EventSender(){
@@ -15,7 +15,7 @@ public final class EventSender extends Server{
     }
     
     public static EventSender getInstance(){
-        return EventSender$SingletonHolder.INSTANCE;
+        return EventSender.SingletonHolder.INSTANCE;
     }
     
     /*
@@ -24,7 +24,7 @@ public final class EventSender extends Server{
      */
     protected String doSendMessage(OutputStream os) throws IOException{
         // Frame: Event type code, hardware type, ext, then the length prefix and the body.
-        os.write(Server$Type.Event.getCode());
+        os.write(Server.Type.Event.getCode());
         os.write(getHardwareType());
         os.write(this.ext);
         
@@ -33,10 +33,10 @@ public final class EventSender extends Server{
         writeInt(os, len);
         msg.writeTo(os);
         
-        return new StringBuffer().append(Server$Type.Event.getCode()).append(getHardwareType()).append(this.ext).append(len).toString();
+        return new StringBuffer().append(Server.Type.Event.getCode()).append(getHardwareType()).append(this.ext).append(len).toString();
     }
     
-    public void send(byte extValue,EventRequestProto$EventRequest msg){
+    public void send(byte extValue,EventRequestProto.EventRequest msg){
     	this.ext = extValue;
         // doSendMessage reads these fields from the shared singleton, so they are set before
         // sendMessage.
@@ -44,5 +44,8 @@ public final class EventSender extends Server{
         
         sendMessage();
     }
-    
+
+    private static class SingletonHolder {
+        static final EventSender INSTANCE = new EventSender();
+    }
 }

@@ -1,13 +1,13 @@
 package com.letv.tracker.msg.sender;
 
 import com.letv.tracker.msg.RequestBuilder;
-import com.letv.tracker.msg.proto.MusicPlayRequestProto$MusicPlayRequest;
+import com.letv.tracker.msg.proto.MusicPlayRequestProto;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
 public final class MusicPlaySender extends Server{
-    private MusicPlayRequestProto$MusicPlayRequest msg;
+    private MusicPlayRequestProto.MusicPlayRequest msg;
     private byte ext;
     
     MusicPlaySender(){
@@ -15,7 +15,7 @@ public final class MusicPlaySender extends Server{
     }
     
     public static MusicPlaySender getInstance(){
-        return MusicPlaySender$SingletonHolder.INSTANCE;
+        return MusicPlaySender.SingletonHolder.INSTANCE;
     }
     
     /*
@@ -24,7 +24,7 @@ public final class MusicPlaySender extends Server{
      */
     protected String doSendMessage(OutputStream os) throws IOException{
         // Frame: MusicPlay type code, hardware type, ext, 4-byte length, then the request bytes.
-        os.write(Server$Type.MusicPlay.getCode());
+        os.write(Server.Type.MusicPlay.getCode());
         os.write(getHardwareType());
         os.write(this.ext);
         
@@ -33,10 +33,10 @@ public final class MusicPlaySender extends Server{
         writeInt(os, len);
         msg.writeTo(os);
         
-        return new StringBuffer().append(Server$Type.MusicPlay.getCode()).append(getHardwareType()).append(this.ext).append(len).toString();
+        return new StringBuffer().append(Server.Type.MusicPlay.getCode()).append(getHardwareType()).append(this.ext).append(len).toString();
     }
     
-    public void send(byte extValue,MusicPlayRequestProto$MusicPlayRequest msg){
+    public void send(byte extValue,MusicPlayRequestProto.MusicPlayRequest msg){
     	// Both fields are read by doSendMessage on this singleton, so they are set before
     	// sendMessage.
     	this.ext = extValue;
@@ -44,5 +44,8 @@ public final class MusicPlaySender extends Server{
         
         sendMessage();
     }
-    
+
+    private static class SingletonHolder {
+        static final MusicPlaySender INSTANCE = new MusicPlaySender();
+    }
 }

@@ -51,7 +51,7 @@ abstract class Server {
 		
 		String head =  "";
 		Agnes.getInstance().getConfig().getExt();
-		Server$Response res = Server$Response.ERROR;
+		Server.Response res = Server.Response.ERROR;
 		try {
 			s = new Socket(serverIp, serverPort);
 			// The 10 s read timeout (1000*10 ms) bounds the wait for the status byte. A timeout is
@@ -89,19 +89,19 @@ abstract class Server {
 		}
 		
 		// Runs only after all streams are closed. A missing or non-zero status byte fails here.
-		if (res != Server$Response.OK)
+		if (res != Server.Response.OK)
 			throw new TrackerServerException(RESPONSE_FAILED + head);
 	}
 
 	/**
 	 * Only 0 means OK; any other byte is ERROR.
 	 */
-	private static Server$Response parseResCode(int code) {
-		Server$Response resp = Server$Response.ERROR;
+	private static Server.Response parseResCode(int code) {
+		Server.Response resp = Server.Response.ERROR;
 		if (code != 0)
-			resp = Server$Response.ERROR;
+			resp = Server.Response.ERROR;
 		else
-			resp = Server$Response.OK;
+			resp = Server.Response.OK;
 		return resp;
 	}
 
@@ -127,5 +127,24 @@ abstract class Server {
 		o.write((i >>> 0) & 0xFF);
 	}
 
+	/**
+	 * The first byte of a frame: which request follows. The collector reads the body by it.
+	 */
+	enum Type {
+		App(1), Event(2), Play(3), MusicPlay(4), Widget(5), Env(6), Batch(7);
 
+		private final byte code;
+
+		Type(int code) {
+			this.code = (byte) code;
+		}
+
+		byte getCode() {
+			return code;
+		}
+	}
+
+	enum Response {
+		OK, ERROR
+	}
 }

@@ -1,13 +1,13 @@
 package com.letv.tracker.msg.sender;
 
 import com.letv.tracker.msg.RequestBuilder;
-import com.letv.tracker.msg.proto.WidgetRequestProto$WidgetRequest;
+import com.letv.tracker.msg.proto.WidgetRequestProto;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
 public final class WidgetSender extends Server{
-    private WidgetRequestProto$WidgetRequest msg;
+    private WidgetRequestProto.WidgetRequest msg;
     private byte ext;
     
     WidgetSender(){
@@ -15,7 +15,7 @@ public final class WidgetSender extends Server{
     }
     
     public static WidgetSender getInstance(){
-        return WidgetSender$SingletonHolder.INSTANCE;
+        return WidgetSender.SingletonHolder.INSTANCE;
     }
     
     /*
@@ -24,7 +24,7 @@ public final class WidgetSender extends Server{
      */
     protected String doSendMessage(OutputStream os) throws IOException{
         // Frame: Widget type code, hardware type, ext, 4-byte length, then the request bytes.
-        os.write(Server$Type.Widget.getCode());
+        os.write(Server.Type.Widget.getCode());
         os.write(getHardwareType());
         os.write(this.ext);
         
@@ -33,10 +33,10 @@ public final class WidgetSender extends Server{
         writeInt(os, len);
         msg.writeTo(os);
         
-        return new StringBuffer().append(Server$Type.Widget.getCode()).append(getHardwareType()).append(this.ext).append(len).toString();
+        return new StringBuffer().append(Server.Type.Widget.getCode()).append(getHardwareType()).append(this.ext).append(len).toString();
     }
     
-    public void send(byte extValue,WidgetRequestProto$WidgetRequest msg){
+    public void send(byte extValue,WidgetRequestProto.WidgetRequest msg){
     	// ext and msg live on the shared singleton and are read by doSendMessage, so set them
     	// first.
     	this.ext = extValue;
@@ -44,5 +44,8 @@ public final class WidgetSender extends Server{
         
         sendMessage();
     }
-    
+
+    private static class SingletonHolder {
+        static final WidgetSender INSTANCE = new WidgetSender();
+    }
 }

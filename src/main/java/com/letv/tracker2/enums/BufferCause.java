@@ -1,0 +1,18 @@
+package com.letv.tracker2.enums;
+
+/**
+ * The code names no constant of this type; it passes the id of one on into a request.
+ */
+public enum BufferCause {
+    ;
+
+    private final String id;
+
+    BufferCause(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+}
