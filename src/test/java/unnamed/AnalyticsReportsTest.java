@@ -8,11 +8,16 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.google.protobuf.Message;
+import com.letv.loginsdk.utils.DataReportUtil;
 import com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg;
 import com.letv.tracker.msg.proto.EnvironmentRequestProto.EnvironmentRequest;
 import com.letv.tracker.msg.proto.EventRequestProto.EventRequest;
+import com.letv.tracker.msg.recorder.MessageUtil;
+import com.letv.tracker2.agnes.Agnes;
 import com.letv.tracker2.agnes.MyApp;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -27,11 +32,11 @@ import standins.AgnesReport;
 import standins.Collector;
 
 /**
- * The app's screen reports, as its activities make them, reach the collector stand-in through
- * Agnes's queue and the event sender.
+ * The app's screen reports and the sign-in SDK's clicks, as their callers make them, reach the
+ * collector stand-in through Agnes's queue and the event sender.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsReporterTest {
+public class AnalyticsReportsTest {
     private AnalyticsReporter reporter;
 
     @Before
@@ -66,6 +71,18 @@ public class AnalyticsReporterTest {
     }
 
     @Test
+    public void signInClickReachesCollector() throws Exception {
+        DataReportUtil.getInstance().reportEvent("login_phone_click");
+
+        EventRequest event = awaitEvent("Click", null);
+        assertEquals("LeLoginSDK", event.getAppId());
+        assertTrue(event.getPropsList().contains(CommonMsg.Property.newBuilder()
+                .setKey("login_phone_click").setValue("login_phone_click").build()));
+        assertTrue(event.getPropsList().contains(CommonMsg.Property.newBuilder()
+                .setKey("app_version").setValue("2.6").build()));
+    }
+
+    @Test
     public void errorReplyLeavesEventCountedForRetry() throws Exception {
         reporter.reportResume("SettingActivity");
         awaitEvent("acStart", "SettingActivity");
@@ -80,11 +97,42 @@ public class AnalyticsReporterTest {
         assertTrue(MyApp.getInstance().getFailedMsgs(0).containsValue(1));
     }
 
+    @Test
+    public void eventFailingThreeTimesIsKeptOnDisk() throws Exception {
+        reporter.reportResume("InfoActivity");
+        awaitEvent("acStart", "InfoActivity");
+
+        Collector.setReply(1);
+        Agnes.getInstance().getConfig().setMsgProcessInterval(1);
+        try {
+            reporter.reportActivityEnd("InfoActivity");
+            File dir = new File(MessageUtil.getUnsentPath());
+            long until = System.currentTimeMillis() + 10000;
+            while (System.currentTimeMillis() < until) {
+                for (File file : dir.listFiles()) {
+                    EventRequest saved = file.getName().startsWith("Event_")
+                            ? EventRequest.parseFrom(Files.readAllBytes(file.toPath())) : null;
+                    if (saved != null && saved.getEventId().equals("acEnd")
+                            && saved.getPropsList().toString().contains("InfoActivity")) {
+                        return;
+                    }
+                }
+                Thread.sleep(50);
+            }
+            throw new AssertionError("the event was not kept on disk");
+        } finally {
+            Agnes.getInstance().getConfig().setMsgProcessInterval(10);
+        }
+    }
+
     private static EventRequest awaitEvent(String eventId, String activityId) throws InterruptedException {
         long until = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < until) {
             for (Message m : Collector.received()) {
                 if (m instanceof EventRequest && ((EventRequest) m).getEventId().equals(eventId)) {
+                    if (activityId == null) {
+                        return (EventRequest) m;
+                    }
                     for (CommonMsg.Property p : ((EventRequest) m).getPropsList()) {
                         if (p.getKey().equals("activityId") && p.getValue().equals(activityId)) {
                             return (EventRequest) m;
