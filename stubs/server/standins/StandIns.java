@@ -15,6 +15,7 @@ public final class StandIns {
             return;
         }
         // server domains (127.0.1.x)
+        DomainConfigServer.start();
 
         // analytics (127.0.2.x)
 

@@ -213,8 +213,8 @@ public class CallSdkInitializer {
 		} else {
 			params.isLeDev = false;
 		}
-		devRegions = DomainConfig.getInstance().getDevRegions2();
-		url = DomainConfig.getInstance().getServerUrl2();
+		devRegions = DomainConfig.getInstance().getDevRegions();
+		url = DomainConfig.getInstance().getServerUrl();
 		params.devRegions = devRegions;
 		params.url = url;
 

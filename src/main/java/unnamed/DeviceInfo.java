@@ -123,7 +123,7 @@ public class DeviceInfo {
 	public String getRegion() {
 		
 		
-		String region = DomainConfig.getInstance().getDevRegions2().trim();
+		String region = DomainConfig.getInstance().getDevRegions().trim();
 		logger.d(region);
 		String mRegion = "CN";
 

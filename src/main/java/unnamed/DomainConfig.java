@@ -99,11 +99,15 @@ public class DomainConfig {
     }
 
     public String getSyncUrl() {
-        return syncUrl;
+        return (String)PreferenceUtils.getPreference(context, syncKey, syncUrl);
     }
 
     public boolean isReady() {
         return ready;
+    }
+
+    public interface RequestListener {
+        void onResult(boolean isSuccess);
     }
 
 }
