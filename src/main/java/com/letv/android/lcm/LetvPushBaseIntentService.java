@@ -52,7 +52,7 @@ public abstract class LetvPushBaseIntentService extends IntentService {
 		}
 	}
 
-	public void onMessage(Context context, String message) {
+	protected void onMessage(Context context, String message) {
 
 	}
 

@@ -312,7 +312,7 @@ public final class LetvPushManager {
 				LetvPushManager.this.onSubscribeReceive(bundle, resultCode);
 			} else if ("com.quadatec.stvpush.EXTRA_VALUE_UNSUBSCRIBE".equals(command)) {
 				LetvPushManager.this.onUnSubscribeReceive(bundle, resultCode);
-			} else if ("com.quadatec.stvpush.EXTRA_VALUE_QUERY_SUBSCRIBE".equals(command)) {
+			} else if ("com.quadatec.stvpush.EXTRA_VALUE_QUERY_TOPIC".equals(command)) {
 				LetvPushManager.this.onQuerySubscribeReceive(bundle, resultCode);
 			} else if ("com.quadatec.stvpush.EXTRA_VALUE_REGISTER2".equals(command)) {
 				LetvPushManager.this.onRegistReceive(bundle, resultCode);

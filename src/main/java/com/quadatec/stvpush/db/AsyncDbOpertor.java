@@ -13,7 +13,9 @@ import com.quadatec.stvpush.model.HbDataEntity;
 import com.quadatec.stvpush.model.MsgEntity;
 import com.quadatec.stvpush.util.LogUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 import java.util.concurrent.ExecutorService;
@@ -62,13 +64,13 @@ public class AsyncDbOpertor {
 				ContentValues cv = new ContentValues();
 				cv.put(KEY_MSG_ID, entity.getMsgId());
 				cv.put(KEY_REG_ID, entity.getRegId());
-				cv.put(KEY_PKG, entity.getPkg());
+				cv.put(KEY_PKG, entity.getPackageName());
 				cv.put(KEY_MSG_TYPE, entity.getMsgType());
 				cv.put(KEY_CONTENT, entity.getContent());
 				cv.put(KEY_TRY_COUNT, entity.getTryCount());
 				cv.put(KEY_STATUS, entity.getStatus());
 				cv.put(KEY_EXPIRE, entity.getExpire());
-				cv.put(KEY_TIMESTAMP, entity.getTimeStamp());
+				cv.put(KEY_TIMESTAMP, entity.getTimestamp());
 				// Every new message starts with last_send 0. queryMsg reads it back as the last
 				// send time.
 				cv.put(KEY_LAST_SEND, (int)0);
@@ -154,7 +156,7 @@ public class AsyncDbOpertor {
 				cv.put(KEY_PKG, entity.getPackageName());
 				cv.put(KEY_SDK_VERSION, entity.getSdkVersion());
 				cv.put(KEY_TOKEN, entity.getToken());
-				cv.put(KEY_MSG_ID, entity.getMsgId());
+				cv.put(KEY_MSG_ID, entity.getMsgID());
 				cv.put(KEY_REG_ID, entity.getRegId());
 				cv.put(KEY_REG_STATUS, entity.getRegStatus());
 				cv.put(KEY_TIMESTAMP, entity.getTimeStamp());
@@ -383,7 +385,7 @@ public class AsyncDbOpertor {
 
 				cv.put(KEY_NETWORK_TYPE, entity.getNetworkType());
 				cv.put(KEY_HB_INTERVAL, entity.getHbInterval());
-				cv.put(KEY_TIMESTAMP, entity.getTimeStamp());
+				cv.put(KEY_TIMESTAMP, entity.getTimetimeStamp());
 
 				mDatabase.insert(TABLE_HB_DATA, null, cv);
 
@@ -434,41 +436,37 @@ public class AsyncDbOpertor {
 	}
 
 	/**
-	 * Posts exactly one Message to handler from a worker thread. On a match, what is 5 and obj is
-	 * a MsgEntity filled only with msg id, type, last send time and try count, taken from the
-	 * first matching row only.
+	 * Posts exactly one Message to handler from a worker thread: what 5 and obj a List of every
+	 * row that the given select returns (empty when none match).
 	 */
-	public void queryMsg(final Handler handler, final String whereField, final String[] selectionArgs) {
+	public void queryMsg(final Handler handler, final String sql, final String[] selectionArgs) {
 
 		AsyncDatabaseTask mAsyncDatabaseTask = new AsyncDatabaseTask() {
 
 			@Override
 			public void executeDatabase() {
-			    Cursor c = mDatabase.query(TABLE_PUSH_MSG, null, whereField, selectionArgs, null, null, null);
-				Message msg = new Message();
-				if (null != c) {
-					if (c.moveToFirst()) {
-
+				List<MsgEntity> list = new ArrayList<MsgEntity>();
+				Cursor c = mDatabase.rawQuery(sql, selectionArgs);
+				try {
+					while (c.moveToNext()) {
 						MsgEntity entity = new MsgEntity();
-						String msgId = c.getString(c.getColumnIndex(KEY_MSG_ID));
-						String msgType = c.getString(c.getColumnIndex(KEY_MSG_TYPE));
-						long lastSendTime = c.getLong(c.getColumnIndex(KEY_LAST_SEND));
-						int tryCount =c.getInt(c.getColumnIndex(KEY_TRY_COUNT));
-						
-						entity.setTryCount(tryCount);
-						entity.setMsgId(msgId);
-						entity.setMsgType(msgType);
-						entity.setLastSendTime(lastSendTime);
-
-						msg.obj = entity;
-						msg.what = 5;
-						handler.sendMessage(msg);
-						c.close();
-						return;
+						entity.setDbId(c.getInt(c.getColumnIndex(KEY_ID)));
+						entity.setMsgId(c.getLong(c.getColumnIndex(KEY_MSG_ID)));
+						entity.setMsgType(c.getInt(c.getColumnIndex(KEY_MSG_TYPE)));
+						entity.setRegId(c.getString(c.getColumnIndex(KEY_REG_ID)));
+						entity.setPackageName(c.getString(c.getColumnIndex(KEY_PKG)));
+						entity.setContent(c.getString(c.getColumnIndex(KEY_CONTENT)));
+						entity.setTryCount(c.getInt(c.getColumnIndex(KEY_TRY_COUNT)));
+						entity.setStatus(c.getInt(c.getColumnIndex(KEY_STATUS)));
+						entity.setExpire(c.getLong(c.getColumnIndex(KEY_EXPIRE)));
+						entity.setTimestamp(c.getString(c.getColumnIndex(KEY_TIMESTAMP)));
+						entity.setLastSend(c.getLong(c.getColumnIndex(KEY_LAST_SEND)));
+						list.add(entity);
 					}
+				} finally {
+					c.close();
 				}
-				// With no match, the Message keeps its defaults: what 0 and obj null.
-				handler.sendMessage(msg);
+				handler.sendMessage(handler.obtainMessage(5, list));
 			}
 		};
 

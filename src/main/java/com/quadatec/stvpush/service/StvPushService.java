@@ -104,18 +104,29 @@ public class StvPushService extends Service
                         mConnectDelay.resetConnectDelay();
                         
                         sendConnectedBroadcast();
+                        new IOConnect(StvPushService.this, mSocket, mHandler).start();
                         sendInit();
                         
                         return;
                     }
                     
                     LogUtils.e("Connect fail , will try others .");
+                    ConnectionState.setState(0);
+                    mConnectDelay.connectionError();
                     
                 } else
                 {
                     LogUtils.w("there is no address to connect !");
+                    ConnectionState.setState(0);
                     
-                    FileUtils.getIpAddress(StvPushService.this);
+                    mSocketIps = FileUtils.getIpAddress(StvPushService.this);
+                    if (mSocketIps == null)
+                    {
+                        mHandler.sendEmptyMessage(1003);
+                    } else
+                    {
+                        sendConnectAlarm();
+                    }
                     return;
                 }
                 

@@ -6,6 +6,10 @@ public class ConnectionState {
 	public final static int STATE_INITING = 2;
 	public final static int STATE_CONNECTED = 3;
 	public final static int STATE_CONNECT_DELAY = 4;
+	public final static int INIT = STATE_INITING;
+	public final static int CONNECTED = STATE_CONNECTED;
+	/** 网络变化时正在检查连接是否仍可用 **/
+	public static boolean setting = false;
 	private static int sState = STATE_UNCONNECT;
 	private static boolean socketClosing = false;
 	
