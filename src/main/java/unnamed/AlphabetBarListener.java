@@ -5,7 +5,7 @@ import com.quadatec.android.videochat.contacts.invitation.InviTationActivity;
 /**
  * Jumps the contact list to the first entry of the letter picked on the alphabet bar.
  */
-public class AlphabetBarListener implements ResultCallback {
+public class AlphabetBarListener implements AlphabetChangeListener {
 
     final InviTationActivity activity;
 

@@ -42,7 +42,7 @@ class ApplyDeviceInfoTask implements Runnable {
         if (changed) {
             // This also runs when only the features changed, in which case pictureUrl may be
             // empty.
-            ContactDatabaseManager.getInstance().updateUserPhoto(ContactsDetailsActivity.getContactInfo(task.activity), pictureUrl);
+            ContactDataManager.getInstance().updateUserPhoto(ContactsDetailsActivity.getContactInfo(task.activity), pictureUrl);
         }
     }
 

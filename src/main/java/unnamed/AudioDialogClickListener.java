@@ -22,7 +22,7 @@ class AudioDialogClickListener implements View.OnClickListener {
         // equality.
         String account = "";
         if (MyApplication.isInitialized()) {
-            account = AccountHelper.getInstance().getAccountPhone();
+            account = LetvAccountHelper.getInstance().getAccountPhone();
         } else {
             account = MyApplication.getInstance().getUserAccount();
         }

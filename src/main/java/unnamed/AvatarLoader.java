@@ -91,7 +91,7 @@ public class AvatarLoader implements Runnable {
             if (TextUtils.isEmpty(this.pictureUrl)) {
                 // Local contacts are tried first. The device query runs only when no contact
                 // matches.
-                List<ContactNumerInfo> contacts = ContactDatabaseManager.getInstance().queryContactsByPhoneLike(this.phoneNumber);
+                List<ContactNumerInfo> contacts = ContactDataManager.getInstance().queryContactsByPhoneLike(this.phoneNumber);
                 if (contacts != null && contacts.size() > 0) {
                     for (ContactNumerInfo numberInfo : contacts) {
                         if (numberInfo.getAccount_user_url() != null && numberInfo.getAccount_user_url().length() > 0) {

@@ -31,7 +31,7 @@ public class CallHistoryRecorder {
         // Before the application is initialized, the account phone is read through AccountUtil
         // with the app context instead of AccountHelper.
         if (MyApplication.isInitialized()) {
-            contactHistoryInfo.setAccount_phone_number(AccountHelper.getInstance().getAccountPhone());
+            contactHistoryInfo.setAccount_phone_number(LetvAccountHelper.getInstance().getAccountPhone());
         } else {
             contactHistoryInfo.setAccount_phone_number(AccountUtil.getPhone(MyApplication.getInstance().getAppContext()));
         }

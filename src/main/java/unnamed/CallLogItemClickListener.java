@@ -31,7 +31,7 @@ class CallLogItemClickListener implements AdapterView.OnItemClickListener {
             // The own number comes from AccountHelper once MyApplication is initialized, otherwise
             // from the stored user account.
             if (MyApplication.isInitialized()) {
-                txtMyNum = AccountHelper.getInstance().getAccountPhone();
+                txtMyNum = LetvAccountHelper.getInstance().getAccountPhone();
             } else {
                 txtMyNum = MyApplication.getInstance().getUserAccount();
             }

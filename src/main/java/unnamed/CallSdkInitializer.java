@@ -82,7 +82,7 @@ public class CallSdkInitializer {
 		LetvCallManager.getInstance().setSupportRemoteControl(false);
 
 		// DevicesHelper gets its context here, before buildInitParams calls findDeviceById.
-		DevicesHelper.getInstance().setContext(context);
+		DeviceDataManager.getInstance().setContext(context);
 
 		initModules();
 
@@ -246,7 +246,7 @@ public class CallSdkInitializer {
 			}
 			// A non-empty local name stored for this device id takes precedence over both model
 			// sources.
-			Device device = DevicesHelper.getInstance().findDeviceById(SystemUtils.getDeviceId(context));
+			Device device = DeviceDataManager.getInstance().findDeviceById(SystemUtils.getDeviceId(context));
 			if (device != null && !TextUtils.isEmpty(device.getLocalName()))
 				model = device.getLocalName();
 			userData.put("DeviceName", model);
@@ -288,7 +288,7 @@ public class CallSdkInitializer {
 		ContactVoipSyncer.getInstance().startSync(MyApplication.getInstance());
 		NetworkRetryManager.getInstance().start();
 		SyncManager.getInstance(MyApplication.getInstance()).init2(false);
-		DevicesHelper.getInstance().syncDevices();
+		DeviceDataManager.getInstance().syncDevices();
 	}
 
 	/**

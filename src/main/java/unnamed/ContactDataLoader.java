@@ -26,7 +26,7 @@ class ContactDataLoader implements Runnable {
 		fragment.sourceList.addAll(pruned);
 
 		fragment.assignColors();
-		List<ContactNumerInfo> contacts = ContactListUtils.buildSortedList(fragment.sourceList);
+		List<ContactNumerInfo> contacts = ContactUtils.buildSortedList(fragment.sourceList);
 
 		Collections.sort(contacts, fragment.pinyinComparator);
 		fragment.sourceList = contacts;

@@ -38,7 +38,7 @@ public class ContactInfoLoader implements Runnable {
 
         // Short numbers skip the partial-match query, e.g. "12345" returns "" without a lookup.
         if (number != null && number.length() >= 11) {
-            List<ContactNumerInfo> infos = ContactDatabaseManager.getInstance().queryContactsByPhoneLike(number);
+            List<ContactNumerInfo> infos = ContactDataManager.getInstance().queryContactsByPhoneLike(number);
 
             name = "";
             if (infos != null && infos.size() > 0) {

@@ -34,7 +34,7 @@ public class ContactListLoadTask implements Runnable {
             }
         }
         // Type -1 is the same contact type that UpdateBlackListTask sends to insertBlackInfo.
-        List<ContactNumerInfo> tempConstactList = ContactDatabaseManager.getInstance().queryContactsByType(-1);
+        List<ContactNumerInfo> tempConstactList = ContactDataManager.getInstance().queryContactsByType(-1);
         // The list is cleared even when the query returns null or nothing, so the screen then
         // shows an empty list.
         ContactsBlackListActivity.getContacts(activity).clear();

@@ -20,7 +20,7 @@ public class ContactLoadTask implements Runnable {
     public void run() {
 
         // Only contacts queried with a voip flag of false.
-        InviTationActivity.setContactList(activity, ContactDatabaseManager
+        InviTationActivity.setContactList(activity, ContactDataManager
                 .getInstance()
                 .queryContactsByVoipFlag(false));
 

@@ -25,7 +25,7 @@ class ContactLoadTask2 implements Runnable {
             public void run() {
                 String txtMyNum = "";
                 if(MyApplication.isInitialized()) {
-                    txtMyNum = AccountHelper.getInstance().getAccountPhone();
+                    txtMyNum = LetvAccountHelper.getInstance().getAccountPhone();
                 } else {
                     txtMyNum = MyApplication.getInstance().getUserAccount();
                 }
@@ -42,11 +42,11 @@ class ContactLoadTask2 implements Runnable {
                     Map<String, String> mychangedContact = ChangedNumberTracker
                             .getInstance().getNumberMap();
                     for (ContactHistoryInfo info : history) {
-                        String contactId = ContactDatabaseManager
+                        String contactId = ContactDataManager
                                 .getInstance()
                                 .getContactIdByName(info.getOther_phone_number(), info.getOther_name());
                         // The id is stored only when the contact still exists.
-                        if (ContactDatabaseManager.getInstance().contactExists(
+                        if (ContactDataManager.getInstance().contactExists(
                                 contactId)) {
                             info.setContactId(contactId);
                         }

@@ -21,7 +21,7 @@ public class ContactNameLookupTask implements Runnable {
     @Override
     public void run() {
         // Uses the first result of a like-query on the caller phone.
-        List<ContactNumerInfo> infos = ContactDatabaseManager.getInstance().queryContactsByPhoneLike(event.callerPhone);
+        List<ContactNumerInfo> infos = ContactDataManager.getInstance().queryContactsByPhoneLike(event.callerPhone);
         if (infos != null && infos.size() > 0) {
             BusinessService.setCallerName(service, infos.get(0).getDisPlayName());
         } else {

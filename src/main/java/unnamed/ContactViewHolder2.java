@@ -18,9 +18,9 @@ public final class ContactViewHolder2 {
     View rightPanel;
     View divider;
     public Button inviteButton;
-    final ContactSearchAdapter outer;
+    final SearchResultAdapter outer;
 
-    public ContactViewHolder2(ContactSearchAdapter outer) {
+    public ContactViewHolder2(SearchResultAdapter outer) {
         this.outer = outer;
     }
 }

@@ -232,7 +232,7 @@ public class ContactVoipSyncer {
     private void updateContactVoipFlag(Context context, String phoneNumber,
                                        boolean isVoip) {
         // Only supported devices are written to. Errors are logged and ignored.
-        if (DeviceAccountHelper.isSupportedDevice()) {
+        if (LetvAccountHelper.isLetvPhone()) {
             try {
                 Uri uri = Uri
                         .parse(ContactsConstants.DATA_URI)
@@ -275,7 +275,7 @@ public class ContactVoipSyncer {
         // A contact with a single number is stored as video-call capable without any server query.
         if (!change.getPhoneNumber().contains("#")) {
             change.setVoipNumberFlag("1");
-            ContactDatabaseManager.getInstance().upsertVoipContact(change);
+            ContactDataManager.getInstance().upsertVoipContact(change);
             hasVideoCall = true;
 
         } else {
@@ -320,7 +320,7 @@ public class ContactVoipSyncer {
                 change.setVoipNumberFlag(voipFlag.toString());
                 // Contact type is copied from the stored row so the upsert does not lose it.
                 if (voipFlag != null && voipFlag.toString().contains("1")) {
-                    List<ContactNumerInfo> contactList = ContactDatabaseManager
+                    List<ContactNumerInfo> contactList = ContactDataManager
                             .getInstance().queryContactsByContactId(
                                     change.getContactId());
                     if (contactList != null && contactList.size() > 0) {
@@ -328,7 +328,7 @@ public class ContactVoipSyncer {
                                 .getContact_type());
                     }
                 }
-                ContactDatabaseManager.getInstance().upsertVoipContact(change);
+                ContactDataManager.getInstance().upsertVoipContact(change);
                 if (voipFlag.toString().contains("1")) {
                     hasVideoCall = true;
                 }
@@ -442,7 +442,7 @@ public class ContactVoipSyncer {
                     // The account phone comes from DeviceAccountHelper once the application is
                     // initialized, and from AccountUtil otherwise.
                     if (MyApplication.isInitialized()) {
-                        contactInfo.setAccount_phone_number(DeviceAccountHelper.getInstance().getAccountPhone());
+                        contactInfo.setAccount_phone_number(LetvAccountHelper.getInstance().getAccountPhone());
                     } else {
                         contactInfo.setAccount_phone_number(AccountUtil.getPhone(MyApplication.getInstance()));
                     }
@@ -478,7 +478,7 @@ public class ContactVoipSyncer {
         }
 
         // Contacts with several numbers are queried in the background
-        ThreadPoolManager.getInstance().execute(new ContactQueryTask(this, contactSignList, context));
+        ThreadPoolManager.getInstance().execute(new ContactSyncTask(this, contactSignList, context));
 
         long time = System.currentTimeMillis();
         // The returned map covers only single-number contacts, keyed by phone number.
@@ -491,13 +491,13 @@ public class ContactVoipSyncer {
     private void saveContactsToLocalDb(List<ContactNumerInfo> contacts) {
         if (contacts != null && contacts.size() > 0) {
             for (int i = 0; i < contacts.size(); i++) {
-                ContactDatabaseManager.getInstance().saveContact(contacts.get(i));
+                ContactDataManager.getInstance().saveContact(contacts.get(i));
             }
         }
     }
 
     final boolean isLocalDbEmpty() {
-        List<ContactNumerInfo> localDbList = ContactDatabaseManager.getInstance().queryAllContacts();
+        List<ContactNumerInfo> localDbList = ContactDataManager.getInstance().queryAllContacts();
         log.d("--getAllChangeList---" + "all local contacts" + "  &size="
                 + localDbList.size());
         if (localDbList.size() > 0) {
@@ -508,7 +508,7 @@ public class ContactVoipSyncer {
 
     final List<ContactNumerInfo> getDeletedContacts(List<ContactNumerInfo> systeContactlist) {
         List<ContactNumerInfo> deletList = new ArrayList<ContactNumerInfo>();
-        ContactDatabaseManager databaseManager = ContactDatabaseManager.getInstance();
+        ContactDataManager databaseManager = ContactDataManager.getInstance();
         List<ContactNumerInfo> localDbList = databaseManager.queryAllContacts();
         log.d("localDbList=" + localDbList.size() + "&systeContactlist="
                 + systeContactlist.size());
@@ -634,7 +634,7 @@ public class ContactVoipSyncer {
                                         contact.setData_2(map1.get(key));
                                     }
                                     contact.setVoipNumberFlag("1");
-                                    List<ContactNumerInfo> list = ContactDatabaseManager
+                                    List<ContactNumerInfo> list = ContactDataManager
                                             .getInstance()
                                             .queryContactsByContactId(
                                                     contact.getContactId());
@@ -643,7 +643,7 @@ public class ContactVoipSyncer {
                                                 .getContact_type());
                                     }
 
-                                    ContactDatabaseManager.getInstance()
+                                    ContactDataManager.getInstance()
                                             .upsertVoipContact(contact);
                                     updateContactVoipFlag(context, key, true);
                                     break;
@@ -653,7 +653,7 @@ public class ContactVoipSyncer {
                             // database already holds that exact number flagged "1". Numbers never
                             // flagged are not written.
                             if (!isHave) {
-                                List<ContactNumerInfo> list = ContactDatabaseManager
+                                List<ContactNumerInfo> list = ContactDataManager
                                         .getInstance()
                                         .queryContactsByPhoneLike(
                                                 changContact.get(n + (m * 50))
@@ -678,7 +678,7 @@ public class ContactVoipSyncer {
                                         ContactNumerInfo contact = changContact
                                                 .get(n + (m * 50));
                                         contact.setVoipNumberFlag("0");
-                                        ContactDatabaseManager.getInstance()
+                                        ContactDataManager.getInstance()
                                                 .upsertVoipContact(contact);
                                         updateContactVoipFlag(
                                                 context,
@@ -722,7 +722,7 @@ public class ContactVoipSyncer {
                 if (id == null || phoneNumber == null || "".equals(phoneNumber)) {
                     continue;
                 }
-                List<ContactNumerInfo> oldPhoneNumbers = ContactDatabaseManager
+                List<ContactNumerInfo> oldPhoneNumbers = ContactDataManager
                         .getInstance().queryContactsByContactId(id);
                 if (oldPhoneNumbers != null && oldPhoneNumbers.size() > 0) {
                     // A contact counts as changed when its joined numbers or its name differ from
@@ -739,14 +739,14 @@ public class ContactVoipSyncer {
                         systemContactsList.get(i).setContact_type(
                                 oldPhoneNumbers.get(0).getContact_type());
                         changeList.add(systemContactsList.get(i));
-                        ContactDatabaseManager.getInstance().saveContact(
+                        ContactDataManager.getInstance().saveContact(
                                 systemContactsList.get(i));
                     }
 
                 } else {
                     // A contact id with no stored rows is treated as new and saved right away.
                     changeList.add(systemContactsList.get(i));
-                    ContactDatabaseManager.getInstance().saveContact(
+                    ContactDataManager.getInstance().saveContact(
                             systemContactsList.get(i));
                 }
 
@@ -757,7 +757,7 @@ public class ContactVoipSyncer {
 
     public void startSync(final Context context) {
         isSyncing = true;
-        ThreadPoolManager.getInstance().execute(new ContactInitTask(this, context));
+        ThreadPoolManager.getInstance().execute(new StartSyncTask(this, context));
     }
 
     public void changeLocalContacts(final Context context, boolean isBackery) {
@@ -812,7 +812,7 @@ public class ContactVoipSyncer {
                 + "initLocalDB time="
                 + (System.currentTimeMillis() - time3)
                 + "&local.size="
-                + ContactDatabaseManager.getInstance()
+                + ContactDataManager.getInstance()
                 .queryVoipContacts(false).size());
 
         long deletime = System.currentTimeMillis();
@@ -842,7 +842,7 @@ public class ContactVoipSyncer {
         }
 
         if (homeTimeChanged && syncCompleted) {
-            SyncStateHolder.getInstance().notifyChanged();
+            SyncNotifier.getInstance().notifyChanged();
         }
 
         syncCompleted = true;

@@ -25,9 +25,9 @@ class DeleteConfirmListener implements View.OnClickListener {
             int result = 0;
             // 根据id删除联系人
             if (TextUtils.isEmpty(parent.dialog.contact.getContactId())) {
-                result = ContactDatabaseManager.getInstance().deleteContactByPhoneAndName(parent.dialog.contact.getPhoneNumber(), parent.dialog.contact.getDisPlayName());
+                result = ContactDataManager.getInstance().deleteContactByPhoneAndName(parent.dialog.contact.getPhoneNumber(), parent.dialog.contact.getDisPlayName());
             } else {
-                result = ContactDatabaseManager.getInstance().markDeletedByContactId(parent.dialog.contact.getContactId());
+                result = ContactDataManager.getInstance().markDeletedByContactId(parent.dialog.contact.getContactId());
             }
             // The toast and onDeleted happen only when at least one row changed.
             if (result > 0) {

@@ -28,9 +28,9 @@ public class DeleteContactClickListener implements View.OnClickListener {
             // Contacts without a contact id are deleted by phone number and name. Others are only
             // marked deleted by their id.
             if (TextUtils.isEmpty(ContactsDetailsActivity.getContactInfo(activity).getContactId())) {
-                result = ContactDatabaseManager.getInstance().deleteContactByPhoneAndName(ContactsDetailsActivity.getContactInfo(activity).getPhoneNumber(), ContactsDetailsActivity.getContactInfo(activity).getDisPlayName());
+                result = ContactDataManager.getInstance().deleteContactByPhoneAndName(ContactsDetailsActivity.getContactInfo(activity).getPhoneNumber(), ContactsDetailsActivity.getContactInfo(activity).getDisPlayName());
             } else {
-                result = ContactDatabaseManager.getInstance().markDeletedByContactId(ContactsDetailsActivity.getContactInfo(activity).getContactId());
+                result = ContactDataManager.getInstance().markDeletedByContactId(ContactsDetailsActivity.getContactInfo(activity).getContactId());
             }
             // Only a positive result counts as success. Otherwise no toast or result is set, but
             // the screen still closes.

@@ -312,7 +312,7 @@ public class DeviceDataManager {
 
 			db.update(PhoneDatabaseHelper.SUPPORT_ALL_DEVICE_TABLE, values,
 				whereClause, whereArgs);
-			DeviceHolder.getInstance().setDevice(null);
+			ContactChangeObservable.getInstance().setDevice(null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -403,7 +403,7 @@ public class DeviceDataManager {
 			e.printStackTrace();
 		}
 		// Runs even after an exception, so readers of DeviceHolder re-query the table.
-		DeviceHolder.getInstance().setDevice(null);
+		ContactChangeObservable.getInstance().setDevice(null);
 
 		logger.i("[DevicesHelper], updateMyDeviceTable *************** end ***************");
 	}

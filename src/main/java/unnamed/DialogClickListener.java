@@ -17,7 +17,7 @@ class DialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AccountHelper.getInstance().addAccount(activity);
+        LetvAccountHelper.getInstance().addAccount(activity);
 
         // Close User Prompt
         dialog.dismiss();

@@ -193,7 +193,7 @@ public class DialogManager {
         // Where the name comes from depends on MyApplication.isInitialized(); a null name is shown
         // as empty text.
         if (MyApplication.isInitialized()) {
-            accountName = AccountHelper.getInstance().getAccountName();
+            accountName = LetvAccountHelper.getInstance().getAccountName();
         } else {
             accountName = MyApplication.getInstance().getUserAccount();
         }

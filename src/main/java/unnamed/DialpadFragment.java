@@ -269,9 +269,9 @@ public class DialpadFragment extends Fragment implements Observer, CallLogCallba
 
         setRetainInstance(false);
 
-        DevicesHelper.getInstance().setContext(MyApplication.getInstance().getAppContext());
+        DeviceDataManager.getInstance().setContext(MyApplication.getInstance().getAppContext());
         // Initial load
-        devices = DevicesHelper.getInstance().getLocalDevices();
+        devices = DeviceDataManager.getInstance().getLocalDevices();
 
         try {
 

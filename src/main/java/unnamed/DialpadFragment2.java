@@ -243,7 +243,7 @@ public class DialpadFragment2 extends Fragment
      */
     private String getLocalNumber(){
         if(MyApplication.isAccountLoggedIn()) {
-            return AccountHelper.getInstance().getPhoneNumber();
+            return LetvAccountHelper.getInstance().getAccountPhone();
         }else {
             return MyApplication.getInstance().getUserAccount();
         }

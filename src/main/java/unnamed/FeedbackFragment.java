@@ -129,7 +129,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
         this.submitButton = ((TextView) this.settingActivity.findViewById(R.id.tv_feed_submit));
         this.submitButton.setOnClickListener(this);
         this.submitButton.setEnabled(true);
-        this.accountEdit.addTextChangedListener(new AccountTextWatcher(this));
+        this.accountEdit.addTextChangedListener(new FeedbackTextWatcher(this));
         FeedbackTextWatcher contentWatcher = new FeedbackTextWatcher(this);
         this.contentEdit.addTextChangedListener(contentWatcher);
         this.photoGrid = ((GridView) view.findViewById(R.id.gridview));

@@ -13,7 +13,7 @@ public class GroupChatLoadTask implements Runnable {
     public void run() {
         // A null or empty result posts 103 and leaves the cached list unchanged, so searches keep
         // using the previous cache.
-        GroupChatActivity.setContactList(activity, ContactDatabaseManager.getInstance().queryVoipContacts(true));
+        GroupChatActivity.setContactList(activity, ContactDataManager.getInstance().queryVoipContacts(true));
         if ((GroupChatActivity.getContactList(activity) != null && GroupChatActivity.getContactList(activity).size() > 0)) {
             // Sorted before caching, so later searches start from the sorted list. Then 101 binds
             // it.

@@ -41,7 +41,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
             }
             // The own number comes from the account helper once the application is initialized,
             // and from the stored user account before that.
-            final String is_are = MyApplication.isInitialized() ? AccountHelper.getInstance().getAccountPhone() : MyApplication.getInstance().getUserAccount();
+            final String is_are = MyApplication.isInitialized() ? LetvAccountHelper.getInstance().getAccountPhone() : MyApplication.getInstance().getUserAccount();
             // Dialling one's own number means calling another device on the same account.
             if (is_are.equals(otherPhone)) {
                 if (DeviceCache.devices == null || DeviceCache.devices.size() < 1) {

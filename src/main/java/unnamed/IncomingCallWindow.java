@@ -132,7 +132,7 @@ public class IncomingCallWindow implements View.OnClickListener, CallStopListene
             String mobiles_list[] = mobiles.split("#");
 
             for (int i = 0; i < mobiles_list.length; i++) {
-                List<ContactNumerInfo> list = ContactDatabaseManager.getInstance().queryContactsByPhoneLike(mobiles_list[i]);
+                List<ContactNumerInfo> list = ContactDataManager.getInstance().queryContactsByPhoneLike(mobiles_list[i]);
                 // A part with no match stops the search. It returns the name chosen so far: the
                 // whole string if this is the first part, otherwise the last earlier part whose
                 // matches had no name.
@@ -152,7 +152,7 @@ public class IncomingCallWindow implements View.OnClickListener, CallStopListene
                 }
             }
         } else {
-            List<ContactNumerInfo> list = ContactDatabaseManager.getInstance().queryContactsByPhoneLike(mobiles);
+            List<ContactNumerInfo> list = ContactDataManager.getInstance().queryContactsByPhoneLike(mobiles);
             if (list != null && list.size() > 0) {
                 for (ContactNumerInfo info : list) {
                     if (info.getDisPlayName() != null && info.getDisPlayName().length() > 0) {

@@ -47,7 +47,7 @@ public class InfoPostTask implements Runnable {
 				if("0".equals(InfoActivity.getErrorCode(activity))){
 					msg.what = 0;
 					MyApplication.getInstance().setPushToken(InfoActivity.getData(activity));
-					AccountPhoneProvider.getInstance().setPicture(InfoActivity.getData(activity));
+					AccountUtil.getInstance().setPicture(InfoActivity.getData(activity));
 					InfoActivity.applyPostedData(activity, InfoActivity.getData(activity));
 					
 				} else if("1032".equals(InfoActivity.getErrorCode(activity))){

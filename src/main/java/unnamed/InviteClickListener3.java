@@ -12,12 +12,12 @@ import java.util.List;
  * with a parallel "#"-joined string of VoIP flags.
  */
 class InviteClickListener3 implements View.OnClickListener {
-    final ContactSearchAdapter outer;
+    final SearchResultAdapter outer;
     final ContactNumerInfo contact;
     private String[] phoneNumbers;
     private String[] voipFlags;
 
-    InviteClickListener3(ContactSearchAdapter outer, ContactNumerInfo contact) {
+    InviteClickListener3(SearchResultAdapter outer, ContactNumerInfo contact) {
         this.outer = outer;
         this.contact = contact;
 

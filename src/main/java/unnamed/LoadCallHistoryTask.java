@@ -14,8 +14,8 @@ class LoadCallHistoryTask implements Runnable {
         // Loads the device list only while it is null or empty. This must happen before the sync,
         // which reads it to set device types.
         if (this.mgr.devices == null || this.mgr.devices.size() == 0) {
-            DevicesHelper.getInstance().setContext(MyApplication.getInstance());
-            this.mgr.devices = DevicesHelper.getInstance().getLocalDevices();
+            DeviceDataManager.getInstance().setContext(MyApplication.getInstance());
+            this.mgr.devices = DeviceDataManager.getInstance().getLocalDevices();
         }
         this.mgr.syncCallHistory();
     }

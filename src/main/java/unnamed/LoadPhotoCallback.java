@@ -1,6 +1,6 @@
 package unnamed;
 
-class LoadPhotoCallback implements UserImageCallback
+class LoadPhotoCallback implements PictureUrlCallback
 {
   final LoadPhotoTask task;
 
@@ -13,7 +13,7 @@ class LoadPhotoCallback implements UserImageCallback
    * Stores the first comma entry as picUrl and posts no message. The avatar shows it on the next
    * -1.
    */
-  public void onUrlFetched(String paramString)
+  public void onPictureUrl(String paramString)
   {
     if (paramString.contains(",")) {
       this.task.fragment.picUrl = paramString.split(",")[0];

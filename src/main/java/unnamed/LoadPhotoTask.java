@@ -23,7 +23,7 @@ class LoadPhotoTask implements Runnable {
 						+ this.fragment.userImageUrl);
 		if (TextUtils.isEmpty(this.fragment.userImageUrl)) {
 			this.fragment.logger.d("userImageUrl = null");
-			AccountStatus.getInstance().fetchUrl(new LoadPhotoCallback(this));
+			LetvAccountHelper.getInstance().fetchUrl(new LoadPhotoCallback(this));
 		} else {
 			this.fragment.logger.d("mUserImageUrl!=null");
 			// Keeps only the first entry, so "a,b" gives "a".

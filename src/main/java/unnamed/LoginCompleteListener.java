@@ -23,7 +23,7 @@ class LoginCompleteListener implements LoginRefreshCallback
     // before the service starts and the phone sync.
     CallSdkInitializer.getInstance().initAndLogin(this.fragment.getActivity().getApplication(), MyApplication.getInstance().getUserAccount(), true);
     MyApplication.getInstance().startService(new Intent(MyApplication.getInstance(), BusinessService.class));
-    AccountStatus.getInstance().syncAccountPhone();
+    LetvAccountHelper.getInstance().syncAccountPhone();
   }
   
   public void onLoginFailed() {}

@@ -22,7 +22,7 @@ class LoginRetryListener implements LoginRefreshCallback
   {
     CallSdkInitializer.getInstance().initAndLogin(this.fragment.getActivity().getApplication(), MyApplication.getInstance().getUserAccount(), true);
     MyApplication.getInstance().startService(new Intent(MyApplication.getInstance(), BusinessService.class));
-    AccountStatus.getInstance().syncAccountPhone();
+    LetvAccountHelper.getInstance().syncAccountPhone();
   }
   
   public void onLoginFailed() {}

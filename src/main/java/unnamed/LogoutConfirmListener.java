@@ -17,7 +17,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	 */
 	public void onClick(DialogInterface dialogInterface, int which) {
 		fragment.handler.sendEmptyMessage(2);
-		PreferenceUtil.saveLoginState(fragment.getActivity(), true);
+		PreferenceUtils.saveLoginState(fragment.getActivity(), true);
 		MainTabActivity activity = (MainTabActivity) fragment.getActivity();
 		if (activity != null) {
 			activity.reLogin = true;

@@ -20,7 +20,7 @@ public class LookupContactIdTask implements Runnable {
     public void run() {
         try {
             if (ContactsDetailsActivity.getContactInfo(activity).getDisPlayName() != null && ContactsDetailsActivity.getContactInfo(activity).getPhoneNumber() != null) {
-                String result = ContactDatabaseManager.getInstance().
+                String result = ContactDataManager.getInstance().
                         getContactIdByName(ContactsDetailsActivity.getContactInfo(activity).getPhoneNumber(), ContactsDetailsActivity.getContactInfo(activity).getDisPlayName());
                 // An empty lookup keeps the current id, and any exception is printed and likewise
                 // leaves it unchanged.

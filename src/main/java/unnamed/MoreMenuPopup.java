@@ -50,8 +50,8 @@ public class MoreMenuPopup extends PopupWindow implements
 		setContentView(contentView);
 		// Width and height are given in dp and converted to pixels, so they scale with screen
 		// density.
-		setWidth(DensityUtils.dpToPx(context, 150));
-		setHeight(DensityUtils.dpToPx(context, popupHeight));
+		setWidth(DensityUtils.dip2px(context, 150));
+		setHeight(DensityUtils.dip2px(context, popupHeight));
 		setAnimationStyle(R.style.MoreMenuPopupAnimation);
 		// A transparent background keeps the content's look while still giving the window a
 		// background drawable.

@@ -14,6 +14,6 @@ public class MyDeviceSyncTask implements Runnable {
      */
     @Override
     public void run() {
-        DevicesHelper.getInstance().updateMyDevice();
+        DeviceDataManager.getInstance().updateMyDevice();
     }
 }

@@ -59,7 +59,7 @@ public class NetworkRetryManager {
     private String getContactNameByNumber(String number) {
         String contactName = "";
         if (number != null && number.length() >= 11) {
-            List<ContactNumerInfo> syncedContacts = ContactDatabaseManager.getInstance().queryContactsByPhoneLike(number);
+            List<ContactNumerInfo> syncedContacts = ContactDataManager.getInstance().queryContactsByPhoneLike(number);
             if (syncedContacts != null && syncedContacts.size() > 0) {
                 for (ContactNumerInfo info : syncedContacts) {
                     if (info.getDisPlayName() != null && info.getDisPlayName().length() > 0) {
@@ -130,7 +130,7 @@ public class NetworkRetryManager {
         try {
             HistoryCallResult result;
             if (MyApplication.isInitialized()) {
-                this.mUserNumber = AccountHelper.getInstance().getAccountPhone();
+                this.mUserNumber = LetvAccountHelper.getInstance().getAccountPhone();
             } else {
                 this.mUserNumber = MyApplication.getInstance().getUserAccount();
             }

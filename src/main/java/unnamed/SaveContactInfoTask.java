@@ -14,7 +14,7 @@ public class SaveContactInfoTask implements Runnable {
     public void run() {
         // Reads the activity's current contact at run time and logs it in full before the save.
         ContactsDetailsActivity.getLogger(activity).d("--mInfo--" + ContactsDetailsActivity.getContactInfo(activity).toString());
-        ContactDatabaseManager.getInstance().saveContact(ContactsDetailsActivity.getContactInfo(activity), 1);
+        ContactDataManager.getInstance().saveContact(ContactsDetailsActivity.getContactInfo(activity), 1);
     }
 
 }

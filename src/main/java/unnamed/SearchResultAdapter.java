@@ -147,10 +147,10 @@ public class SearchResultAdapter extends BaseAdapter {
             viewHolder.statusView.setTextSize(16);
             // Header padding is 18 dp left, 10 dp top and 8 dp bottom, converted to pixels for
             // this device.
-            int paddingLeft = DensityUtils.dpToPx(context, 18);
-            int paddingTop = DensityUtils.dpToPx(context, 10);
+            int paddingLeft = DensityUtils.dip2px(context, 18);
+            int paddingTop = DensityUtils.dip2px(context, 10);
             int paddingRight = 0;
-            int paddingBottom = DensityUtils.dpToPx(context, 8);
+            int paddingBottom = DensityUtils.dip2px(context, 8);
             viewHolder.statusView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
             viewHolder.statusView.setLinkTextColor(context.getResources().getColor(R.color.contact_search_text));
         }

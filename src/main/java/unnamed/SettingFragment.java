@@ -133,17 +133,17 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 			MyApplication.recording = true;
 			LetvCallManager.getInstance().login(
 					MyApplication.getInstance().getUserAccount(),
-					AccountPhoneProvider.getInstance().getToken(), false);
+					AccountUtil.getInstance().getToken(), false);
 			MyApplication.getInstance().setServerHost(
-					AccountPhoneProvider.getInstance().getToken());
+					AccountUtil.getInstance().getToken());
 		}
-		AccountPhoneProvider.getInstance().logout2();
+		AccountUtil.getInstance().logout2();
 		if (MyApplication.notificationsEnabled) {
-			AccountPhoneProvider.getInstance().messageLoginWithCallback(
+			AccountUtil.getInstance().messageLoginWithCallback(
 					getActivity(), new LoginCompleteListener(
 							this));
 		} else {
-			AccountPhoneProvider.getInstance().loginWithCallback(getActivity(),
+			AccountUtil.getInstance().loginWithCallback(getActivity(),
 					new LoginRetryListener(this));
 		}
 		// While this is true, the login and avatar clicks skip their first branch, and the
@@ -194,7 +194,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 	 * The result arrives later in UpdateCheckListener. No progress dialog is opened here.
 	 */
 	private void startUpdate() {
-		ToastUtils.getInstance().show(getActivity().getApplication(),
+		ToastHelper.getInstance().show(getActivity().getApplication(),
 				getString(R.string.check_update), 0);
 		UpdateChecker updateChecker = new UpdateChecker();
 		updateChecker.init(getActivity().getApplication());
@@ -247,7 +247,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 	 */
 	private void showPhoneNumber() {
 		if (MyApplication.isInitialized()) {
-			this.phoneNumber = AccountStatus.getInstance().getAccountPhone();
+			this.phoneNumber = LetvAccountHelper.getInstance().getAccountPhone();
 			this.logger.d("MyApplication.isNovaPhone()>>>>>");
 			this.phoneText.setText(this.phoneNumber);
 			MyApplication.lastMessage = this.phoneNumber;
@@ -272,7 +272,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
 	private void loadUserPhoto() {
 		this.logger.d("getPhoto");
-		TaskExecutor.getInstance().execute(new LoadPhotoTask(this));
+		ThreadPoolManager.getInstance().execute(new LoadPhotoTask(this));
 	}
 
 	/**
@@ -283,7 +283,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 			MainTabActivity.needRefresh = false;
 			refreshUserInfo();
 		} else {
-			TaskExecutor.getInstance().execute(new WaitLoginTask(this));
+			ThreadPoolManager.getInstance().execute(new WaitLoginTask(this));
 		}
 	}
 
@@ -310,7 +310,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 				// Only when no refresh is pending and the app is not initialized. With a network
 				// the exit dialog shows; without one, DialogActivity shows.
 				if (!MainTabActivity.needRefresh && !MyApplication.isInitialized()) {
-					if (VoipSupportChecker.getInstance().isNetworkAvailable(
+					if (NetworkChecker.getInstance().isNetworkAvailable(
 							MyApplication.getInstance())) {
 						showExitDialog();
 					} else if (getActivity() != null) {
@@ -382,7 +382,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 				// Lets UpdateCheckListener delay its toast when the result comes within 2 s.
 				this.updateClickTime = System.currentTimeMillis();
 				this.logger.d(">>>upadte>>");
-				if (new VoipSupportChecker()
+				if (new NetworkChecker()
 						.isNetworkAvailable(getActivity().getApplication())) {
 					if (PermissionUtils.isMarshmallowOrLater()) {
 						// Request code 1 must match case 1 in onRequestPermissionsResult, which
@@ -398,7 +398,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 						startUpdate();
 					}
 				} else {
-					ToastUtils.getInstance().show(getActivity()
+					ToastHelper.getInstance().show(getActivity()
 							.getApplication(),
 							getString(R.string.connected_no), ToastTypeEnum.UPDATE_TOAST.value());
 				}	

@@ -52,7 +52,7 @@ class SettingMessageHandler extends Handler {
 			return;
 		case 4:
 			this.owner.logger.d("CANNCLE_DIALOG");
-			ToastUtils.getInstance().show(
+			ToastHelper.getInstance().show(
 					this.owner.getActivity().getApplication(),
 					this.owner.getString(R.string.check_update_off), 0);
 			break;

@@ -27,7 +27,7 @@ class StartSyncTask implements Runnable {
     @Override
     public void run() {
         long startTime = System.currentTimeMillis();
-        if(VoipSupportChecker.getInstance().isNetworkAvailable(context)){
+        if(NetworkChecker.getInstance().isNetworkAvailable(context)){
             int p2uDay = AccountPrefs.getInstance().getP2uDay();
             // Casting to long before multiplying avoids int overflow: 30 days is 2,592,000,000 ms,
             // which is above Integer.MAX_VALUE.

@@ -55,7 +55,7 @@ class UpdateCheckListener implements UpdateCheckCallback {
 					this.fragment.handler.sendEmptyMessageDelayed(4, 1000L);
 					return;
 				} else {
-					ToastUtils.getInstance().show(
+					ToastHelper.getInstance().show(
 							this.fragment.getActivity().getApplication(),
 							this.fragment.getString(R.string.check_update_off),
 							0);
@@ -65,7 +65,7 @@ class UpdateCheckListener implements UpdateCheckCallback {
 		} else {
 			this.fragment.logger.d("-----------------TIMEOUT----------TIMEOUT----------------");
 			this.fragment.hideDialog();
-			ToastUtils.getInstance().show(this.fragment.getActivity().getApplication(), this.fragment.getString(R.string.connected_timeout), ToastTypeEnum.CHOICE_PIC.value());
+			ToastHelper.getInstance().show(this.fragment.getActivity().getApplication(), this.fragment.getString(R.string.connected_timeout), ToastTypeEnum.CHOICE_PIC.value());
 		}
 	}
 }

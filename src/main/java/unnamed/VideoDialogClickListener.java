@@ -23,7 +23,7 @@ class VideoDialogClickListener implements View.OnClickListener {
         // equality.
         String account = "";
         if (MyApplication.isInitialized()) {
-            account = AccountHelper.getInstance().getAccountPhone();
+            account = LetvAccountHelper.getInstance().getAccountPhone();
         } else {
             account = MyApplication.getInstance().getUserAccount();
         }

@@ -140,7 +140,7 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
     {
         LinearLayout linearlayout = (LinearLayout)rootView.findViewById(2131755309);
         android.widget.LinearLayout.LayoutParams layoutparams = (android.widget.LinearLayout.LayoutParams)linearlayout.getLayoutParams();
-        layoutparams.setMargins(0, 0, 0, DensityUtils.dpToPx(getActivity(), i));
+        layoutparams.setMargins(0, 0, 0, DensityUtils.dip2px(getActivity(), i));
         linearlayout.setLayoutParams(layoutparams);
     }
     
@@ -166,7 +166,7 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
 	                i = 0;
 	                while(i < as.length) 
 	                {
-	                    List<ContactNumerInfo> list1 = ContactDatabaseManager.getInstance().queryContactsByPhoneLike(as[i]);
+	                    List<ContactNumerInfo> list1 = ContactDataManager.getInstance().queryContactsByPhoneLike(as[i]);
 	                    if(list1 == null || list1.size() == 0)
 	                        return s1;
 	                    Iterator<ContactNumerInfo> iterator1 = list1.iterator();
@@ -186,7 +186,7 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
 	            {
 	                // Without '#', a match list with no named contact leaves the input as the
 	                // result.
-	                List<ContactNumerInfo> list = ContactDatabaseManager.getInstance().queryContactsByPhoneLike(s1);
+	                List<ContactNumerInfo> list = ContactDataManager.getInstance().queryContactsByPhoneLike(s1);
 	                if(list != null && list.size() > 0)
 	                {
 	                    Iterator<ContactNumerInfo> iterator = list.iterator();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.letv.logutil.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.SyncStateHolder;
+import unnamed.SyncNotifier;
 
 /**
  * Every activity registers itself with MyApplication on create and unregisters on destroy;
@@ -40,7 +40,7 @@ public class BaseActivity extends Activity{
 		// While MyApplication.muted is set, each resume asks SyncStateHolder to notify its
 		// listeners again.
 		if(MyApplication.muted){
-			SyncStateHolder.getInstance().notifyChanged();
+			SyncNotifier.getInstance().notifyChanged();
 		}
 	}
 

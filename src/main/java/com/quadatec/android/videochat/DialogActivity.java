@@ -29,9 +29,9 @@ import unnamed.AnalyticsReporter;
 import unnamed.CallLauncher;
 import unnamed.DevicePositiveListener;
 import unnamed.DeviceDismissListener;
-import unnamed.DevicesHelper;
+import unnamed.DeviceDataManager;
 import unnamed.DismissClickListener;
-import unnamed.DeviceAccountHelper;
+import unnamed.LetvAccountHelper;
 import unnamed.NegativeClickListener;
 import unnamed.PositiveClickListener;
 
@@ -121,9 +121,9 @@ public class DialogActivity extends Activity implements AdapterView.OnItemClickL
         if(callType == 2 || callType == 3){
             // Call types 2 and 3 use the same check in onItemClick, so the list and the call
             // target always come from one source.
-            devices = DevicesHelper.getInstance().getRemoteControlDevices();
+            devices = DeviceDataManager.getInstance().getRemoteControlDevices();
         }else{
-            devices = DevicesHelper.getInstance().getLocalDevices();
+            devices = DeviceDataManager.getInstance().getLocalDevices();
         }
         logger.d("OtherDevices------->" + devices.toString());
         // Holds a drawable id for the row icon, not a size.
@@ -200,7 +200,7 @@ public class DialogActivity extends Activity implements AdapterView.OnItemClickL
 		Device d = devices.get(position);
 		// The account comes from DeviceAccountHelper once MyApplication is initialized, and from
 		// the stored user account otherwise.
-		String account = MyApplication.isInitialized() ? DeviceAccountHelper.getInstance().getAccountPhone() : MyApplication.getInstance().getUserAccount();
+		String account = MyApplication.isInitialized() ? LetvAccountHelper.getInstance().getAccountPhone() : MyApplication.getInstance().getUserAccount();
 		String deviceName = d.getDeviceName();
 		if(TextUtils.isEmpty(deviceName)){
 			deviceName = d.getDeviceMode();

@@ -21,11 +21,11 @@ import unnamed.AccountPrefs;
 import unnamed.AppForegroundChecker;
 import unnamed.CallSdkInitializer;
 import unnamed.ContactVoipSyncer;
-import unnamed.DevicesHelper;
+import unnamed.DeviceDataManager;
 import unnamed.DomainConfig;
 import unnamed.DomainRequestCallback;
 import unnamed.LaunchWebViewClient;
-import unnamed.DeviceAccountHelper;
+import unnamed.LetvAccountHelper;
 import unnamed.LicenceAgreeListener;
 import unnamed.LicenceCancelListener;
 import unnamed.LicenceTouchOutListener;
@@ -278,7 +278,7 @@ public class LaunchActivity extends Activity {
 			AccountPrefs.getInstance().setLunchCount(++times);
             //同步在线列表
             if(!TextUtils.isEmpty(MyApplication.getInstance().getUserAccount()) && !ContactVoipSyncer.isSyncing){
-				DevicesHelper.getInstance().syncDevices();
+				DeviceDataManager.getInstance().syncDevices();
 				NetworkRetryManager.getInstance().retry();
             }
 		}
@@ -319,7 +319,7 @@ public class LaunchActivity extends Activity {
 			logger.d(" webview not null, onResume return");
 			webView.onResume();
 		} else {
-			if (!isLicenceAgreed() && DeviceAccountHelper.isVendorPhone()) {
+			if (!isLicenceAgreed() && LetvAccountHelper.isLetvPhone()) {
 				// licenceShown keeps the dialog to one showing per activity instance; only vendor
 				// phones without a stored licence choice get it.
 				if (!licenceShown) {

@@ -44,10 +44,10 @@ import unnamed.AppForegroundChecker;
 import unnamed.AnalyticsReporter;
 import unnamed.CallLogTabClickListener;
 import unnamed.CallSdkInitializer;
-import unnamed.ContactDatabaseManager;
+import unnamed.ContactDataManager;
 import unnamed.ContactListFragment;
 import unnamed.DateFormatter;
-import unnamed.DeviceAccountHelper;
+import unnamed.LetvAccountHelper;
 import unnamed.DeviceAccountLoginFailCallback;
 import unnamed.DeviceAccountLoginSuccessCallback;
 import unnamed.DeviceLoginFailCallback;
@@ -521,7 +521,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void clearSession() {
-        DeviceAccountHelper.getInstance().syncAccountPhone();
+        LetvAccountHelper.getInstance().syncAccountPhone();
     }
 
     /**
@@ -742,7 +742,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
      */
     private void startLogin() {
         if (MyApplication.isInitialized()) {
-            if (!DeviceAccountHelper.getInstance().hasAccount()) {
+            if (!LetvAccountHelper.getInstance().hasAccount()) {
                 // Content stays hidden until checkLoginState makes it visible after a successful
                 // login.
                 gotoLogin = true;
@@ -750,11 +750,11 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
                 startDeviceLogin();
             } else {
                 // A phone number stored as the text "null", in any case, is treated as missing.
-                if (TextUtils.isEmpty(DeviceAccountHelper.getInstance().getAccountPhone())
-                      || "null".equals(DeviceAccountHelper.getInstance().getAccountPhone().toLowerCase())) {
+                if (TextUtils.isEmpty(LetvAccountHelper.getInstance().getAccountPhone())
+                      || "null".equals(LetvAccountHelper.getInstance().getAccountPhone().toLowerCase())) {
                     startDeviceLoginWithAccount();
                 } else {
-                    AccountPrefs.getInstanceWithContext(this).setCurrentPhoneNumber(DeviceAccountHelper.getInstance().getAccountPhone());
+                    AccountPrefs.getInstanceWithContext(this).setCurrentPhoneNumber(LetvAccountHelper.getInstance().getAccountPhone());
                 }
             }
         } else {
@@ -856,7 +856,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         // Only acts after needRefresh is set. It finishes when no account is logged in. Otherwise
         // it refreshes the fragments and, if the account number changed, resets local data.
         if (needRefresh) {
-            if (MyApplication.isInitialized() && !DeviceAccountHelper.getInstance().hasAccount()) {
+            if (MyApplication.isInitialized() && !LetvAccountHelper.getInstance().hasAccount()) {
                 log.i(" acme phone not login");
                 finish();
             } else if (!MyApplication.isInitialized() && !AccountUtil.getInstance().hasSsoToken()) {
@@ -875,7 +875,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 
                 String curNumber = "";
                 if (MyApplication.isInitialized()) {
-                    curNumber = DeviceAccountHelper.getInstance().getAccountPhone();
+                    curNumber = LetvAccountHelper.getInstance().getAccountPhone();
                 } else {
                     curNumber = MyApplication.getInstance().getUserAccount();
                 }
@@ -885,7 +885,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
                 // A different non-empty number means another account. Contacts and counters are
                 // wiped before the new number is stored. An empty current number skips the reset.
                 if (!TextUtils.isEmpty(curNumber) && !curNumber.equals(saveNumber)) {
-                    ContactDatabaseManager.getInstance().clearAllContacts();
+                    ContactDataManager.getInstance().clearAllContacts();
                     AccountPrefs.getInstance().resetP2uCounters();
 
                     AccountPrefs.getInstanceWithContext(this).setCurrentPhoneNumber(curNumber);
@@ -909,11 +909,11 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         // built-in account and a phone number, the SDK is logged in, the hidden content is shown
         // again, and the services are started. Without an account the activity finishes.
         if (!firstResume && gotoLogin && MyApplication.isInitialized()) {
-            if (DeviceAccountHelper.getInstance().hasAccount()) { // Built-in account is logged in.
-                if (TextUtils.isEmpty(DeviceAccountHelper.getInstance().getAccountPhone())) {
+            if (LetvAccountHelper.getInstance().hasAccount()) { // Built-in account is logged in.
+                if (TextUtils.isEmpty(LetvAccountHelper.getInstance().getAccountPhone())) {
                     startDeviceLoginWithAccount();
                 } else {
-                    CallSdkInitializer.getInstance().initAndLogin(getApplicationContext(), DeviceAccountHelper.getInstance().getAccountPhone(), true);
+                    CallSdkInitializer.getInstance().initAndLogin(getApplicationContext(), LetvAccountHelper.getInstance().getAccountPhone(), true);
                     gotoLogin = false;
                     needRefresh = false;
                     contentLayout.setVisibility(View.VISIBLE);

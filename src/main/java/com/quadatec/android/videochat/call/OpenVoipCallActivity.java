@@ -36,8 +36,8 @@ import unnamed.FinishHandler;
 import unnamed.ShareClickListener;
 import unnamed.CancelClickListener;
 import unnamed.DialogDismissListener;
-import unnamed.ContactDatabaseManager;
-import unnamed.DevicesHelper;
+import unnamed.ContactDataManager;
+import unnamed.DeviceDataManager;
 
 public class OpenVoipCallActivity extends Activity {
 
@@ -154,7 +154,7 @@ public class OpenVoipCallActivity extends Activity {
       return true;
     }
 
-    mDevices = DevicesHelper.getInstance().getLocalDevices();
+    mDevices = DeviceDataManager.getInstance().getLocalDevices();
     if (mDevices == null || mDevices.size() < 1) {
       Toast.makeText(OpenVoipCallActivity.this, R.string.toast_add_device, Toast.LENGTH_LONG).show();
     } else {
@@ -239,7 +239,7 @@ public class OpenVoipCallActivity extends Activity {
           return;
         }
       } else {
-        if (ContactDatabaseManager.getInstance().isVoipNumber(number) || DIAL_HOME_TIME_PKG.equals(packageName)) {
+        if (ContactDataManager.getInstance().isVoipNumber(number) || DIAL_HOME_TIME_PKG.equals(packageName)) {
           logger.i("it is support home time or it's from history");
           if (!MyApplication.callActive) {
             CallLauncher

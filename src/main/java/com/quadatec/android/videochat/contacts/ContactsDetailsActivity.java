@@ -49,13 +49,13 @@ import unnamed.CloseDialogTouchListener;
 import unnamed.CloseOnBackKeyListener;
 import unnamed.ChangedNumberTracker;
 import unnamed.ContactActionClickListener;
-import unnamed.ContactDatabaseManager;
+import unnamed.ContactDataManager;
 import unnamed.ContactHelper;
 import unnamed.ContactsDetailsHandler;
 import unnamed.CopyTextClickListener;
 import unnamed.DeleteContactClickListener;
 import unnamed.DensityUtils;
-import unnamed.DevicesHelper;
+import unnamed.DeviceDataManager;
 import unnamed.DialogManager;
 import unnamed.DismissDialogClickListener2;
 import unnamed.DismissDialogTouchListener;
@@ -359,9 +359,9 @@ public class ContactsDetailsActivity extends BaseSlideActivity implements View.O
         if (number.equals(ownNumber)) {
             // For remote control (type 2), having no remote-control device shows a toast even if
             // local devices exist.
-            if (callType == 2 && DevicesHelper.getInstance().getRemoteControlDevices().size() == 0) {
+            if (callType == 2 && DeviceDataManager.getInstance().getRemoteControlDevices().size() == 0) {
                 Toast.makeText(ContactsDetailsActivity.this, R.string.no_device_tip, Toast.LENGTH_LONG).show();
-            } else if (DevicesHelper.getInstance().getLocalDevices().size() > 0) {
+            } else if (DeviceDataManager.getInstance().getLocalDevices().size() > 0) {
                 Intent intent = new Intent(ContactsDetailsActivity.this, DialogActivity.class);
                 intent.putExtra("DIALOG_TITLE", getResources().getString(R.string.dialog_title));
                 intent.putExtra("DIALOG_POSITIVE", getResources().getString(R.string.chat_ok));
@@ -731,7 +731,7 @@ public class ContactsDetailsActivity extends BaseSlideActivity implements View.O
     public void update(final Observable observable, final Object data) {
         // Can be called off the UI thread, so view changes are posted with runOnUiThread. The
         // fresh database row replaces mInfo, but the contact type chosen on this screen is kept.
-        List<ContactNumerInfo> list = ContactDatabaseManager.getInstance().queryContactsByContactId(mInfo.getContactId());
+        List<ContactNumerInfo> list = ContactDataManager.getInstance().queryContactsByContactId(mInfo.getContactId());
         logger.d("--list size--" + list.size());
         if (list != null && list.size() > 0) {
             int type = mInfo.getContact_type();

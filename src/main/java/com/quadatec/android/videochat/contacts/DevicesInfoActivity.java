@@ -22,7 +22,7 @@ import com.quadatec.android.videochat.view.CircleImageView;
 import com.quadatec.android.videochat.view.MarqueeText;
 import com.quadatec.android.videochat.view.WaveView;
 
-import unnamed.AccountHelper;
+import unnamed.LetvAccountHelper;
 import unnamed.AnalyticsReporter;
 import unnamed.CallLauncher;
 import unnamed.DensityUtils;
@@ -223,7 +223,7 @@ public class DevicesInfoActivity extends BaseSlideActivity implements View.OnCli
         //本地账户, 可能是手机号登录, 也可能是账户登录, 需要区分
         String localName = null;
         if (MyApplication.isPhoneLogin()) {//手机号
-            localName = AccountHelper.getInstance().getAccountPhone();
+            localName = LetvAccountHelper.getInstance().getAccountPhone();
         } else {//账户
             localName = MyApplication.getInstance().getAccountName();
         }
@@ -338,7 +338,7 @@ public class DevicesInfoActivity extends BaseSlideActivity implements View.OnCli
                 // The checked state is reset before every show or dismiss.
                 popupMenu.setChecked(false);
                 if (!popupMenu.isShowing()) {
-                    popupMenu.showAsDropDown(dropdownLayout, 0, DensityUtils.dipToPx(this, -20.0f));
+                    popupMenu.showAsDropDown(dropdownLayout, 0, DensityUtils.dip2px(this, -20.0f));
                     popupMenu.update();
                 } else {
                     popupMenu.dismiss();

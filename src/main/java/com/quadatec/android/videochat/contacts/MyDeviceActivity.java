@@ -25,10 +25,10 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import unnamed.AccountHelper;
+import unnamed.LetvAccountHelper;
 import unnamed.AnalyticsReporter;
-import unnamed.DeviceHolder;
-import unnamed.DevicesHelper;
+import unnamed.ContactChangeObservable;
+import unnamed.DeviceDataManager;
 import unnamed.ImageUtils;
 import unnamed.MyDeviceBackListener;
 import unnamed.MyDeviceHandler;
@@ -50,7 +50,7 @@ public class MyDeviceActivity extends BaseSlideActivity implements Observer {
     private LinearLayout deviceListLayout = null;
     private LinearLayout emptyStateLayout = null;
     private TextView deviceNameText = null;
-    private DeviceHolder deviceManager = null;
+    private ContactChangeObservable deviceManager = null;
 
     private final int refreshMessage = 0;
     private final int deviceRequestCode = 1001;
@@ -230,7 +230,7 @@ public class MyDeviceActivity extends BaseSlideActivity implements Observer {
     private void initCurrentDevice() {
         currentDevice = new Device();
         // Vendor devices use the "device_name" global setting; all others use Build.MODEL.
-        if (AccountHelper.isVendorDevice()) {
+        if (LetvAccountHelper.isLetvPhone()) {
             currentDevice.deviceName = Settings.Global.getString(
                     getContentResolver(), "device_name");
             logger3.d("----mCurDevice.deviceName="
@@ -249,7 +249,7 @@ public class MyDeviceActivity extends BaseSlideActivity implements Observer {
     }
 
     private void loadDeviceList(){
-        List<Device> localDeviceList = DevicesHelper.getInstance().getLocalDevices();
+        List<Device> localDeviceList = DeviceDataManager.getInstance().getLocalDevices();
         removeOwnDevice(localDeviceList);
         showDevices(localDeviceList);
     }
@@ -272,7 +272,7 @@ public class MyDeviceActivity extends BaseSlideActivity implements Observer {
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_my_device);
         initViews();
-        deviceManager = DeviceHolder.getInstance();
+        deviceManager = ContactChangeObservable.getInstance();
         // The observer is added after the views exist, so an early notification finds them.
         // onDestroy removes it.
         deviceManager.addObserver(this);
@@ -323,7 +323,7 @@ public class MyDeviceActivity extends BaseSlideActivity implements Observer {
      * view work rather than this callback.
      */
     public void update(Observable paramObservable, Object paramObject) {
-        if ((paramObservable instanceof DeviceHolder))
+        if ((paramObservable instanceof ContactChangeObservable))
             handler.sendEmptyMessage(0);
     }
 

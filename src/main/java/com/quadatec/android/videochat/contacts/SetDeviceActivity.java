@@ -21,7 +21,7 @@ import com.quadatec.android.videochat.contacts.bean.Device;
 import com.quadatec.videochatsdk.util.ThreadControl;
 
 import unnamed.DeviceNameUploadTask;
-import unnamed.DevicesHelper;
+import unnamed.DeviceDataManager;
 import unnamed.ImageUtils;
 import unnamed.SetDeviceNameWatcher;
 
@@ -126,10 +126,10 @@ public class SetDeviceActivity extends BaseSlideActivity implements
             // TV and phone store the local name the same way. Other types skip the store but still
             // put the name on the Device and in the result.
             if (deviceType != null && deviceType.equals("TV"))
-                DevicesHelper.getInstance().updateLocalName(device, inputName);
+                DeviceDataManager.getInstance().updateLocalName(device, inputName);
             if (deviceType != null && deviceType.equals("phone")) {
                 logger4.d("this is phone ");
-                DevicesHelper.getInstance().updateLocalName(device, inputName);
+                DeviceDataManager.getInstance().updateLocalName(device, inputName);
                 logger4.d(device.toString() + "--" + inputName);
             }
 

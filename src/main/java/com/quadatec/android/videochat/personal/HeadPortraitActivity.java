@@ -23,7 +23,7 @@ import com.quadatec.android.videochat.imageutil.ImageLoader;
 import com.quadatec.android.videochat.view.CircleImageView;
 import com.quadatec.stvpush.util.SystemUtils;
 
-import unnamed.DevicesHelper;
+import unnamed.DeviceDataManager;
 import unnamed.ImageUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.LetvAccountHelper;
@@ -91,7 +91,7 @@ public class HeadPortraitActivity extends BaseSlideActivity implements View.OnCl
 		if(PermissionUtils.isMarshmallowOrLater()){
 			//读取权限
 			if(PermissionUtils.hasPermission(this,"android.permission.READ_PHONE_STATE")){
-				device = DevicesHelper.getInstance().findDeviceById(SystemUtils.getDeviceId(this));
+				device = DeviceDataManager.getInstance().findDeviceById(SystemUtils.getDeviceId(this));
 				logger7.d("this devices："+device.toString());
 			}else {
 				logger7.d("not have READ_PHONE_STATE permission  ");
@@ -99,7 +99,7 @@ public class HeadPortraitActivity extends BaseSlideActivity implements View.OnCl
 						11);
 			}
 		}else {
-			device = DevicesHelper.getInstance().findDeviceById(SystemUtils.getDeviceId(this));
+			device = DeviceDataManager.getInstance().findDeviceById(SystemUtils.getDeviceId(this));
 		}
 	}
 
@@ -110,13 +110,13 @@ public class HeadPortraitActivity extends BaseSlideActivity implements View.OnCl
 		// onResume does not touch it.
 		if(PermissionUtils.isMarshmallowOrLater()){
 			if(PermissionUtils.hasPermission(this,"android.permission.READ_PHONE_STATE")){
-				device = DevicesHelper.getInstance().findDeviceById(SystemUtils.getDeviceId(this));
+				device = DeviceDataManager.getInstance().findDeviceById(SystemUtils.getDeviceId(this));
 				logger7.d("onResume this devices："+device.toString());
 				// A found device with no id is filled in locally as this phone, after syncDevices
 				// is called. It gets type 2, the current device id and the model name, or on Letv
 				// phones the global "device_name" setting.
 				if(TextUtils.isEmpty(device.deviceId)){
-					DevicesHelper.getInstance().syncDevices();
+					DeviceDataManager.getInstance().syncDevices();
 					device.deviceType = 2;
 					device.deviceId = SystemUtils.getDeviceId(this);
 					device.deviceName= Build.MODEL;
@@ -155,7 +155,7 @@ public class HeadPortraitActivity extends BaseSlideActivity implements View.OnCl
 			// is found and has an id, using the same priority as onResume.
 			case 11:{
 				logger7.d("have READ_PHONE_STATE permission");
-				device = DevicesHelper.getInstance().findDeviceById(SystemUtils.getDeviceId(this));
+				device = DeviceDataManager.getInstance().findDeviceById(SystemUtils.getDeviceId(this));
 				if(device!=null&&deviceNameText!=null&&!TextUtils.isEmpty(device.deviceId)){
 					if(!TextUtils.isEmpty(device.getLocalName())){
 						deviceNameText.setText(device.getLocalName());

@@ -10,11 +10,11 @@ import android.net.NetworkInfo;
 import com.letv.logutil.LogUtils;
 import com.quadatec.android.videochat.call.service.BusinessService;
 
-import unnamed.AppInitializer;
+import unnamed.CallSdkInitializer;
 import unnamed.PermissionUtils;
-import unnamed.RetryManager;
+import unnamed.NetworkRetryManager;
 import unnamed.SessionState;
-import unnamed.SsoTokenStore;
+import unnamed.AccountUtil;
 
 /**
  * The Class SystemStateReceiver. Broadcast receiver, receives intents: boot completed, connectivity change, locale change
@@ -45,17 +45,17 @@ public class SystemStateReceiver extends BroadcastReceiver {
                 logger.d("==activeNetwork.getTypeName()==" + activeNetwork.getTypeName());
                 // not ready yet: initialize modules and start services
                 if (!SessionState.getInstance().isReady()) {
-                    AppInitializer.getInstance().initModules();
+                    CallSdkInitializer.getInstance().initModules();
                     //如果有SSO票据，连接服务器
-                    if (SsoTokenStore.getInstance().hasSsoToken()) {
+                    if (AccountUtil.getInstance().hasSsoToken()) {
                         // From Android 6 on, background services also need READ_CONTACTS granted
                         // at runtime. Without it they are skipped, but BusinessService still
                         // starts.
                         if (PermissionUtils.isMarshmallowOrLater()) {
                             if (PermissionUtils.hasPermission(context, Manifest.permission.READ_CONTACTS))
-                                AppInitializer.getInstance().startBackgroundServices();
+                                CallSdkInitializer.getInstance().startBackgroundServices();
                         } else {
-                            AppInitializer.getInstance().startBackgroundServices();
+                            CallSdkInitializer.getInstance().startBackgroundServices();
                         }
                         Intent mBusinessServiceIntent = new Intent(context, BusinessService.class);
                         context.startService(mBusinessServiceIntent);
@@ -63,16 +63,16 @@ public class SystemStateReceiver extends BroadcastReceiver {
                 } else if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) { // if connected to wifi and logged on
                     if (PermissionUtils.isMarshmallowOrLater()) {
                         if (PermissionUtils.hasPermission(context, Manifest.permission.READ_CONTACTS))
-                            RetryManager.getInstance().retry();
+                            NetworkRetryManager.getInstance().retry();
                     } else {
-                        RetryManager.getInstance().retry();
+                        NetworkRetryManager.getInstance().retry();
                     }
                 }
             } else {
                 logger.d("not connected to the internet.");
             }
         } else if (action.equals(Intent.ACTION_LOCALE_CHANGED)) {
-            AppInitializer.getInstance().initLoginSdkForLocale(false);
+            CallSdkInitializer.getInstance().initLoginSdkForLocale(false);
         }
 
     }

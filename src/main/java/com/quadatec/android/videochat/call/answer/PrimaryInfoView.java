@@ -17,7 +17,7 @@ import com.quadatec.cloudsyncsdk.ContactNumerInfo;
 import java.util.List;
 
 import unnamed.AvatarLoader;
-import unnamed.ContactDatabaseManager;
+import unnamed.ContactDataManager;
 import unnamed.JumpingBeansController;
 import unnamed.ThreadPoolManager;
 
@@ -178,7 +178,7 @@ public class PrimaryInfoView extends LinearLayout {
 
         // Runs on the calling thread. The first match with a non-empty display name replaces the
         // name; with no match the raw name stays. Only the avatar loads on the thread pool.
-        List<ContactNumerInfo> list = ContactDatabaseManager.getInstance().queryContactsByPhoneLike(name);
+        List<ContactNumerInfo> list = ContactDataManager.getInstance().queryContactsByPhoneLike(name);
         if (list != null && list.size() > 0) {
             for (ContactNumerInfo contactNumerInfo : list) {
                 if (contactNumerInfo.getDisPlayName() != null && contactNumerInfo.getDisPlayName().length() > 0) {

@@ -217,10 +217,10 @@ public class RemoteControlActivity extends BaseActivity implements View.OnClickL
         if (visible) {
             smallWindow.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) smallWindow.getLayoutParams();
-            layoutParams.leftMargin = DensityUtils.dp2px(this, 8f);
+            layoutParams.leftMargin = DensityUtils.dip2px(this, 8f);
             // The window is placed 8dp from the left and 18dp above the bottom of the screen,
             // using its current height.
-            layoutParams.topMargin = (screenHeight - smallWindow.getHeight() - DensityUtils.dp2px(this, 18f));
+            layoutParams.topMargin = (screenHeight - smallWindow.getHeight() - DensityUtils.dip2px(this, 18f));
             smallWindow.setLayoutParams(layoutParams);
         } else {
             smallWindow.setVisibility(View.INVISIBLE);
@@ -597,18 +597,18 @@ public class RemoteControlActivity extends BaseActivity implements View.OnClickL
         params.width = width;
         params.height = height;
 
-        params.topMargin = DensityUtils.dp2px(this, 4f);
+        params.topMargin = DensityUtils.dip2px(this, 4f);
         drawingContainer.setLayoutParams(params);
 
         // The border is 10dp larger than the container in each direction and uses the same 4dp top
         // margin, so it frames the video.
-        int borderWidth = width + DensityUtils.dp2px(this, 10f);
-        int borderHeight = height + DensityUtils.dp2px(this, 10f);
+        int borderWidth = width + DensityUtils.dip2px(this, 10f);
+        int borderHeight = height + DensityUtils.dip2px(this, 10f);
         View border = findViewById(R.id.view_border);
         RelativeLayout.LayoutParams borderParams = (RelativeLayout.LayoutParams) border.getLayoutParams();
         borderParams.height = borderHeight;
         borderParams.width = borderWidth;
-        borderParams.topMargin = DensityUtils.dp2px(this, 4f);
+        borderParams.topMargin = DensityUtils.dip2px(this, 4f);
         border.setLayoutParams(borderParams);
     }
 

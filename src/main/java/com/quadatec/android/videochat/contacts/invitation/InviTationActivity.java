@@ -43,10 +43,10 @@ import unnamed.ContactLoadTask;
 import unnamed.AlphabetBarListener;
 import unnamed.ContactScrollListener2;
 import unnamed.SyncProgress;
-import unnamed.ResultCallback;
+import unnamed.AlphabetChangeListener;
 import unnamed.ContactListAdapter;
-import unnamed.ContactSearchAdapter;
-import unnamed.ContactDatabaseManager;
+import unnamed.SearchResultAdapter;
+import unnamed.ContactDataManager;
 
 public class InviTationActivity extends BaseSlideActivity implements View.OnClickListener, Observer {
 	private String						tag							= InviTationActivity.class
@@ -77,7 +77,7 @@ public class InviTationActivity extends BaseSlideActivity implements View.OnClic
 	private TextView					emptyText					= null;
 	private ListView					searchResultList			= null;
 	private RelativeLayout				searchResultLayout			= null;
-	public ContactSearchAdapter			inviteAdapter				= null;
+	public SearchResultAdapter			inviteAdapter				= null;
 	private String[]					sectionLetters				= null;
 	private int							scrollPosition				= 0;
 	private PinyinComparator			pinyinComparator			= null;
@@ -86,7 +86,7 @@ public class InviTationActivity extends BaseSlideActivity implements View.OnClic
 
 	private Handler						handler						= new InvitationHandler(this);
 
-	private ResultCallback				alphabetListener			= new AlphabetBarListener(this);
+	private AlphabetChangeListener				alphabetListener			= new AlphabetBarListener(this);
 
 	/**
 	 * Mutates the list in place and returns it. Names that are null or empty, or whose pinyin is
@@ -118,7 +118,7 @@ public class InviTationActivity extends BaseSlideActivity implements View.OnClic
 		if (searchResults != null && searchResults.size() > 0) {
 			searchResults.clear();
 		}
-		searchResults = ContactDatabaseManager.getInstance().searchNonVoipContacts(keyWord);
+		searchResults = ContactDataManager.getInstance().searchNonVoipContacts(keyWord);
 		if (searchResults != null && searchResults.size() > 0) {
 			logger.d("search size\uff1a" + searchResults.size());
 			// searchKeyword changes only when there are results. Removing the pending message
@@ -267,7 +267,7 @@ public class InviTationActivity extends BaseSlideActivity implements View.OnClic
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// searchResults is still null here. The adapter gets real data through setData on the
 		// search click.
-		inviteAdapter = new ContactSearchAdapter(this, searchResults);
+		inviteAdapter = new SearchResultAdapter(this, searchResults);
 
 		onFirstOption();
 		// Registered here and removed in onDestroy; the two must stay paired so the activity is

@@ -15,7 +15,7 @@ import java.util.Observer;
 import unnamed.ContactChangeObserver;
 import unnamed.CloudSyncObserver;
 import unnamed.SyncLooperThread;
-import unnamed.SyncStateHolder;
+import unnamed.SyncNotifier;
 
 /**
  * 同步通讯录服务
@@ -87,7 +87,7 @@ public class ServiceSynchContract extends Service
     // observer.
     getContentResolver().registerContentObserver(uri, true, contactObserver);
     //注册观察者, 观察云端通讯录的同步状态
-    SyncStateHolder.getInstance().addObserver(syncObserver);
+    SyncNotifier.getInstance().addObserver(syncObserver);
   }
 
   @Override
@@ -97,6 +97,6 @@ public class ServiceSynchContract extends Service
     // Undoes both registrations made in onCreate, so neither the resolver nor the shared state
     // holder keeps calling this destroyed service.
     getContentResolver().unregisterContentObserver(contactObserver);
-    SyncStateHolder.getInstance().deleteObserver(syncObserver);
+    SyncNotifier.getInstance().deleteObserver(syncObserver);
   }
 }
