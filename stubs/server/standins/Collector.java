@@ -55,7 +55,7 @@ public final class Collector {
                     Message request = decode(type, body);
                     RECEIVED.add(request);
                     System.out.println("collector: " + request.getDescriptorForType().getName() + " "
-                            + TextFormat.shortDebugString(request));
+                            + TextFormat.printer().emittingSingleLine(true).printToString(request));
                     socket.getOutputStream().write(sReply);
                 } catch (IOException e) {
                     System.out.println("collector: " + e);

@@ -581,8 +581,7 @@ public final class Environment extends Message {
 
 	private void registerBroadcasts() {
 		// BATTERY_CHANGED is a sticky broadcast, so this receiver can run right after
-		// registration. It reads phone's card 0, which is why registration comes after
-		// getPhoneInfo.
+		// registration. It writes the hardware's battery.
 		this.context.registerReceiver(this.mBatInfoReveiver,
 				new IntentFilter("android.intent.action.BATTERY_CHANGED"));
 		this.context.registerReceiver(this.mWifiInfoReveiver,
