@@ -2,9 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.google.protobuf.Message;
@@ -44,11 +42,11 @@ public class AnalyticsReportsTest {
         Collector.start();
         AgnesConfig.start();
         AgnesReport.start();
-        // A device that is online, as Robolectric's is once background data is allowed.
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setBackgroundDataSetting(true);
         reporter = AnalyticsReporter.getInstance();
         reporter.init(RuntimeEnvironment.getApplication());
+        // Online on Wi-Fi, whichever test of this JVM started the tracker (Robolectric's default
+        // denies background data, so the tracker would see no network).
+        Agnes.getInstance().getEnv().getNetwork().setActiveNetworkType(ConnectivityManager.TYPE_WIFI);
     }
 
     @After
