@@ -5,11 +5,11 @@ import android.opengl.GLSurfaceView;
 
 import com.letv.logutil.LogUtils;
 import com.letv.logutil.SystemUtils;
-import com.quadatec.videochatsdk.api.event.SwitchAudioSourceEvent$AudioSource;
+import com.quadatec.videochatsdk.api.event.SwitchAudioSourceEvent.AudioSource;
 import com.quadatec.videochatsdk.api.queryresult.BindDeviceResult;
 import com.quadatec.videochatsdk.api.queryresult.BlackInfoResult;
-import com.quadatec.videochatsdk.api.queryresult.HistoryCallInfo$CallDirection;
-import com.quadatec.videochatsdk.api.queryresult.HistoryCallInfo$CallState;
+import com.quadatec.videochatsdk.api.queryresult.HistoryCallInfo.CallDirection;
+import com.quadatec.videochatsdk.api.queryresult.HistoryCallInfo.CallState;
 import com.quadatec.videochatsdk.api.queryresult.HistoryCallResult;
 import com.quadatec.videochatsdk.api.queryresult.UnbindDeviceResult;
 import com.quadatec.videochatsdk.api.queryresult.UpdateInfoResult;
@@ -179,7 +179,7 @@ public class LetvCallManager {
     }
 
     public HistoryCallResult getHistoryCall(String start_time, String end_time,
-            HistoryCallInfo$CallDirection direction, HistoryCallInfo$CallState state) {
+            CallDirection direction, CallState state) {
         return icm.getHistoryCall(start_time, end_time, direction, state);
     }
 
@@ -470,7 +470,7 @@ public class LetvCallManager {
     }
 
     public void switchAudioSource(
-            SwitchAudioSourceEvent$AudioSource type) {
+            AudioSource type) {
         icm.switchAudioSource(type);
     }
 

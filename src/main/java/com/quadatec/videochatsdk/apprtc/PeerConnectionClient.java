@@ -125,47 +125,36 @@ public class PeerConnectionClient {
     private PeerConnectionFactory factory;
 
     public interface PeerConnectionEvents {
+        void onLocalDescription(final SessionDescription sessionDescription, boolean bSucc);
+
+        void onLocalCreateSdp(final SessionDescription sessionDescription, boolean bSucc);
+
         void onIceCandidate(final IceCandidate candidate);
 
-        void onRemoteDescription(final SessionDescription sessionDescription);
+        void onIceConnected();
 
-        void onPeerConnectionError(String description);
+        void onIceDisconnected();
 
-        void onMessage(final String message);
-
-        void onSetRemoteSdpSucceed(final SessionDescription sessionDescription);
-
-        void onPeerSetLocalDescription(final SessionDescription sessionDescription);
-
-        void onPeerSetLocalDescriptionError(final String error);
-
-        void onPeerCreateSdpSucceed(boolean bOffer, final SessionDescription sessionDescription);
-
-        void onPeerCreateSdpError(boolean bOffer, final String error);
-
-
-        void onPeerConnectionReady();
+        void onIceConnectionChange(PeerConnection.IceConnectionState newState);
 
         void onPeerConnectionClosed();
+
+        void onPeerConnectionError(String description);
 
         void onPeerConnectionSDPError();
 
         void onPeerConnectionStatsReady(final StatsReport[] reports);
 
-        void onDataChannelOpened();
-
-        void onDataChannelMessage(String message);
+        void onDataChannelMessageEvent(String message);
 
         void onDataChannelStateChange(long previousAmount);
 
         void onSetVideoResolution(VideoResolution resolution, boolean bOk);
-
-        void onIceConnectionChange(PeerConnection.IceConnectionState newState);
     }
 
     public enum ConnectionState {NEW, CONNECTING, CONNECTED, CLOSED, ICE_ERROR};
 
-    private enum SdpOpt {
+    enum SdpOpt {
         sdp_idle,
         sdp_set_local,
         sdp_set_remote
@@ -196,6 +185,16 @@ public class PeerConnectionClient {
          * The argument order differs from the field order: the screen sizes and canvas fps come
          * last.
          */
+        public PeerConnectionParameters(boolean videoCallEnabled, boolean loopback,
+                                        int videoWidth, int videoHeight, int screenVideoWidth, int screenVideoHeight,
+                                        int videoFps, int videoStartBitrate, String videoCodec,
+                                        boolean videoCodecHwAcceleration, int audioStartBitrate, String audioCodec,
+                                        boolean noAudioProcessing, boolean tracing) {
+            this(videoCallEnabled, loopback, tracing, videoWidth, videoHeight, videoFps, 0, videoCodec,
+                    videoCodecHwAcceleration, videoStartBitrate, audioCodec, noAudioProcessing, audioStartBitrate,
+                    screenVideoWidth, screenVideoHeight, videoFps);
+        }
+
         public PeerConnectionParameters(boolean videoCallEnabled, boolean loopback,
                                         boolean tracing, int videoWidth, int videoHeight, int videoFps, int videoMaxBitrate,
                                         String videoCodec, boolean videoCodecHwAcceleration, int videoStartBitrate,

@@ -485,9 +485,9 @@ public class CallUrl {
             if (baseUrl.getProtocol().equals("http")) {
                 // getPort() is -1 when the base URL names no port, which the URL constructor takes
                 // as the scheme's default.
-                url = new URL("http", baseUrl.getHost(), baseUrl.getPort(), "bind");
+                url = new URL("http", baseUrl.getHost(), baseUrl.getPort(), "/bind");
             } else if (baseUrl.getProtocol().equals("https")) {
-                url = new URL("https", baseUrl.getHost(), baseUrl.getPort(), "bind");
+                url = new URL("https", baseUrl.getHost(), baseUrl.getPort(), "/bind");
             } else {
                 return null;
             }
@@ -505,9 +505,9 @@ public class CallUrl {
         URL url = null;
         try {
             if (baseUrl.getProtocol().equals("http")) {
-                url = new URL("http", baseUrl.getHost(), baseUrl.getPort(), "unbind");
+                url = new URL("http", baseUrl.getHost(), baseUrl.getPort(), "/unbind");
             } else if (baseUrl.getProtocol().equals("https")) {
-                url = new URL("https", baseUrl.getHost(), baseUrl.getPort(), "unbind");
+                url = new URL("https", baseUrl.getHost(), baseUrl.getPort(), "/unbind");
             } else {
                 return null;
             }
@@ -527,9 +527,9 @@ public class CallUrl {
         try {
 
             if (baseUrl.getProtocol().equals("http")) {
-                url = new URL("http", baseUrl.getHost(), baseUrl.getPort(), "blacklist");
+                url = new URL("http", baseUrl.getHost(), baseUrl.getPort(), "/blacklist");
             } else if (baseUrl.getProtocol().equals("https")) {
-                url = new URL("https", baseUrl.getHost(), baseUrl.getPort(), "blacklist");
+                url = new URL("https", baseUrl.getHost(), baseUrl.getPort(), "/blacklist");
             } else {
                 return null;
             }
@@ -553,9 +553,9 @@ public class CallUrl {
             try {
 
                 if (baseUrl.getProtocol().equals("http")) {
-                    url = new URL("http", baseUrl.getHost(), baseUrl.getPort(), "ice");
+                    url = new URL("http", baseUrl.getHost(), baseUrl.getPort(), "/ice");
                 } else if (baseUrl.getProtocol().equals("https")) {
-                    url = new URL("https", baseUrl.getHost(), baseUrl.getPort(), "ice");
+                    url = new URL("https", baseUrl.getHost(), baseUrl.getPort(), "/ice");
                 } else {
                     return null;
                 }
@@ -582,9 +582,9 @@ public class CallUrl {
             try {
 
                 if (baseUrl.getProtocol().equals("http")) {
-                    url = new URL("http", baseUrl.getHost(), baseUrl.getPort(), "getcomet");
+                    url = new URL("http", baseUrl.getHost(), baseUrl.getPort(), "/getcomet");
                 } else if (baseUrl.getProtocol().equals("https")) {
-                    url = new URL("https", baseUrl.getHost(), baseUrl.getPort(), "getcomet");
+                    url = new URL("https", baseUrl.getHost(), baseUrl.getPort(), "/getcomet");
                 } else {
                     return null;
                 }
@@ -608,9 +608,9 @@ public class CallUrl {
             try {
 
                 if (baseUrl.getProtocol().equals("http")) {
-                    url = new URL("http", baseUrl.getHost(), baseUrl.getPort(), "getsessrecord");
+                    url = new URL("http", baseUrl.getHost(), baseUrl.getPort(), "/getsessrecord");
                 } else if (baseUrl.getProtocol().equals("https")) {
-                    url = new URL("https", baseUrl.getHost(), baseUrl.getPort(), "getsessrecord");
+                    url = new URL("https", baseUrl.getHost(), baseUrl.getPort(), "/getsessrecord");
                 } else {
                     return null;
                 }
@@ -638,9 +638,9 @@ public class CallUrl {
             try {
 
                 if (baseUrl.getProtocol().equals("http")) {
-                    url = new URL("http", baseUrl.getHost(), baseUrl.getPort(), "kv");
+                    url = new URL("http", baseUrl.getHost(), baseUrl.getPort(), "/kv");
                 } else if (baseUrl.getProtocol().equals("https")) {
-                    url = new URL("https", baseUrl.getHost(), baseUrl.getPort(), "kv");
+                    url = new URL("https", baseUrl.getHost(), baseUrl.getPort(), "/kv");
                 } else {
                     return null;
                 }
@@ -691,9 +691,9 @@ public class CallUrl {
             try {
 
                 if (baseUrl.getProtocol().equals("http")) {
-                    url = new URL("http", baseUrl.getHost(), baseUrl.getPort(), "userdata");
+                    url = new URL("http", baseUrl.getHost(), baseUrl.getPort(), "/userdata");
                 } else if (baseUrl.getProtocol().equals("https")) {
-                    url = new URL("https", baseUrl.getHost(), baseUrl.getPort(), "userdata");
+                    url = new URL("https", baseUrl.getHost(), baseUrl.getPort(), "/userdata");
                 } else {
                     return null;
                 }

@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import com.letv.lesignal.LeProtoSignal.AVControlCmd;
 import com.letv.lesignal.LeProtoSignal.AVSignalType;
-import com.letv.lesignal.LeProtoSignal.Call;
+import com.letv.lesignal.LeProtoSignal;
 import com.letv.lesignal.LeProtoSignal.CallForUpgrade;
 import com.letv.lesignal.LeProtoSignal.CallResponse;
 import com.letv.lesignal.LeProtoSignal.CallResponseError;
@@ -26,7 +26,6 @@ import com.letv.lesignal.LeProtoSignal.UidDevBindType;
 import com.letv.lesignal.LeProtoSignal.UidDevUnBindResp;
 import com.letv.lesignal.LeProtoSignal.VersionMisMatch;
 import com.letv.lesignal.LeProtoSignal.VideoAudioSignal;
-import com.letv.lesignal.LeProtoSignal.VideoResolution;
 import com.letv.lesignal.LeProtoSignal.VideoResolutionRes;
 import com.letv.lesignal.LeProtoSignal.VideoResolutionType;
 import com.letv.lesignal.LeSignal;

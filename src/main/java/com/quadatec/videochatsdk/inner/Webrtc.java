@@ -391,6 +391,27 @@ public class Webrtc implements PeerConnectionEvents, CameraFacingCallback {
 
     }
 
+    /**
+     * The call hears every ICE state; connected and disconnected also came as their own events.
+     */
+    @Override
+    public void onIceConnectionChange(PeerConnection.IceConnectionState newState) {
+        log.d(TAG, "onIceConnectionChange: " + newState);
+        if (mEvent instanceof IceConnectionStateListener) {
+            ((IceConnectionStateListener) mEvent).iceConnectionStateChange(newState);
+        }
+    }
+
+    @Override
+    public void onDataChannelStateChange(long previousAmount) {
+        log.d(TAG, "onDataChannelStateChange: bufferedAmount=" + previousAmount);
+    }
+
+    @Override
+    public void onPeerConnectionSDPError() {
+        onPeerConnectionError("remote candidate refused");
+    }
+
 
     /**
      * Returns -1 for null arguments, -3 when called again and -2 when no microphone or camera is

@@ -10,7 +10,10 @@ public class CameraOptResult {
 
     public enum CameraOpt {
         CAMERA_OPEN,
-        CAMERA_SWITCH
+        CAMERA_SWITCH,
+        CAMERA_ON_ERROR,
+        CAMERA_ON_FREEZED,
+        CAMERA_ON_FIRST_FRAME
     }
 
     /**

@@ -1,0 +1,10 @@
+package org.webrtc;
+
+/**
+ * Stand-in for the WebRTC library's audio track.
+ */
+public class AudioTrack extends MediaStreamTrack {
+    AudioTrack(String id) {
+        super(id);
+    }
+}

@@ -1,0 +1,22 @@
+package org.webrtc;
+
+/**
+ * Stand-in for the WebRTC library's ICE candidate (no registry serves the library in the form the
+ * SDK uses): one transport address of a peer.
+ */
+public class IceCandidate {
+    public final String sdpMid;
+    public final int sdpMLineIndex;
+    public final String sdp;
+
+    public IceCandidate(String sdpMid, int sdpMLineIndex, String sdp) {
+        this.sdpMid = sdpMid;
+        this.sdpMLineIndex = sdpMLineIndex;
+        this.sdp = sdp;
+    }
+
+    @Override
+    public String toString() {
+        return sdpMid + ":" + sdpMLineIndex + ":" + sdp;
+    }
+}
