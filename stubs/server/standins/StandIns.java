@@ -20,6 +20,7 @@ public final class StandIns {
         // analytics (127.0.2.x)
 
         // call server (127.0.3.x)
+        CallServer.start();
 
         // push (127.0.4.x)
 

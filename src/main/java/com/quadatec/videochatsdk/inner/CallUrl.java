@@ -665,9 +665,9 @@ public class CallUrl {
             try {
 
                 if (baseUrl.getProtocol().equals("http")) {
-                    url = new URL("http", baseUrl.getHost(), baseUrl.getPort(), "p2u");
+                    url = new URL("http", baseUrl.getHost(), baseUrl.getPort(), "/p2u");
                 } else if (baseUrl.getProtocol().equals("https")) {
-                    url = new URL("https", baseUrl.getHost(), baseUrl.getPort(), "p2u");
+                    url = new URL("https", baseUrl.getHost(), baseUrl.getPort(), "/p2u");
                 } else {
                     return null;
                 }
