@@ -21,6 +21,7 @@ public final class StandIns {
         Collector.start(); AgnesConfig.start(); AgnesReport.start();
 
         // call server (127.0.3.x)
+        CallServer.start();
 
         // push (127.0.4.x)
 
