@@ -1129,6 +1129,8 @@ public class InnerCallManager {
 
                 @Override
                 public void run() {
+                    mUserParam.DEVID = prm.getDevId(mContext);
+                    mLeSignalManager.setDevId(mUserParam.DEVID);
                 }
             });
             mThread.start();
