@@ -21,6 +21,7 @@ public final class StandIns {
         // call server (127.0.3.x)
 
         // push (127.0.4.x)
+        PushServer.start();
 
         // sign-in (127.0.5.x)
 

@@ -165,13 +165,19 @@ public class HeartbeatHelper {
     public void cancelHeartBeatAlarm(Context ctx) {
         AlarmManager alarmManager = (AlarmManager) ctx
                 .getSystemService(Context.ALARM_SERVICE);
-        alarmManager.cancel(heartbeatIntent);
+        // No alarm yet: AlarmManager.cancel(null) throws
+        if (heartbeatIntent != null) {
+            alarmManager.cancel(heartbeatIntent);
+        }
     }
 
     public void cancelHeartBeatTimeoutAlarm(Context ctx) {
         AlarmManager alarmManager = (AlarmManager) ctx
                 .getSystemService(Context.ALARM_SERVICE);
-        alarmManager.cancel(heartbeatTimeoutIntent);
+        // No alarm yet: AlarmManager.cancel(null) throws
+        if (heartbeatTimeoutIntent != null) {
+            alarmManager.cancel(heartbeatTimeoutIntent);
+        }
     }
 
     /**

@@ -1,0 +1,207 @@
+package com.letv.android.lcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.quadatec.stvpush.socket.ConnectionState;
+import com.quadatec.stvpush.util.StorageUtils;
+import com.quadatec.videochatsdk.api.event.PushInnerEvent;
+import com.quadatec.videochatsdk.util.BusProvider;
+import com.squareup.otto.Subscribe;
+
+import java.io.FileWriter;
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import standins.PushServer;
+
+/**
+ * The app starts push through LetvPushManager; the push service that it hosts (StvPushService)
+ * talks to the push stand-in over TCP. Robolectric records started services, so the test plays
+ * the system's part and hands each started service's intent to that service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LetvPushManagerTest {
+    private static final String APP_ID = "YOUR_PUSH_APP_ID";
+
+    private final Map<String, ServiceController<?>> services = new HashMap<>();
+    private final ExecutorService sdkThread = Executors.newSingleThreadExecutor();
+    private final List<PushInnerEvent> events = new CopyOnWriteArrayList<>();
+    private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        PushServer.start();
+        // the SDK and the service keep process-wide singletons; each test is a new process
+        reset("com.letv.android.lcm.LetvPushManager", "sInstance");
+        reset("com.quadatec.stvpush.PushApplication", "sInstance");
+        reset("com.quadatec.stvpush.serialize.DataPref", "sInstance");
+        reset("com.quadatec.stvpush.db.AsyncDbOpertor", "sInstance");
+        reset("com.quadatec.stvpush.db.ExternalDbHelper", "sInstance", "database", "dbFile");
+        reset("com.quadatec.stvpush.util.StorageUtils", "sAppDir");
+        reset("com.quadatec.stvpush.util.SystemUtils", "sComponentName");
+        reset("com.quadatec.stvpush.manager.AppInfoManager", "sApps");
+        ConnectionState.setState(ConnectionState.STATE_UNCONNECT);
+
+        app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("867530900000001");
+        BusProvider.getInstance().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        BusProvider.getInstance().unregister(this);
+        for (ServiceController<?> service : services.values()) {
+            service.destroy();
+        }
+        sdkThread.shutdownNow();
+        Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+    }
+
+    @Subscribe
+    public void onPushInnerEvent(PushInnerEvent event) {
+        events.add(event);
+    }
+
+    @Test
+    public void startConnectsAndRegisterReturnsTheRegid() throws Exception {
+        String regId = startAndRegister();
+
+        assertTrue(regId, regId.startsWith("reg-"));
+        assertEquals("NORMAL", call(() -> LetvPushManager.getInstance(app).getAppState()));
+        assertTrue(hasEvent(PushInnerEvent.TYPE_CONNNECTED, "Push server started!"));
+    }
+
+    @Test
+    public void videoCallPushPostsTheIncomingCallEventAndIsAcknowledged() throws Exception {
+        startAndRegister();
+
+        long msgId = PushServer.push(APP_ID, 2, "VIDEOCALL&{\"from\":\"13800000001\"}");
+        assertNotEquals(-1, msgId);
+
+        runServicesUntil(() -> hasEvent(PushInnerEvent.TYPE_PUSH_CALL, "{\"from\":\"13800000001\"}"));
+        assertTrue(PushServer.awaitAck(11, msgId, 5000));
+        runServicesUntil(() -> {
+            try {
+                return PushServer.awaitAck(27, msgId, 0);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void withTheServerDownRegisterFailsAndAReconnectIsScheduled() throws Exception {
+        String cache = StorageUtils.getAppDir() + "address_WIFI";
+        try (FileWriter writer = new FileWriter(cache)) {
+            writer.write("127.0.4.254:20000");
+        }
+        LetvPushManager.getInstance(app).init();
+        runServicesUntil(() -> ConnectionState.getState() == ConnectionState.STATE_CONNECT_DELAY);
+
+        try {
+            call(() -> LetvPushManager.getInstance(app).register());
+            fail("registered without a server");
+        } catch (PushException e) {
+            assertEquals(-4, e.getCode());
+        }
+        boolean reconnect = false;
+        for (ShadowAlarmManager.ScheduledAlarm alarm
+                : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            reconnect |= "com.quadatec.stvpush.ACTION_RECONNECT".equals(intent.getAction());
+        }
+        assertTrue(reconnect);
+    }
+
+    private String startAndRegister() throws Exception {
+        LetvPushManager.getInstance(app).init();
+        runServicesUntil(() -> ConnectionState.getState() == ConnectionState.CONNECTED);
+        return call(() -> LetvPushManager.getInstance(app).register());
+    }
+
+    private boolean hasEvent(int type, String msg) {
+        for (PushInnerEvent event : events) {
+            if (event.type == type && msg.equals(event.msg)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Runs an SDK call off the main thread, as the SDK requires, while the services run. */
+    private <T> T call(Callable<T> sdkCall) throws Exception {
+        Future<T> result = sdkThread.submit(sdkCall);
+        runServicesUntil(result::isDone);
+        try {
+            return result.get();
+        } catch (ExecutionException e) {
+            throw (Exception) e.getCause();
+        }
+    }
+
+    private void runServicesUntil(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedService()) != null) {
+                String name = intent.getComponent().getClassName();
+                ServiceController<?> service = services.get(name);
+                if (service == null) {
+                    service = Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent).create();
+                    services.put(name, service);
+                }
+                service.withIntent(intent).startCommand(0, 1);
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    private static void reset(String className, String... fields) throws Exception {
+        for (String name : fields) {
+            Field field = Class.forName(className).getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+}
