@@ -37,6 +37,7 @@ public final class PushServer {
     /** A registration: one app on one device, reached over the connection that registered it. */
     static final class Registration {
         final String regId;
+        final String devId;
         final String appId;
         final String pkg;
         volatile Connection connection;
@@ -44,8 +45,9 @@ public final class PushServer {
         volatile boolean paused;
         final Set<String> topics = ConcurrentHashMap.newKeySet();
 
-        Registration(String regId, String appId, String pkg) {
+        Registration(String regId, String devId, String appId, String pkg) {
             this.regId = regId;
+            this.devId = devId;
             this.appId = appId;
             this.pkg = pkg;
         }
@@ -112,6 +114,11 @@ public final class PushServer {
         return sent ? msgId : -1;
     }
 
+    /** How many frames of this type the clients have sent. */
+    public static int frames(int type) {
+        return (int) RECEIVED.stream().filter(frame -> frame.startsWith(type + ":")).count();
+    }
+
     /** Whether a client sent a frame of this type whose msgid is msgId, waiting up to timeoutMs. */
     public static boolean awaitAck(int type, long msgId, long timeoutMs) throws Exception {
         long end = System.currentTimeMillis() + timeoutMs;
@@ -176,14 +183,20 @@ public final class PushServer {
             JSONObject ok = new JSONObject().put("result", 0);
             switch (type) {
                 case 1:
+                    // a device that connects again gets its registrations' pushes here
                     devId = json.optString("devid");
+                    for (Registration reg : REGISTRATIONS.values()) {
+                        if (devId.equals(reg.devId)) {
+                            reg.connection = this;
+                        }
+                    }
                     return ok;
                 case 3:
                 case 23:
                     String appId = json.optString("appid", null);
                     String pkg = json.optString("pkg", null);
                     String regId = "reg-" + Integer.toHexString((devId + "|" + (appId != null ? appId : pkg)).hashCode());
-                    Registration r = REGISTRATIONS.computeIfAbsent(regId, id -> new Registration(id, appId, pkg));
+                    Registration r = REGISTRATIONS.computeIfAbsent(regId, id -> new Registration(id, devId, appId, pkg));
                     r.connection = this;
                     r.token = json.optString("token", r.token);
                     r.paused = false;

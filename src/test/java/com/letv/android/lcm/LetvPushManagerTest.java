@@ -2,17 +2,21 @@ package com.letv.android.lcm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 
 import com.quadatec.stvpush.socket.ConnectionState;
@@ -75,6 +79,7 @@ public class LetvPushManagerTest {
         reset("com.quadatec.stvpush.util.StorageUtils", "sAppDir");
         reset("com.quadatec.stvpush.util.SystemUtils", "sComponentName");
         reset("com.quadatec.stvpush.manager.AppInfoManager", "sApps");
+        reset("com.quadatec.stvpush.manager.ConnectDelay", "sInstance");
         ConnectionState.setState(ConnectionState.STATE_UNCONNECT);
 
         app = RuntimeEnvironment.getApplication();
@@ -129,6 +134,57 @@ public class LetvPushManagerTest {
     }
 
     @Test
+    public void commandsRoundTripThroughTheServer() throws Exception {
+        startAndRegister();
+        LetvPushManager manager = LetvPushManager.getInstance(app);
+
+        assertTrue(call(() -> manager.subscribe("news")));
+        assertEquals("news", call(manager::querySubscribe));
+        assertTrue(call(() -> manager.bindUser("token-1")));
+        assertTrue(call(manager::pause));
+        assertEquals("PAUSE", call(manager::getAppState));
+        assertEquals(-1, PushServer.push(APP_ID, 2, "KICKOFF&x"));
+        assertTrue(call(manager::resume));
+        assertEquals("NORMAL", call(manager::getAppState));
+    }
+
+    @Test
+    public void notificationPushShowsANotification() throws Exception {
+        startAndRegister();
+
+        long msgId = PushServer.push(APP_ID, 1, "{\"title\":\"Missed call\",\"desc\":\"from 13800000001\"}");
+
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        runServicesUntil(() -> shadowOf(nm).getNotification((int) msgId) != null);
+        Notification notification = shadowOf(nm).getNotification((int) msgId);
+        assertEquals("Missed call", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("from 13800000001", notification.extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void heartbeatsWidenToAProbeAfterThreeReplies() throws Exception {
+        startAndRegister();
+        for (int i = 0; i < 3; i++) {
+            alarm("ACTION_HEART_BEAT").operation.send();
+            runServicesUntil(() -> alarm("ACTION_HEART_BEAT_TIMEOUT") == null);
+        }
+
+        assertEquals(210 * 1000L, alarm("ACTION_HEART_BEAT").triggerAtTime - SystemClock.elapsedRealtime());
+    }
+
+    @Test
+    public void heartbeatTimeoutReconnectsAndPushesFollow() throws Exception {
+        startAndRegister();
+        int inits = PushServer.frames(1);
+
+        app.sendBroadcast(new Intent("com.quadatec.stvpush.ACTION_HEART_BEAT_TIMEOUT"));
+        runServicesUntil(() -> PushServer.frames(1) > inits && ConnectionState.getState() == ConnectionState.CONNECTED);
+
+        assertNotEquals(-1, PushServer.push(APP_ID, 2, "KICKOFF&other device"));
+        runServicesUntil(() -> hasEvent(PushInnerEvent.TYPE_PUSH_KICK_OFF, "other device"));
+    }
+
+    @Test
     public void withTheServerDownRegisterFailsAndAReconnectIsScheduled() throws Exception {
         String cache = StorageUtils.getAppDir() + "address_WIFI";
         try (FileWriter writer = new FileWriter(cache)) {
@@ -143,13 +199,17 @@ public class LetvPushManagerTest {
         } catch (PushException e) {
             assertEquals(-4, e.getCode());
         }
-        boolean reconnect = false;
+        assertNotNull(alarm("ACTION_RECONNECT"));
+    }
+
+    private ShadowAlarmManager.ScheduledAlarm alarm(String action) {
         for (ShadowAlarmManager.ScheduledAlarm alarm
                 : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
-            Intent intent = shadowOf(alarm.operation).getSavedIntent();
-            reconnect |= "com.quadatec.stvpush.ACTION_RECONNECT".equals(intent.getAction());
+            if (("com.quadatec.stvpush." + action).equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                return alarm;
+            }
         }
-        assertTrue(reconnect);
+        return null;
     }
 
     private String startAndRegister() throws Exception {
@@ -180,8 +240,9 @@ public class LetvPushManagerTest {
 
     private void runServicesUntil(BooleanSupplier done) throws Exception {
         long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
+        do {
             assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent;
             while ((intent = shadowOf(app).getNextStartedService()) != null) {
@@ -193,8 +254,7 @@ public class LetvPushManagerTest {
                 }
                 service.withIntent(intent).startCommand(0, 1);
             }
-            Thread.sleep(10);
-        }
+        } while (!done.getAsBoolean());
     }
 
     private static void reset(String className, String... fields) throws Exception {
