@@ -155,6 +155,7 @@ public final class PushServer {
                 while (true) {
                     int type = in.readUnsignedByte();
                     if (type == 0) {
+                        RECEIVED.add("0:{}");
                         synchronized (out) {
                             out.write(0);
                             out.flush();

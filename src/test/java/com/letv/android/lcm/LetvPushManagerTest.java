@@ -164,12 +164,15 @@ public class LetvPushManagerTest {
     @Test
     public void heartbeatsWidenToAProbeAfterThreeReplies() throws Exception {
         startAndRegister();
-        for (int i = 0; i < 3; i++) {
+        int heartbeats = PushServer.frames(0);
+        for (int i = 1; i <= 3; i++) {
             alarm("ACTION_HEART_BEAT").operation.send();
-            runServicesUntil(() -> alarm("ACTION_HEART_BEAT_TIMEOUT") == null);
+            int sent = heartbeats + i;
+            runServicesUntil(() -> PushServer.frames(0) == sent);
         }
 
-        assertEquals(210 * 1000L, alarm("ACTION_HEART_BEAT").triggerAtTime - SystemClock.elapsedRealtime());
+        // 180 s while unstable; the third reply starts probing at 210 s
+        runServicesUntil(() -> alarm("ACTION_HEART_BEAT").triggerAtTime - SystemClock.elapsedRealtime() == 210 * 1000L);
     }
 
     @Test
