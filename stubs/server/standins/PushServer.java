@@ -119,20 +119,9 @@ public final class PushServer {
         return (int) RECEIVED.stream().filter(frame -> frame.startsWith(type + ":")).count();
     }
 
-    /** Whether a client sent a frame of this type whose msgid is msgId, waiting up to timeoutMs. */
-    public static boolean awaitAck(int type, long msgId, long timeoutMs) throws Exception {
-        long end = System.currentTimeMillis() + timeoutMs;
-        do {
-            for (String frame : RECEIVED) {
-                int colon = frame.indexOf(':');
-                if (Integer.parseInt(frame.substring(0, colon)) == type
-                        && new JSONObject(frame.substring(colon + 1)).optLong("msgid") == msgId) {
-                    return true;
-                }
-            }
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        return false;
+    /** Whether a client has sent a frame of this type whose JSON body contains the fragment. */
+    public static boolean received(int type, String fragment) {
+        return RECEIVED.stream().anyMatch(frame -> frame.startsWith(type + ":") && frame.contains(fragment));
     }
 
     /** One client connection: reads its frames and answers them. */

@@ -85,6 +85,7 @@ public class IOConnect extends Thread {
 	private void handle(int type, int seq, JSONObject json) {
 		switch (type) {
 		case 2:
+			MessageManager.remove(seq);
 			onInitAck();
 			break;
 		case 4:

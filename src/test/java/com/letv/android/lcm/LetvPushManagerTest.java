@@ -123,14 +123,8 @@ public class LetvPushManagerTest {
         assertNotEquals(-1, msgId);
 
         runServicesUntil(() -> hasEvent(PushInnerEvent.TYPE_PUSH_CALL, "{\"from\":\"13800000001\"}"));
-        assertTrue(PushServer.awaitAck(11, msgId, 5000));
-        runServicesUntil(() -> {
-            try {
-                return PushServer.awaitAck(27, msgId, 0);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        runServicesUntil(() -> PushServer.received(11, "\"msgid\":" + msgId)
+                && PushServer.received(27, "\"msgid\":" + msgId + ",\"process\":1"));
     }
 
     @Test
@@ -149,7 +143,7 @@ public class LetvPushManagerTest {
     }
 
     @Test
-    public void notificationPushShowsANotification() throws Exception {
+    public void notificationPushShowsANotificationWhoseClickIsReported() throws Exception {
         startAndRegister();
 
         long msgId = PushServer.push(APP_ID, 1, "{\"title\":\"Missed call\",\"desc\":\"from 13800000001\"}");
@@ -159,6 +153,9 @@ public class LetvPushManagerTest {
         Notification notification = shadowOf(nm).getNotification((int) msgId);
         assertEquals("Missed call", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("from 13800000001", notification.extras.getString(Notification.EXTRA_TEXT));
+
+        notification.contentIntent.send();
+        runServicesUntil(() -> PushServer.received(27, "\"msgid\":" + msgId + ",\"click\":1"));
     }
 
     @Test
