@@ -24,6 +24,7 @@ public final class StandIns {
         CallServer.start();
 
         // push (127.0.4.x)
+        PushServer.start();
 
         // sign-in (127.0.5.x)
 
