@@ -25,6 +25,7 @@ public final class StandIns {
         // push (127.0.4.x)
 
         // sign-in (127.0.5.x)
+        SignInServer.start();
 
         // contact sync (127.0.6.x)
 

@@ -6,7 +6,7 @@ import com.letv.loginsdk.bean.LetvBaseBean;
 import com.letv.loginsdk.network.volley.Volley;
 import com.letv.loginsdk.network.volley.VolleyRequest;
 import com.letv.loginsdk.network.volley.VolleyResponse;
-import com.letv.loginsdk.network.volley.VolleyResponse$ResponseSupplier;
+import com.letv.loginsdk.network.volley.VolleyResponse.ResponseSupplier;
 import com.letv.loginsdk.network.volley.VolleyResult;
 import com.letv.loginsdk.network.volley.exception.DataIsErrException;
 import com.letv.loginsdk.network.volley.exception.DataIsNullException;
@@ -49,7 +49,7 @@ public class LetvRequest<T extends LetvBaseBean> extends VolleyRequest<T> {
 
 	// --------------------------------------------------------------------------
 	@Override
-	protected void parse(VolleyResponse response, VolleyResponse$ResponseSupplier supplier)
+	protected void parse(VolleyResponse response, VolleyResponse.ResponseSupplier supplier)
 			throws DataIsErrException, DataIsNullException,
 			DataNoUpdateException, JsonCanNotParseException, ParseException {
 		if (response == null || TextUtils.isEmpty(response.data)) {
@@ -72,7 +72,7 @@ public class LetvRequest<T extends LetvBaseBean> extends VolleyRequest<T> {
 		}
 		if (mParser != null) {
 			mParser.setClz(mClass);
-			if (supplier == VolleyResponse$ResponseSupplier.NETWORK) {
+			if (supplier == VolleyResponse.ResponseSupplier.NETWORK) {
 				// 网络获取的后结果
 				mNetworkEntry = mParser.doParse(data);
 			} else {

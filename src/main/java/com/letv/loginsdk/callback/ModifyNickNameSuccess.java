@@ -32,7 +32,7 @@ public class ModifyNickNameSuccess {
 		ModifyNickNameSuccessCallBack mClass;
 		if (null != (mClass = ModifyNickNameSuccess.getInstance().getmCallBack())) {
 			mClass.modifyNickNameSuccessCallBack(
-					ModifyNickNameSuccessCallBack$ModifyNickNameSuccessState.MODIFYNICKNAMESUCCESS, result, nickName);
+					ModifyNickNameSuccessCallBack.ModifyNickNameSuccessState.MODIFYNICKNAMESUCCESS, result, nickName);
 		}
 	}
 

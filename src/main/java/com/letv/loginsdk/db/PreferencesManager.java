@@ -52,6 +52,13 @@ public class PreferencesManager {
 		SharedPreferenceUtils.clear(context);
 	}
 	/**
+	 * 第三方登录标记
+	 */
+	public void setThirdLoginFlag(boolean thirdLogin) {
+		SharedPreferenceUtils.put(context, PERSONAL_CENTER_SP_NAME, "thirdLoginFlag", thirdLogin);
+	}
+
+	/**
 	 *sms id
 	 */
 	public String getSmsId() {

@@ -12,11 +12,9 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.letv.loginsdk.LetvLoginSdkManager;
-import com.letv.loginsdk.LetvLoginSdkManager$BindPhoneEnum;
 import com.letv.loginsdk.LoginSdkManager;
-import com.letv.loginsdk.R$id;
-import com.letv.loginsdk.R$layout;
-import com.letv.loginsdk.R$string;
+import com.letv.loginsdk.R;
+import com.letv.loginsdk.callback.LoginSdkTitleCallBack;
 import com.letv.loginsdk.callback.LoginSuccess;
 import com.letv.loginsdk.utils.DataReportUtil;
 import com.letv.loginsdk.utils.LetvUtils;
@@ -59,7 +57,7 @@ public class BindMobileActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.bind_mobile_activity);
+		setContentView(R.layout.bind_mobile_activity);
         getWindow().addFlags(
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         DataReportUtil.getInstance().reportEvent(LetvLoginSdkManager.platName + "_page_bindphone_PV");
@@ -80,19 +78,21 @@ public class BindMobileActivity extends Activity {
     		mBaseUrl="http://sso.mediaportal.example/user/setUserStatus?from=mobile_tv&next_action=" +URLEncoder.encode("http://sso.mediaview.example/user/mChangeBindMobile?language=en-US&next_action=http://my.mediaportal.example");				    	
     	}
     	mSsoToken = getIntent().getStringExtra("ssoToken");
-        mTitleView = (LoginSdkTitleView) this.findViewById(R$id.webView_title);
-        mTitleView.modifyTitle(getResources().getString(R$string.bind_phone_title));
-        mTitleView.setCallInterface(new LoginSdkTitleView.CallInterface() {
+        mTitleView = (LoginSdkTitleView) this.findViewById(R.id.webView_title);
+        mTitleView.modifyTitle(getResources().getString(R.string.bind_phone_title));
+        mTitleView.setCallInterface(new LoginSdkTitleCallBack() {
 			@Override
-			public void onSelected(int position) {
-				if(LoginSdkTitleView.LEFT_BUTTON_POS==position){
+			public void viewFinishClick() {
 					finish();
-				}
+			}
+
+			@Override
+			public void viewRefreshClick() {
 			}
 		});
 
-    	progressBar =(ProgressBar) findViewById(R$id.loading_progress);
-    	mWebView =(WebView) findViewById(R$id.webView);
+    	progressBar =(ProgressBar) findViewById(R.id.loading_progress);
+    	mWebView =(WebView) findViewById(R.id.webView);
 
     	mWebView.getSettings().setUseWideViewPort(true); // 缩放至屏幕的大小
 		mWebView.getSettings().setSupportZoom(true); // 设置支持缩放
@@ -152,8 +152,8 @@ public class BindMobileActivity extends Activity {
         }else{
             setResult(258);
             DataReportUtil.getInstance().reportEvent(LetvLoginSdkManager.platName + "_page_bindphone_result_fail");
-            if(LoginSdkManager.getInstance().isNeedBindPhone()== LetvLoginSdkManager$BindPhoneEnum.COMPULSION_BIND_PHONE){
-                UITools.showToast(this, R$string.bind_phone_failure_tip);
+            if(LoginSdkManager.getInstance().isNeedBindPhone()== LetvLoginSdkManager.BindPhoneEnum.COMPULSION_BIND_PHONE){
+                UITools.showToast(this, R.string.bind_phone_failure_tip);
             }
         }
         finish();

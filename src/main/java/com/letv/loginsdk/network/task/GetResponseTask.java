@@ -121,8 +121,8 @@ public class GetResponseTask {
                                                                                                                                                                                                                                                    @Override
                                                                                                                                                                                                                                                    public void onNetworkResponse(VolleyRequest<CurrentCountryInfoBean> request, CurrentCountryInfoBean result, DataHull dataHull, NetworkResponseState state) {
                                                                                                                                                                                                                                                        LogInfo.log("YDD", "getCurrentDomainName Response");
-                                                                                                                                                                                                                                                       if (result != null && result.bean != null) {
-                                                                                                                                                                                                                                                           result.bean.print();
+                                                                                                                                                                                                                                                       if (result != null) {
+                                                                                                                                                                                                                                                           LogInfo.log("YDD", "result == " + result);
                                                                                                                                                                                                                                                        }
                                                                                                                                                                                                                                                    }
                                                                                                                                                                                                                                                }
@@ -142,8 +142,8 @@ public class GetResponseTask {
                                                                                                                                                                                                                                                                   public void onNetworkResponse(VolleyRequest<GetServiceDataBean> request, GetServiceDataBean result,
                                                                                                                                                                                                                                                                                                 DataHull dataHull, NetworkResponseState state) {
                                                                                                                                                                                                                                                                       LogInfo.log("YDD", "getServiceData Response");
-                                                                                                                                                                                                                                                                      if (result != null && result.mGetServiceData != null) {
-                                                                                                                                                                                                                                                                          result.mGetServiceData.print();
+                                                                                                                                                                                                                                                                      if (result != null) {
+                                                                                                                                                                                                                                                                          LogInfo.log("YDD", "server time == " + result.mGetServiceData);
                                                                                                                                                                                                                                                                       }
                                                                                                                                                                                                                                                                   }
                                                                                                                                                                                                                                                               }
@@ -436,8 +436,8 @@ public class GetResponseTask {
                                                                                                                                                                                                                                                                   @Override
                                                                                                                                                                                                                                                                   public void onNetworkResponse(VolleyRequest<ChechMobBean> request, ChechMobBean result,
                                                                                                                                                                                                                                                                                                 DataHull dataHull, NetworkResponseState state) {
-                                                                                                                                                                                                                                                                      if (result != null && result.bean != null) {
-                                                                                                                                                                                                                                                                          result.bean.print();
+                                                                                                                                                                                                                                                                      if (result != null) {
+                                                                                                                                                                                                                                                                          LogInfo.log("YDD", "result == " + result);
                                                                                                                                                                                                                                                                       }
                                                                                                                                                                                                                                                                       // As with the phone check, a null result is dropped
                                                                                                                                                                                                                                                                       // and the caller gets no callback. The print above
@@ -461,8 +461,8 @@ public class GetResponseTask {
                                  @Override
                                  public void onNetworkResponse(VolleyRequest<ClientSendCodeBean> request, ClientSendCodeBean result, DataHull dataHull, NetworkResponseState state) {
                                      LogInfo.log("YDD", "getClientSendCodeTask onNetworkResponse");
-                                     if (result != null && result.bean != null) {
-                                         result.bean.print();
+                                     if (result != null) {
+                                         LogInfo.log("YDD", "result == " + result);
                                      }
                                      // A null result is dropped without notifying the caller. The
                                      // email variant below forwards null results instead.
@@ -770,8 +770,8 @@ public class GetResponseTask {
                                                                                                                                                                                                                                                                                                                @Override
                                                                  public void onNetworkResponse(VolleyRequest<AgreementBean> request, AgreementBean result,
                                                                                                DataHull dataHull, NetworkResponseState state) {
-                                                                     if (result != null && result.bean != null) {
-                                                                         result.bean.print();
+                                                                     if (result != null) {
+                                                                         LogInfo.log("YDD", "result == " + result);
                                                                      }
                                                                      // A null result is dropped and the caller gets no
                                                                      // callback. Non-null results are forwarded in every
@@ -853,8 +853,8 @@ public class GetResponseTask {
                 // throws, the failure stops here and nothing further is reported.
                 try {
                     LogInfo.log("YDD", "ThirdPartLogin onNetworkResponse");
-                    if (result != null && result.bean != null) {
-                        result.bean.print();
+                    if (result != null) {
+                        LogInfo.log("YDD", "result == " + result);
                     }
                     callback.onNetworkResponse(request, result, dataHull, state);
                 } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.letv.loginsdk.LetvLoginSdkManager;
-import com.letv.loginsdk.network.volley.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.letv.loginsdk.network.volley.Volley;
 import com.letv.loginsdk.network.volley.VolleyRequest;
 import com.letv.loginsdk.network.volley.listener.VolleyCache;
@@ -29,13 +29,13 @@ public class VolleyDiskCache implements VolleyCache<String> {
         mDiskLruCache = Volley.getInstance().getDiskLurCache();
     }
 
-    // Derives the cache key from the request URL, or hashes a key that looks like a path
+    // Derives the cache key from the request URL, or hashes a key that DiskLruCache would refuse
     private void checkKey(VolleyRequest<?> request) {
         if (TextUtils.isEmpty(mCacheKey)) {
             if (!TextUtils.isEmpty(request.getUrl())) {
                 mCacheKey = MD5.MD5Encode(request.getUrl());
             }
-        } else if (mCacheKey.contains("/")) {
+        } else if (!mCacheKey.matches("[a-z0-9_-]{1,64}")) {
             mCacheKey = MD5.MD5Encode(mCacheKey);
         }
     }

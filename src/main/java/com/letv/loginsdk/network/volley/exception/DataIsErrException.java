@@ -1,0 +1,8 @@
+package com.letv.loginsdk.network.volley.exception;
+
+public class DataIsErrException extends VolleyException {
+
+    public DataIsErrException() {
+        super("DataIsErrException");
+    }
+}

@@ -1,0 +1,8 @@
+package com.letv.loginsdk.network.volley.exception;
+
+public class DataIsNullException extends VolleyException {
+
+    public DataIsNullException() {
+        super("DataIsNullException");
+    }
+}

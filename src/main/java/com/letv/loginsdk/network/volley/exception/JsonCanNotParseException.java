@@ -1,0 +1,8 @@
+package com.letv.loginsdk.network.volley.exception;
+
+public class JsonCanNotParseException extends VolleyException {
+
+    public JsonCanNotParseException() {
+        super("JsonCanNotParseException");
+    }
+}

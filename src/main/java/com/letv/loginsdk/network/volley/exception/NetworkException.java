@@ -1,0 +1,8 @@
+package com.letv.loginsdk.network.volley.exception;
+
+public class NetworkException extends VolleyException {
+
+    public NetworkException() {
+        super("NetworkException");
+    }
+}

@@ -1,0 +1,8 @@
+package com.letv.loginsdk.network.volley.exception;
+
+public class TokenLoseException extends VolleyException {
+
+    public TokenLoseException() {
+        super("TokenLoseException");
+    }
+}
