@@ -8,8 +8,8 @@ import com.quadatec.android.videochat.MyApplication;
 class LoginSuccessSyncHandler extends LoginSuccessCallBack {
 
     final AccountUtil host;
-    final LoginRefreshCallback callback;
-    LoginSuccessSyncHandler(AccountUtil context, LoginRefreshCallback callback) {
+    final LoginStateCallback callback;
+    LoginSuccessSyncHandler(AccountUtil context, LoginStateCallback callback) {
         this.host = context;
         this.callback = callback;
     }

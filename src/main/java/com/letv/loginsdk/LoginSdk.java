@@ -8,8 +8,8 @@ import com.letv.loginsdk.activity.LetvLoginShareActivity;
 import com.letv.loginsdk.activity.MessageLoginActivity;
 import com.letv.loginsdk.activity.VerifyPwdActivity;
 import com.letv.loginsdk.bean.DataHull;
-import com.letv.loginsdk.bean.LetvBaseBean;
-import com.letv.loginsdk.callback.LoginSdkDialogCallBackInterface;
+import com.letv.loginsdk.bean.JudgeLoginBean;
+import com.letv.loginsdk.callback.LoginSdkDialogSimpleBack;
 import com.letv.loginsdk.callback.LoginSuccess;
 import com.letv.loginsdk.callback.LoginSuccessCallBack;
 import com.letv.loginsdk.callback.ModifyNickNameSuccess;
@@ -44,9 +44,9 @@ public class LoginSdk implements LoginSdkInterfece {
             callBack) {
         new LoginSdkDialogUtils(mActivity).dialogShow().modifyTitle(mActivity.getString(R.string.shortcut_nickname_dialog_title))
                 .modifyContent(mActivity.getString(R.string.shortcut_nickname_dialog_subtitle)).setCancleBtnVisible(canceledOnTouchOutside).modifySureBtnText(mActivity.getString(R.string.shortcut_nickname_dialog_yesbutton)).
-                setDialogCallBack(new LoginSdkDialogCallBackInterface() {
+                setDialogCallBack(new LoginSdkDialogSimpleBack() {
                     @Override
-                    public void sureClick() {
+                    public void onSureBtnClick() {
 
                         // The nickname change needs the network. When offline, only a toast is
                         // shown and the dialog stays put.
@@ -57,9 +57,6 @@ public class LoginSdk implements LoginSdkInterfece {
                         }
                     }
 
-                    @Override
-                    public void cancleClick() {
-                    }
                 }).setCancelable(false);
 
         ModifyNickNameSuccess.getInstance().setmCallBack(callBack);
@@ -88,13 +85,13 @@ public class LoginSdk implements LoginSdkInterfece {
                 }else {
                     // The stored token is checked on the server first. Only status 1 opens the
                     // page with the saved account details.
-                    GetResponseTask.getGetResponseTaskInstance().judgeLoginTask(sso_tk, new SimpleResponse<LetvBaseBean>() {
+                    GetResponseTask.getGetResponseTaskInstance().judgeLoginTask(sso_tk, new SimpleResponse<JudgeLoginBean>() {
                         @Override
-                        public void onNetworkResponse(VolleyRequest<LetvBaseBean> request, LetvBaseBean result, DataHull rawData, NetworkResponseState state) {
+                        public void onNetworkResponse(VolleyRequest<JudgeLoginBean> request, JudgeLoginBean result, DataHull rawData, NetworkResponseState state) {
                             if (result != null){
-                                LogInfo.log("loginuser","==登录验证结果 == "+result.getStatus());
-                                if (result.getStatus() == 1) {
-                                    LetvLoginShareActivity.lunch(activity,mPreferencesManager.getPuid(),mPreferencesManager.getUsername(),sso_tk);
+                                LogInfo.log("loginuser","==登录验证结果 == "+state);
+                                if (state == NetworkResponseState.SUCCESS) {
+                                    LetvLoginShareActivity.lunch(activity);
                                 }else {
                                     LetvLoginShareActivity.lunch(activity);
                                 }

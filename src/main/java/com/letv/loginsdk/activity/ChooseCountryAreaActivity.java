@@ -53,8 +53,8 @@ public class ChooseCountryAreaActivity extends Activity {
     static String mCountryImageURL;
 
     /**
-     * Starts the picker with request code 0. A chosen country returns result code 112 with the
-     * extras "code" and "image"; the close button finishes without setting a result.
+     * Starts the picker with request code 0. A chosen country returns result code 8192 with the
+     * extras "COUNTRYCODE" and "IMAGEDATA"; the close button finishes without setting a result.
      */
     public static void lunch(Activity activity, String countryImageURL) {
         mCountryImageURL = countryImageURL;
@@ -89,12 +89,10 @@ public class ChooseCountryAreaActivity extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mRootView.loading(false);
                 Intent intent = new Intent();
-                // substring(2) drops the first two characters of the id, so every id must be at
-                // least two characters long. For a four-character id only the last two reach the
-                // caller as "code", and the adapter applies the same cut to the code it displays.
-                intent.putExtra("code", totallList.get(position).getCountryAreaId().substring(2));
-                intent.putExtra("image", totallList.get(position).getCountryAreaImage());
-                setResult(112, intent);
+                // The whole code ("0086") goes back, as the sign-in and register screens compare it.
+                intent.putExtra("COUNTRYCODE", totallList.get(position).getCountryAreaId());
+                intent.putExtra("IMAGEDATA", totallList.get(position).getCountryAreaImage());
+                setResult(8192, intent);
                 finish();
             }
         });
@@ -280,6 +278,16 @@ public class ChooseCountryAreaActivity extends Activity {
 
         private static final int TYPE_CONTINENT = 0;
         private static final int TYPE_COUNTRY = 1;
+
+        static class ViewHolder0 {
+            TextView mContinentText;
+        }
+
+        static class ViewHolder1 {
+            ImageView mCountryImageView;
+            TextView mCountryNameText;
+            TextView mCountryCodeText;
+        }
 
     }
 

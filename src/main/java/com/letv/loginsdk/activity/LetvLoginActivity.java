@@ -30,9 +30,12 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.isnc.facesdk.SuperID;
 import com.isnc.facesdk.common.Cache;
 import com.letv.loginsdk.LetvLoginSdkManager;
@@ -40,17 +43,23 @@ import com.letv.loginsdk.LoginSdkLogout;
 import com.letv.loginsdk.LoginSdkManager;
 import com.letv.loginsdk.R;
 import com.letv.loginsdk.bean.CountryAreaBeanList;
-import com.letv.loginsdk.bean.GetResultBean;
-import com.letv.loginsdk.bean.GetverificationBean;
-import com.letv.loginsdk.bean.LoginResultBean;
-import com.letv.loginsdk.bean.SupperIdLoginResultBean;
-import com.letv.loginsdk.bean.ThirdLoginResults;
+import com.letv.loginsdk.api.LoginSdkApi;
+import com.letv.loginsdk.bean.DataHull;
+import com.letv.loginsdk.bean.PersonalInfoBean;
+import com.letv.loginsdk.bean.SuperIdLoginBean;
 import com.letv.loginsdk.bean.UserBean;
+import com.letv.loginsdk.callback.LoginSdkDialogSimpleBack;
 import com.letv.loginsdk.callback.LoginSuccess;
 import com.letv.loginsdk.callback.LoginSuccessCallBack;
 import com.letv.loginsdk.constant.LoginConstant;
 import com.letv.loginsdk.db.PreferencesManager;
 import com.letv.loginsdk.network.task.GetResponseTask;
+import com.letv.loginsdk.network.task.VfResponseCallback;
+import com.letv.loginsdk.network.volley.VolleyRequest;
+import com.letv.loginsdk.network.volley.VolleyResponse.CacheResponseState;
+import com.letv.loginsdk.network.volley.VolleyResponse.NetworkResponseState;
+import com.letv.loginsdk.network.volley.toolbox.SimpleResponse;
+import com.letv.loginsdk.utils.ConductAccountInfo;
 import com.letv.loginsdk.utils.DataReportUtil;
 import com.letv.loginsdk.utils.FaceBookLogin;
 import com.letv.loginsdk.utils.ImageSDCardCacheHelper;
@@ -86,15 +95,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import unnamed.ApiClient;
-import unnamed.ApiClientBuilder;
-import unnamed.ConnectionFailedListener;
-import unnamed.CredentialResult;
-import unnamed.GoogleAuthApi;
-import unnamed.GoogleSignInOptionsBuilder;
 
 public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback,
-        View.OnClickListener, ConnectionFailedListener {
+        View.OnClickListener, GoogleApiClient.OnConnectionFailedListener {
 
     /** RC for google sign in. */
     private static final int RC_SIGN_IN = 9001;
@@ -146,7 +149,7 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
     public QQAuth mQQAuth;
     private static Tencent mTencent;
 
-    private ApiClient mGoogleApiClient;
+    private GoogleApiClient mGoogleApiClient;
 
     private IWXAPI api;
     private AuthInfo mAuthInfo;
@@ -322,15 +325,15 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
                 mTwitterLoginLayout.setVisibility(View.VISIBLE);
             }
             if (LetvLoginSdkManager.googleLogin) {
-                GoogleSignInOptions gso = new GoogleSignInOptionsBuilder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                         .requestIdToken(LetvLoginSdkManager.GOOGLE_SERVER_CLIENT_ID)
                         .requestEmail()
                         .build();
                 // Build a GoogleApiClient with access to the Google Sign-In API and the
                 // options specified by gso.
-                mGoogleApiClient = new ApiClientBuilder(this)
+                mGoogleApiClient = new GoogleApiClient.Builder(this)
                         .addOnConnectionFailedListener(this)
-                        .addApi(GoogleAuthApi.API, gso)
+                        .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                         .build();
                 mGoogleLoginLayout.setVisibility(View.VISIBLE);
             }
@@ -360,9 +363,13 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
         mOnStepLoginView = (OneStepLoginView) findViewById(R.id.one_step_login_tv);
         mOnStepLoginView.setOneStepLoginCallback(new OneStepLoginView.OneStepLoginCallback() {
             @Override
-            public void pageFinish() {
-                finish();
-                LetvLoginActivity.this.overridePendingTransition(0, 0);
+            public void loadingStart() {
+                mRootView.loading(true, getString(R.string.button_loading_text));
+            }
+
+            @Override
+            public void loadingStop() {
+                mRootView.loading(false);
             }
         });
         mImgTopIcon = (ImageView) findViewById(R.id.top_icon);
@@ -671,35 +678,24 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
         String ifcountryCode = mAccountName.contains("@") ? "" : mSelectedCountryCode.equals("0086") ? "" :
                 mSelectedCountryCode;
         GetResponseTask.getGetResponseTaskInstance().getLoginTask(LetvUtils.getGSMInfo(), ifcountryCode + mAccountName,
-                mPassword, mVerificationCode, mVerCookeid, "1.0", new GetResponseTask.GetResponseTaskCallBack() {
+                mPassword, mVerificationCode, mVerCookeid, "1.0", new SimpleResponse<UserBean>() {
 
                     @Override
-                    public void getResponse_Fail_Info(String failMsg, int failCode) {
+                    public void onNetworkResponse(VolleyRequest<UserBean> request, UserBean result, DataHull dataHull, NetworkResponseState state) {
+                        if (state == NetworkResponseState.SUCCESS && result.getStatus() == 1) {
+                            PreferencesManager.getInstance().setSso_tk(result.getSsoTK());
+                            getUserInfoTask(result.getUid(), result.getSsoTK());
+                            return;
+                        }
                         mBtLogin.setText(R.string.phone_login);
                         mLayout.setVisibility(View.GONE);
                         mBtLogin.setEnabled(true);
-                        if (failCode <= 2 && !TextUtils.isEmpty(failMsg)) {
-                            UITools.showToast(LetvLoginActivity.this, failMsg);
+                        if (state == NetworkResponseState.SUCCESS && !TextUtils.isEmpty(result.getMessage())) {
+                            UITools.showToast(LetvLoginActivity.this, result.getMessage());
                         } else {
                             UITools.showToast(LetvLoginActivity.this, R.string
                                     .phone_login_request_fail_msg);
                         }
-                    }
-
-                    @Override
-                    public void getResponse_Success_Info(GetResultBean
-                                                                 getResultBean) {
-                        LoginResultBean loginResultBean = (LoginResultBean) getResultBean;
-                        String uid = loginResultBean.getPcode();
-                        String ssotk = loginResultBean.getSsoTk();
-                        PreferencesManager.getInstance().setSSoTk(ssotk);
-                        getUserInfoTask(uid, ssotk);
-                    }
-
-                    @Override
-                    public void getResponse_Exception_Info(String errorMsg) {
-                        mBtLogin.setText("");
-                        UITools.showToast(LetvLoginActivity.this, errorMsg);
                     }
 
                 });
@@ -832,7 +828,7 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
                     .net_no);
             return;
         }
-        startActivityForResult(GoogleAuthApi.SIGN_IN_API.getSignInIntent(mGoogleApiClient), RC_SIGN_IN);
+        startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient), RC_SIGN_IN);
     }
 
     private void onTwitterClickLogin() {
@@ -889,22 +885,7 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
         new LoginSdkDialogUtils(this).dialogShow().modifyTitle(getString(R.string
                 .account_freeze_prompt_dialog_title)).modifyContent(getString(R.string
                 .account_freeze_prompt_dialog_content)).modifySureBtnText(getString(R.string
-                .account_freeze_prompt_dialog_Yesbutton)).setDialogCallBack(new LoginSdkDialogUtils.DialogCallBack() {
-            @Override
-            public void closeDialog() {
-
-            }
-
-            @Override
-            public void sureDialog() {
-
-            }
-
-            @Override
-            public void cancelDialog() {
-
-            }
-        });
+                .account_freeze_prompt_dialog_Yesbutton)).setDialogCallBack(new LoginSdkDialogSimpleBack());
     }
 
     /**
@@ -912,18 +893,10 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
      */
     final void promptMessageLoginDialog() {
         new LoginSdkDialogUtils(this).dialogShow().modifyContent(getString(R
-                .string.login_to_messagelogin)).setDialogCallBack(new LoginSdkDialogUtils.DialogCallBack() {
+                .string.login_to_messagelogin)).setDialogCallBack(new LoginSdkDialogSimpleBack() {
             @Override
-            public void closeDialog() {
-            }
-
-            @Override
-            public void sureDialog() {
+            public void onSureBtnClick() {
                 MessageLoginActivity.lunch(LetvLoginActivity.this, false);
-            }
-
-            @Override
-            public void cancelDialog() {
             }
         });
     }
@@ -937,15 +910,10 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
             return;
         }
 
-        GetResponseTask.getGetResponseTaskInstance().getGetverification(this,
-                new GetResponseTask.GetResponseTaskCallBack() {
+        GetResponseTask.getGetResponseTaskInstance().getHeadBitmap(LoginSdkApi.getInstance().getCaptchaUrl(),
+                new VfResponseCallback() {
                     @Override
-                    public void getResponse_Success_Info(GetResultBean
-                                                                 getResultBean) {
-                        Bitmap bitmap = ((GetverificationBean)
-                                getResultBean).getBitMap();
-                        String cookid = ((GetverificationBean)
-                                getResultBean).getCookieId();
+                    public void responseBitmap(Bitmap bitmap, String cookid) {
                         mVerCookeid = cookid;
                         if (bitmap != null) {
                             mEditGetvfCode.setText("");
@@ -957,73 +925,27 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
                     }
 
                     @Override
-                    public void getResponse_Fail_Info(String msg, int recode) {
-                        UITools.showToast(LetvLoginActivity.this, msg);
-                    }
-
-                    @Override
-                    public void getResponse_Exception_Info(String msg) {
-                        UITools.showToast(LetvLoginActivity.this, msg);
+                    public void responseError() {
+                        UITools.showToast(LetvLoginActivity.this, R.string.net_no);
                     }
                 });
     }
-
     /**
      * 第三方登录任务
      */
     final void doQQLoginTask() {
         mRootView.loading(true, getString(R.string.button_loading_text));
         GetResponseTask.getGetResponseTaskInstance().qqLoginTask(access_token, mOpenidString, LetvLoginSdkManager
-                .QQ_APP_ID, new GetResponseTask.GetResponseTaskCallBack() {
-            @Override
-            public void getResponse_Success_Info(GetResultBean getResultBean) {
-                ThirdLoginResults thirdLoginResults = (ThirdLoginResults) getResultBean;
-                PreferencesManager.getInstance().setThirdLoginFlag(true);
-                getUserInfoTask(thirdLoginResults.getPcode(), thirdLoginResults.getSsoTk());
-            }
-
-            @Override
-            public void getResponse_Fail_Info(String msg, int recode) {
-                mRootView.loading(false);
-                UITools.showToast(LetvLoginActivity.this, msg);
-            }
-
-            @Override
-            public void getResponse_Exception_Info(String msg) {
-                mRootView.loading(false);
-                UITools.showToast(LetvLoginActivity.this, msg);
-            }
-        });
+                .QQ_APP_ID, thirdLoginResponse());
     }
-
     /**
      * 新浪第三方登录任务
      */
     final void doSinaLoginTask() {
         mRootView.loading(true, getString(R.string.button_loading_text));
         GetResponseTask.getGetResponseTaskInstance().sinaWeiboLoginTask(mAccessToken.getToken(), mAccessToken.getUid
-                (), new GetResponseTask.GetResponseTaskCallBack() {
-            @Override
-            public void getResponse_Success_Info(GetResultBean getResultBean) {
-                ThirdLoginResults thirdLoginResults = (ThirdLoginResults) getResultBean;
-                PreferencesManager.getInstance().setThirdLoginFlag(true);
-                getUserInfoTask(thirdLoginResults.getPcode(), thirdLoginResults.getSsoTk());
-            }
-
-            @Override
-            public void getResponse_Fail_Info(String msg, int recode) {
-                mRootView.loading(false);
-                UITools.showToast(LetvLoginActivity.this, msg);
-            }
-
-            @Override
-            public void getResponse_Exception_Info(String msg) {
-                mRootView.loading(false);
-                UITools.showToast(LetvLoginActivity.this, msg);
-            }
-        });
+                (), thirdLoginResponse());
     }
-
     /**
      * 根据code获取supperId登录token
      *
@@ -1031,63 +953,43 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
      */
     private void getSuperIdTokenByCode(String code) {
         mRootView.loading(true, getString(R.string.button_loading_text));
-        GetResponseTask.getGetResponseTaskInstance().getSupperIdLoginTokenByCode(code, new GetResponseTask
-                .GetResponseTaskCallBack() {
+        GetResponseTask.getGetResponseTaskInstance().getSupperIdLoginTokenByCode(code, new SimpleResponse<SuperIdLoginBean>() {
             @Override
-            public void getResponse_Success_Info(GetResultBean getResultBean) {
-                String ssoTokenKey = ((SupperIdLoginResultBean) getResultBean).getSsoTokenKey();
-                superIdLoginCheckBind(ssoTokenKey);
-            }
-
-            @Override
-            public void getResponse_Fail_Info(String msg, int recode) {
-                mRootView.loading(false);
-                UITools.showToast(LetvLoginActivity.this, R.string.loginactivity_third_part_login_superid_loser);
-            }
-
-            @Override
-            public void getResponse_Exception_Info(String msg) {
-                mRootView.loading(false);
-                UITools.showToast(LetvLoginActivity.this, msg);
+            public void onNetworkResponse(VolleyRequest<SuperIdLoginBean> request, SuperIdLoginBean result, DataHull dataHull, NetworkResponseState state) {
+                if (state == NetworkResponseState.SUCCESS && result.getStatus() == 1) {
+                    superIdLoginCheckBind(result.getAccesstk());
+                } else {
+                    mRootView.loading(false);
+                    UITools.showToast(LetvLoginActivity.this, R.string.loginactivity_third_part_login_superid_loser);
+                }
             }
         });
     }
-
     /**
      * supperid验证是否绑定方法
      *
      * @param ssoTk
      */
     final void superIdLoginCheckBind(final String ssoTk) {
-        GetResponseTask.getGetResponseTaskInstance().getSupperIdLoginCheckBind(ssoTk, new GetResponseTask
-                .GetResponseTaskCallBack() {
+        GetResponseTask.getGetResponseTaskInstance().getSupperIdLoginCheckBind(ssoTk, new SimpleResponse<SuperIdLoginBean>() {
             @Override
-            public void getResponse_Success_Info(GetResultBean getResultBean) {
-                ThirdLoginResults thirdLoginResults = (ThirdLoginResults) getResultBean;
-                PreferencesManager.getInstance().setSSoTk(ssoTk);
-                PreferencesManager.getInstance().setThirdLoginFlag(true);
-                getUserInfoTask(thirdLoginResults.getPcode(), ssoTk);
-            }
-
-            @Override
-            public void getResponse_Fail_Info(String msg, int recode) {
-                mRootView.loading(false);
-                UITools.showToast(LetvLoginActivity.this, msg);
-            }
-
-            @Override
-            public void getResponse_Exception_Info(String msg) {
-                mRootView.loading(false);
-                UITools.showToast(LetvLoginActivity.this, msg);
+            public void onNetworkResponse(VolleyRequest<SuperIdLoginBean> request, SuperIdLoginBean result, DataHull dataHull, NetworkResponseState state) {
+                if (state == NetworkResponseState.SUCCESS && result.getStatus() == 1) {
+                    PreferencesManager.getInstance().setSso_tk(ssoTk);
+                    PreferencesManager.getInstance().setThirdLoginFlag(true);
+                    getUserInfoTask(result.getUid(), ssoTk);
+                } else {
+                    mRootView.loading(false);
+                    UITools.showToast(LetvLoginActivity.this, result != null ? result.getMessage() : dataHull.message);
+                }
             }
         });
     }
-
     /**
      * google login handle
      * @param result
      */
-    private void handleSignInResult(CredentialResult result) {
+    private void handleSignInResult(GoogleSignInResult result) {
         Log.d(TAG, "handleSignInResult:" + result.isSuccess());
         if (result.isSuccess()) {
             // Signed in successfully, show authenticated UI.
@@ -1095,31 +997,29 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
             GoogleSignInAccount acct = result.getSignInAccount();
             String token = acct.getIdToken();
             Log.d(TAG, "***email+" + acct.getEmail());
-            GetResponseTask.getGetResponseTaskInstance().googleLoginTask(token, new GetResponseTask
-                    .GetResponseTaskCallBack() {
-                @Override
-                public void getResponse_Success_Info(GetResultBean getResultBean) {
-                    ThirdLoginResults thirdLoginResults = (ThirdLoginResults) getResultBean;
-                    PreferencesManager.getInstance().setThirdLoginFlag(true);
-                    getUserInfoTask(thirdLoginResults.getPcode(), thirdLoginResults.getSsoTk());
-                }
-
-                @Override
-                public void getResponse_Fail_Info(String msg, int recode) {
-                    mRootView.loading(false);
-                    UITools.showToast(LetvLoginActivity.this, msg);
-                }
-
-                @Override
-                public void getResponse_Exception_Info(String msg) {
-                    mRootView.loading(false);
-                    UITools.showToast(LetvLoginActivity.this, msg);
-                }
-            });
+            GetResponseTask.getGetResponseTaskInstance().googleLoginTask(token, thirdLoginResponse());
         } else {
             // Signed out, show unauthenticated UI.
             LetvThirdLoginActivity.launch(this, "http://sso.login.example/oauth/appgoogle", "Google+", null);
         }
+    }
+
+    /**
+     * 第三方登录结果: a signed-in account loads its profile.
+     */
+    final SimpleResponse<UserBean> thirdLoginResponse() {
+        return new SimpleResponse<UserBean>() {
+            @Override
+            public void onNetworkResponse(VolleyRequest<UserBean> request, UserBean result, DataHull dataHull, NetworkResponseState state) {
+                if (state == NetworkResponseState.SUCCESS && result.getStatus() == 1) {
+                    PreferencesManager.getInstance().setThirdLoginFlag(true);
+                    getUserInfoTask(result.getUid(), result.getSsoTK());
+                } else {
+                    mRootView.loading(false);
+                    UITools.showToast(LetvLoginActivity.this, result != null ? result.getMessage() : dataHull.message);
+                }
+            }
+        };
     }
 
     @Override
@@ -1145,7 +1045,7 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
             mFaceBookLogin.getCallbackManager().onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == RC_SIGN_IN) {
-            CredentialResult result = GoogleAuthApi.SIGN_IN_API.getSignInResultFromIntent(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleSignInResult(result);
         }
         if (requestCode == 11101 ||
@@ -1301,31 +1201,33 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
     final void getUserInfoTask(String uid, final String ssotk) {
         LogInfo.log("janedoe", "登录页面获取用户信息 : " + uid);
         GetResponseTask.getGetResponseTaskInstance().getUserInfoByUid(uid,
-                new GetResponseTask.GetResponseTaskCallBack() {
+                new SimpleResponse<PersonalInfoBean>() {
                     @Override
-                    public void getResponse_Success_Info(GetResultBean getResultBean) {
+                    public void onCacheResponse(VolleyRequest<PersonalInfoBean> request, PersonalInfoBean result, DataHull dataHull, CacheResponseState state) {
                         mRootView.loading(false);
-                        PreferencesManager.getInstance().setSSoTk(ssotk);
+                        if (state != CacheResponseState.SUCCESS) {
+                            UITools.showToast(LetvLoginActivity.this, R.string.net_no);
+                            return;
+                        }
+                        PreferencesManager.getInstance().setSso_tk(ssotk);
+                        UserBean userBean = new UserBean();
+                        userBean.setStatus(1);
+                        userBean.setSsoTK(ssotk);
+                        userBean.setUid(result.getUid());
+                        userBean.setUsername(result.getUsername());
+                        userBean.setNickname(result.getNickname());
+                        userBean.setPicture(result.getPicture());
+                        userBean.setMobile(result.getMobile());
+                        userBean.setEmail(result.getEmail());
+                        ConductAccountInfo.getInstance().saveUserInfo(LetvLoginActivity.this, result.getUsername(), result.getUid(), ssotk);
                         LoginSuccessCallBack loginSuccessCallBack = LoginSuccess.getInstance()
                                 .getmLoginSuccessCallBack();
                         if (null != loginSuccessCallBack) {
                             loginSuccessCallBack.loginSuccessCallBack(
-                                    LoginSuccessCallBack.LoginSuccessState.LOGINSUCCESS, (UserBean) getResultBean);
+                                    LoginSuccessCallBack.LoginSuccessState.LOGINSUCCESS, userBean);
                         }
                         setResult(250);
                         finish();
-                    }
-
-                    @Override
-                    public void getResponse_Fail_Info(String msg, int recode) {
-                        mRootView.loading(false);
-                        UITools.showToast(LetvLoginActivity.this, msg);
-                    }
-
-                    @Override
-                    public void getResponse_Exception_Info(String msg) {
-                        mRootView.loading(false);
-                        UITools.showToast(LetvLoginActivity.this, msg);
                     }
                 });
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.letv.loginsdk.LetvLoginSdkManager;
 import com.letv.loginsdk.R;
 import com.letv.loginsdk.bean.DataHull;
+import com.letv.loginsdk.bean.JudgeLoginBean;
 import com.letv.loginsdk.bean.PersonalInfoBean;
 import com.letv.loginsdk.bean.UserBean;
 import com.letv.loginsdk.callback.LoginSdkDialogSimpleBack;
@@ -224,10 +225,10 @@ public class LetvLoginShareActivity extends Activity implements View.OnClickList
         } else {
             // The stored SSO token is checked first. Only a successful check loads the user by the
             // UID of the clicked entry; any other state is treated as an expired token.
-            GetResponseTask.getGetResponseTaskInstance().judgeLoginTask(mSsotk, new SimpleResponse<String>() {
+            GetResponseTask.getGetResponseTaskInstance().judgeLoginTask(mSsotk, new SimpleResponse<JudgeLoginBean>() {
 
                 @Override
-                public void onNetworkResponse(VolleyRequest<String> request, String result, DataHull dataHull, NetworkResponseState state) {
+                public void onNetworkResponse(VolleyRequest<JudgeLoginBean> request, JudgeLoginBean result, DataHull dataHull, NetworkResponseState state) {
                     if (state == NetworkResponseState.SUCCESS) {
                         getUserInfoTask(mSelectList.get(mItemClickPosition).get("KEY_LOGIN_UID"));
                     } else {

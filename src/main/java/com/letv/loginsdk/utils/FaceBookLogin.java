@@ -5,7 +5,12 @@ import android.app.Activity;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
+import com.letv.loginsdk.bean.DataHull;
+import com.letv.loginsdk.bean.UserBean;
 import com.letv.loginsdk.network.task.GetResponseTask;
+import com.letv.loginsdk.network.volley.VolleyRequest;
+import com.letv.loginsdk.network.volley.VolleyResponse.NetworkResponseState;
+import com.letv.loginsdk.network.volley.toolbox.SimpleResponse;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -66,20 +71,18 @@ public class FaceBookLogin {
 		// accessToken must not be null. Only its token string is sent to the server.
 		String accessTokenString = accessToken.getToken();
 		GetResponseTask.getGetResponseTaskInstance().facebookLoginTask(
-				accessTokenString, new NetworkResultListener() {
+				accessTokenString, new SimpleResponse<UserBean>() {
 					@Override
-					public void onLoginResult(LoginResult loginResult) {
+					public void onNetworkResponse(VolleyRequest<UserBean> request, UserBean result, DataHull dataHull, NetworkResponseState state) {
 						// The listener is used without a null check, so setFacebookListener must
 						// be called before a login result can arrive.
-						facebookListener.facebookSuccess(loginResult);
-					}
-
-					@Override
-					public void onLoginResult(ErrorInfo errorInfo) {
-						LogInfo.log("YDD", "errorInfo.errorCode="
-								+ errorInfo.getErrorCode()
-								+ ",errorInfo.message=" + errorInfo.getMessage());
-						facebookListener.facebookFailure(errorInfo);
+						if (state == NetworkResponseState.SUCCESS && result.getStatus() == 1) {
+							facebookListener.facebookSuccess(result);
+						} else {
+							LogInfo.log("YDD", "errorInfo.errorCode=" + dataHull.errMsg
+									+ ",errorInfo.message=" + dataHull.message);
+							facebookListener.facebookFailure(dataHull);
+						}
 					}
 				});
 	}
@@ -95,9 +98,9 @@ public class FaceBookLogin {
 	 * 登录回调的接口
 	 */
 	public interface FacebookListener {
-		public void facebookSuccess(LoginResult loginResult);
+		public void facebookSuccess(UserBean userBean);
 
-		public void facebookFailure(ErrorInfo errorInfo);
+		public void facebookFailure(DataHull dataHull);
 	}
 
 	/**

@@ -1,0 +1,131 @@
+package com.letv.loginsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.letv.loginsdk.activity.MessageAuthCodeActivity;
+import com.letv.loginsdk.activity.MessageLoginActivity;
+import com.letv.loginsdk.bean.LetvBaseBean;
+import com.letv.loginsdk.bean.UserBean;
+import com.letv.loginsdk.callback.LoginSuccessCallBack;
+import com.letv.loginsdk.db.PreferencesManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import standins.SignInServer;
+
+/**
+ * SMS sign-in from LoginSdk.messageLogin, the app's main path, through MessageLoginActivity and
+ * MessageAuthCodeActivity against the sign-in stand-in; and sign-out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInScreensTest {
+
+    private Activity mHost;
+    private Intent mCodeIntent;
+    private final AtomicReference<LetvBaseBean> mSignedIn = new AtomicReference<>();
+
+    @Before
+    public void setUp() throws Exception {
+        SignInServer.start();
+        // Online, as Robolectric's device is once background data is allowed (the analytics that
+        // initSDK starts keep this device for the rest of the run).
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
+        LetvLoginSdkManager.initSDK(RuntimeEnvironment.getApplication(), "test", false, true, true, false, false, true);
+        mHost = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Opens the SMS sign-in as the app does, asks for a code for mobile and returns the code screen. */
+    private MessageAuthCodeActivity askForCode(ActivityController<MessageLoginActivity> login, String mobile) throws Exception {
+        MessageLoginActivity screen = login.get();
+        ((EditText) screen.findViewById(R.id.message_register_phone_number_et)).setText(mobile);
+        screen.findViewById(R.id.short_register_btn).performClick();
+        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        mCodeIntent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MessageAuthCodeActivity.class.getName(), mCodeIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(MessageAuthCodeActivity.class, mCodeIntent).setup().get();
+    }
+
+    private ActivityController<MessageLoginActivity> messageLogin() {
+        new LoginSdk().messageLogin(mHost, true, true, new LoginSuccessCallBack() {
+            @Override
+            public void loginSuccessCallBack(LoginSuccessState state, LetvBaseBean bean) {
+                if (state == LoginSuccessState.LOGINSUCCESS) {
+                    mSignedIn.set(bean);
+                }
+            }
+        });
+        Intent intent = shadowOf(mHost).getNextStartedActivity();
+        return Robolectric.buildActivity(MessageLoginActivity.class, intent).setup();
+    }
+
+    @Test
+    public void smsCodeSignsTheNumberIn() throws Exception {
+        ActivityController<MessageLoginActivity> login = messageLogin();
+        MessageAuthCodeActivity codeScreen = askForCode(login, "13800000021");
+        ((EditText) codeScreen.findViewById(R.id.edittext)).setText(SignInServer.codeSentTo("13800000021"));
+        idleUntil(codeScreen::isFinishing);
+        assertEquals(250, shadowOf(codeScreen).getResultCode());
+
+        shadowOf(login.get()).receiveResult(mCodeIntent, 250, shadowOf(codeScreen).getResultIntent());
+        UserBean user = (UserBean) mSignedIn.get();
+        assertNotNull(user);
+        assertEquals("13800000021", user.getMobile());
+        assertFalse(PreferencesManager.getInstance().getSso_tk().isEmpty());
+    }
+
+    @Test
+    public void wrongCodeShowsTheServersMessageAndSignsNobodyIn() throws Exception {
+        ActivityController<MessageLoginActivity> login = messageLogin();
+        MessageAuthCodeActivity codeScreen = askForCode(login, "13800000022");
+        String token = PreferencesManager.getInstance().getSso_tk();
+        String wrong = "000000".equals(SignInServer.codeSentTo("13800000022")) ? "111111" : "000000";
+        ((EditText) codeScreen.findViewById(R.id.edittext)).setText(wrong);
+        idleUntil(() -> "The verification code is wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(codeScreen.isFinishing());
+        assertNull(mSignedIn.get());
+        assertEquals(token, PreferencesManager.getInstance().getSso_tk());
+    }
+
+    @Test
+    public void signOutClearsTheStoredToken() throws Exception {
+        UserBean user = AccountApiTest.signIn("13800000023");
+        com.letv.loginsdk.utils.ConductAccountInfo.getInstance().saveUserInfo(mHost, user.getMobile(), user.getUid(), user.getSsoTK());
+        assertEquals(user.getSsoTK(), PreferencesManager.getInstance().getSso_tk());
+
+        new LoginSdkLogout().logout(mHost);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", PreferencesManager.getInstance().getSso_tk());
+        assertEquals("", PreferencesManager.getInstance().getUid());
+        assertEquals(0, AccountManager.get(mHost).getAccountsByType("com.letv.LoginSDKAccount").length);
+    }
+}

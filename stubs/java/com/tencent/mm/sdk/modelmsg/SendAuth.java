@@ -1,0 +1,12 @@
+package com.tencent.mm.sdk.modelmsg;
+
+/**
+ * Stand-in for the old WeChat SDK (no registry serves it): it answers as the SDK does when WeChat
+ * is not installed, and signs nobody in.
+ */
+public class SendAuth {
+    public static class Req {
+        public String scope;
+        public String state;
+    }
+}

@@ -1,0 +1,15 @@
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+
+/**
+ * Stand-in for the old WeChat SDK (no registry serves it): it answers as the SDK does when WeChat
+ * is not installed, and signs nobody in.
+ */
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    boolean sendReq(SendAuth.Req req);
+}

@@ -1,0 +1,10 @@
+package com.tencent.tauth;
+
+/**
+ * Stand-in for the QQ SDK (no registry serves it): it answers as the SDK does when QQ is not
+ * installed, and signs nobody in.
+ */
+public class UiError {
+    public int errorCode;
+    public String errorMessage;
+}
