@@ -48,7 +48,7 @@ public final class SignInServer {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static final class Account {
-        String uid, mobile = "", email = "", password = "", nickname = "", birthday = "", province = "", city = "";
+        String uid, mobile = "", email = "", password = "", nickname = "", birthday = "", province = "", city = "", picture = "";
         int gender;
     }
 
@@ -56,6 +56,7 @@ public final class SignInServer {
     private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
     private static final Map<String, String> CODES = new ConcurrentHashMap<>();
     private static final Map<String, String> CAPTCHAS = new ConcurrentHashMap<>();
+    private static final Map<String, byte[]> AVATARS = new ConcurrentHashMap<>();
     private static int sNextUid = 100001;
     private static boolean sStarted;
 
@@ -121,7 +122,12 @@ public final class SignInServer {
         Map<String, String> p = Http.params(ex);
         String[] seg = path.split("/");
         String op = seg.length > 2 ? seg[2] : "";
-        if (path.startsWith("/flags/")) {
+        if (path.startsWith("/avatar/")) {
+            byte[] image = AVATARS.get(path.substring(8).replace(".png", ""));
+            Http.reply(ex, image == null ? 404 : 200, "image/png", image == null ? new byte[0] : image);
+        } else if (path.equals("/user/modifyPassword")) {
+            changePassword(ex, p);
+        } else if (path.startsWith("/flags/")) {
             Http.reply(ex, 200, "image/png", png(new Color(0x2d7be0), 48, 32, null));
         } else if (path.startsWith("/agreement")) {
             Http.reply(ex, 200, "text/html;charset=utf-8", "<html><body><h3>Service agreement</h3><p>The terms of the account service.</p></body></html>".getBytes(StandardCharsets.UTF_8));
@@ -140,7 +146,8 @@ public final class SignInServer {
             ex.getResponseHeaders().add("Set-Cookie", "captchaId=" + id + "; Path=/");
             Http.reply(ex, 200, "image/png", png(Color.WHITE, 120, 48, text));
         } else if (op.equals("checkMobileExists") || op.equals("checkEmailExists")) {
-            ok(ex, "{\"result\":\"" + (find(seg.length > 4 ? seg[4] : "") != null ? "1" : "0") + "\"}");
+            boolean taken = find(seg.length > 4 ? seg[4] : "") != null;
+            reply(ex, 1, 0, taken ? "This account is already registered" : "", "{\"result\":\"" + (taken ? "1" : "0") + "\"}");
         } else if (op.equals("clientSendCode") || op.equals("sendEmailCode")) {
             sendCode(ex, p, op.equals("clientSendCode") ? p.get("mobile") : p.get("email"));
         } else if (op.equals("mobileShortRegAndLogin")) {
@@ -217,6 +224,16 @@ public final class SignInServer {
             }
         } else if (op.equals("getProtocol")) {
             ok(ex, "{\"url\":\"https://sso.le.com/agreement\"}");
+        } else if (op.equals("uploadAvatar")) {
+            Account a = byToken(p.get("tk"));
+            if (a == null) {
+                fail(ex, TOKEN_INVALID, "Please sign in again");
+                return;
+            }
+            AVATARS.put(a.uid, filePart(ex));
+            String url = "http://img.login.example/avatar/" + a.uid + ".png";
+            a.picture = url + "," + url + "," + url + "," + url;
+            ok(ex, "{\"size298\":\"" + url + "\",\"size200\":\"" + url + "\",\"size70\":\"" + url + "\",\"size50\":\"" + url + "\"}");
         } else if (op.equals("getArea")) {
             ok(ex, "{\"Beijing\":[\"Beijing\"],\"Guangdong\":[\"Guangzhou\",\"Shenzhen\"],\"Shanghai\":[\"Shanghai\"]}");
         } else {
@@ -239,6 +256,33 @@ public final class SignInServer {
         }
         CODES.put(account, String.format("%06d", RANDOM.nextInt(1000000)));
         ok(ex, "{}");
+    }
+
+    /** The account web page's password form (ModifyPasswordActivity), with the token in SSOTK. */
+    private static void changePassword(HttpExchange ex, Map<String, String> p) throws IOException {
+        String tk = ex.getRequestHeaders().getFirst("SSOTK");
+        Account a = byToken(tk != null ? tk : p.get("tk"));
+        String page;
+        if (a == null) {
+            page = "<p>Please sign in again.</p>";
+        } else if (p.containsKey("password")) {
+            a.password = p.get("password");
+            page = "<p>The password has been changed.</p>";
+        } else {
+            page = "<form method=\"post\"><input type=\"hidden\" name=\"tk\" value=\"" + tk + "\"/>"
+                    + "<input type=\"password\" name=\"password\"/><input type=\"submit\" value=\"Change password\"/></form>";
+        }
+        Http.reply(ex, 200, "text/html;charset=utf-8", ("<html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The first file of a multipart body. */
+    private static byte[] filePart(HttpExchange ex) throws IOException {
+        byte[] body = Http.body(ex);
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + ex.getRequestHeaders().getFirst("Content-Type").replaceAll(".*boundary=", "");
+        int start = text.indexOf("\r\n\r\n", text.indexOf(boundary)) + 4;
+        int end = text.indexOf("\r\n" + boundary, start);
+        return Arrays.copyOfRange(body, start, end);
     }
 
     private static boolean codeMatches(String account, String code) {
@@ -277,13 +321,13 @@ public final class SignInServer {
         String tk = new BigInteger(130, RANDOM).toString(32);
         TOKENS.put(tk, a.uid);
         String bean = "{\"uid\":\"" + a.uid + "\",\"username\":\"" + (a.mobile.isEmpty() ? a.email : a.mobile) + "\",\"nickname\":\"" + a.nickname
-                + "\",\"picture\":\"\",\"email\":\"" + a.email + "\",\"mobile\":\"" + a.mobile + "\",\"isReg\":" + (isNew ? 1 : 0) + ",\"sso_tk\":\"" + tk + "\"}";
+                + "\",\"picture\":\"" + a.picture + "\",\"email\":\"" + a.email + "\",\"mobile\":\"" + a.mobile + "\",\"isReg\":" + (isNew ? 1 : 0) + ",\"sso_tk\":\"" + tk + "\"}";
         Http.json(ex, "{\"status\":1,\"errorCode\":0,\"message\":\"\",\"sso_tk\":\"" + tk + "\",\"bean\":" + bean + "}");
     }
 
     private static String profile(Account a) {
         return "{\"uid\":\"" + a.uid + "\",\"username\":\"" + (a.mobile.isEmpty() ? a.email : a.mobile) + "\",\"nickname\":\"" + a.nickname
-                + "\",\"picture\":\"\",\"mobile\":\"" + a.mobile + "\",\"email\":\"" + a.email + "\",\"gender\":" + a.gender
+                + "\",\"picture\":\"" + a.picture + "\",\"mobile\":\"" + a.mobile + "\",\"email\":\"" + a.email + "\",\"gender\":" + a.gender
                 + ",\"birthday\":\"" + a.birthday + "\",\"province\":\"" + a.province + "\",\"city\":\"" + a.city + "\"}";
     }
 

@@ -96,6 +96,19 @@ public class AccountApiTest {
         return await(user).result;
     }
 
+    /** Registers an e-mail account with a password, as the register screens end (regUser). */
+    static UserBean registerEmail(String email, String password) throws Exception {
+        AtomicReference<Answer<ClientSendCodeBean>> sent = new AtomicReference<>();
+        GetResponseTask.getGetResponseTaskInstance().getClientSendEmailCodeTask(email, "", "", network(sent));
+        assertEquals("1", await(sent).result.getStatus());
+        AtomicReference<Answer<UserBean>> user = new AtomicReference<>();
+        new LetvRequest<UserBean>(UserBean.class).setCache(new VolleyNoCache())
+                .setUrl(LoginSdkApi.getInstance().getRegisterBaseUrl())
+                .addPostParams(LoginSdkApi.getInstance().getRegisterParameter("1.0", email, password, SignInServer.codeSentTo(email)))
+                .setParser(new UserBeanParser()).setCallback(network(user)).add();
+        return await(user).result;
+    }
+
     @Test
     public void issuedTokenChecksValidAndLoadsTheProfile() throws Exception {
         UserBean user = signIn("13800000011");

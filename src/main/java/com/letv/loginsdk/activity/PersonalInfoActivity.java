@@ -2,7 +2,6 @@ package com.letv.loginsdk.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -21,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.letv.loginsdk.LetvLoginSdkManager;
-import com.letv.loginsdk.LoginHelper;
+import com.letv.loginsdk.LoginSdkLogout;
 import com.letv.loginsdk.R;
 import com.letv.loginsdk.activity.webview.ModifyPasswordActivity;
 import com.letv.loginsdk.api.LetvRequest;
@@ -30,7 +29,9 @@ import com.letv.loginsdk.bean.AreaBean;
 import com.letv.loginsdk.bean.DataHull;
 import com.letv.loginsdk.bean.PersonalInfoBean;
 import com.letv.loginsdk.bean.UpdateUserInfoBean;
+import com.letv.loginsdk.callback.LoginSdkDialogSimpleBack;
 import com.letv.loginsdk.db.PreferencesManager;
+import com.letv.loginsdk.network.task.PopWindowCallback;
 import com.letv.loginsdk.network.task.GetResponseTask;
 import com.letv.loginsdk.network.volley.VolleyRequest;
 import com.letv.loginsdk.network.volley.VolleyRequest.RequestManner;
@@ -48,14 +49,10 @@ import com.letv.loginsdk.utils.UITools;
 import com.letv.loginsdk.utils.UpdateHeadTask;
 import com.letv.loginsdk.utils.UpdateHeadTask.UpdateHeadCallback;
 import com.letv.loginsdk.view.AddressAreaPopwindow;
-import com.letv.loginsdk.view.AddressAreaPopwindow.AddressOrAreaCallBack;
 import com.letv.loginsdk.view.CircleImageView;
 import com.letv.loginsdk.view.DatePickerPopwindow;
-import com.letv.loginsdk.view.DatePickerPopwindow.DatePickerCallback;
 import com.letv.loginsdk.view.LetvGenderPopWindow;
-import com.letv.loginsdk.view.LetvGenderPopWindow.LetvGenderPopWindowCallback;
 import com.letv.loginsdk.view.LoginSdkDialogUtils;
-import com.letv.loginsdk.view.LoginSdkDialogUtils.DialogCallBack;
 import com.letv.loginsdk.view.PublicLoadLayout;
 import com.letv.loginsdk.view.SelectHeadPicPopwindow;
 
@@ -330,9 +327,9 @@ public class PersonalInfoActivity extends Activity implements android.support.v4
                 // onResume and onActivityResult.
                 mPersonalPaddingTv.setVisibility(View.VISIBLE);
                 DatePickerPopwindow datePickerPopwindow = new DatePickerPopwindow(mBirthdayTv.getText().toString(),
-                        this, new DatePickerCallback() {
+                        this, new PopWindowCallback() {
                     @Override
-                    public void shareClick(String result) {
+                    public void getCallBackData(String result) {
                         // The picker text is split on "-" into year, month and day. A future
                         // birthday is refused locally and never sent.
                         if (!isDateBeforeToday(result.split("-"))) {// 判断生日不能大于今天
@@ -351,9 +348,9 @@ public class PersonalInfoActivity extends Activity implements android.support.v4
             } else {
                 mPersonalPaddingTv.setVisibility(View.VISIBLE);
                 LetvGenderPopWindow letvGenderPopwindow = new LetvGenderPopWindow(mGenderTv.getText().toString(),
-                        this, new LetvGenderPopWindowCallback() {
+                        this, new PopWindowCallback() {
                     @Override
-                    public void shareClick(String gender) {
+                    public void getCallBackData(String gender) {
                         updateGender(gender);
                     }
                 });
@@ -373,18 +370,14 @@ public class PersonalInfoActivity extends Activity implements android.support.v4
             new LoginSdkDialogUtils(PersonalInfoActivity.this).dialogShow().modifyContent(
                     getString(R.string.logout_prompt_dialog_content)).modifySureBtnText(
                     getString(R.string.logout_prompt_dialog_yesbutton)).setDialogCallBack(
-                    new DialogCallBack() {
+                    new LoginSdkDialogSimpleBack() {
                         @Override
-                        public void onOkButtonClick() {
-                            LoginHelper.logout(PersonalInfoActivity.this, null, null);
+                        public void onSureBtnClick() {
+                            new LoginSdkLogout().logout(PersonalInfoActivity.this);
                             // RESULT_FIRST_USER tells the caller that the user logged out, as
                             // opposed to simply leaving the page.
                             setResult(RESULT_FIRST_USER);
                             finish();
-                        }
-
-                        @Override
-                        public void onDismisss(DialogInterface dialog, boolean okClicked) {
                         }
                     });
 
@@ -484,9 +477,9 @@ public class PersonalInfoActivity extends Activity implements android.support.v4
     final void areaPopwindow() {
         mPersonalPaddingTv.setVisibility(View.VISIBLE);
         AddressAreaPopwindow addressAreaPopwindow = new AddressAreaPopwindow(mAreaBean, this,
-                new AddressOrAreaCallBack() {
+                new PopWindowCallback() {
                     @Override
-                    public void addressAreaCallback(final String province, final String city) {
+                    public void getAreaCallBackData(final String province, final String city) {
                         updateArea(province, city);
                     }
                 });
