@@ -59,6 +59,7 @@ public final class SignInServer {
     private static final Map<String, byte[]> AVATARS = new ConcurrentHashMap<>();
     private static int sNextUid = 100001;
     private static boolean sStarted;
+    private static volatile String sLastCaptcha;
 
     private SignInServer() {
     }
@@ -79,9 +80,9 @@ public final class SignInServer {
         return CODES.get(account);
     }
 
-    /** The text of the captcha image issued under this id. */
-    public static String captchaText(String captchaId) {
-        return CAPTCHAS.get(captchaId);
+    /** The text of the captcha image issued last, as a user would read it. */
+    public static String lastCaptchaText() {
+        return sLastCaptcha;
     }
 
     private static SSLContext tls() throws Exception {
@@ -143,6 +144,7 @@ public final class SignInServer {
             String id = UUID.randomUUID().toString();
             String text = String.valueOf(1000 + RANDOM.nextInt(9000));
             CAPTCHAS.put(id, text);
+            sLastCaptcha = text;
             ex.getResponseHeaders().add("Set-Cookie", "captchaId=" + id + "; Path=/");
             Http.reply(ex, 200, "image/png", png(Color.WHITE, 120, 48, text));
         } else if (op.equals("checkMobileExists") || op.equals("checkEmailExists")) {

@@ -3,6 +3,7 @@ package com.tencent.tauth;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 /**
  * Stand-in for the QQ SDK (no registry serves it): it answers as the SDK does when QQ is not
@@ -29,6 +30,11 @@ public class Tencent {
     public int loginWithOEM(Activity activity, String scope, IUiListener listener, String registerChannel, String installChannel, String businessId) {
         listener.onCancel();
         return -1;
+    }
+
+    /** QQ is not installed here: the share ends as cancelled. */
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        listener.onCancel();
     }
 
     public void logout(Context context) {

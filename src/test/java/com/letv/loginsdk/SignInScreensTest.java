@@ -14,6 +14,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.letv.loginsdk.activity.MessageAuthCodeActivity;
 import com.letv.loginsdk.activity.MessageLoginActivity;
@@ -21,6 +22,7 @@ import com.letv.loginsdk.bean.LetvBaseBean;
 import com.letv.loginsdk.bean.UserBean;
 import com.letv.loginsdk.callback.LoginSuccessCallBack;
 import com.letv.loginsdk.db.PreferencesManager;
+import com.letv.loginsdk.view.VerificationCodeDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -39,7 +42,7 @@ import standins.SignInServer;
  * SMS sign-in from LoginSdk.messageLogin, the app's main path, through MessageLoginActivity and
  * MessageAuthCodeActivity against the sign-in stand-in; and sign-out.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ApacheHttpTestRunner.class)
 public class SignInScreensTest {
 
     private Activity mHost;
@@ -127,5 +130,20 @@ public class SignInScreensTest {
         assertEquals("", PreferencesManager.getInstance().getSso_tk());
         assertEquals("", PreferencesManager.getInstance().getUid());
         assertEquals(0, AccountManager.get(mHost).getAccountsByType("com.letv.LoginSDKAccount").length);
+    }
+
+    @Test
+    public void secondCodeAsksForTheCaptchaFirst() throws Exception {
+        ActivityController<MessageLoginActivity> login = messageLogin();
+        askForCode(login, "13800000024");
+        MessageLoginActivity screen = login.get();
+        screen.findViewById(R.id.short_register_btn).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof VerificationCodeDialog);
+        VerificationCodeDialog dialog = (VerificationCodeDialog) ShadowDialog.getLatestDialog();
+        idleUntil(() -> ((ImageView) dialog.findViewById(R.id.verificationCode_dialog_imageview)).getDrawable() != null);
+        ((EditText) dialog.findViewById(R.id.verificationCode_dialog_edit)).setText(SignInServer.lastCaptchaText());
+        dialog.findViewById(R.id.verfication_dialog_sure_btn).performClick();
+        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(MessageAuthCodeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -150,6 +150,10 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
             public void onNetworkResponse(VolleyRequest<UserBean> request, UserBean result, DataHull dataHull, NetworkResponseState state) {
                 if (state == NetworkResponseState.SUCCESS && result.getStatus() == 1) {
                     ConductAccountInfo.getInstance().saveUserInfo(MessageAuthCodeActivity.this, mAccount, result.getUid(), result.getSsoTK());
+                    // A new account gets the profile page when the host asked for it (showPersonInfo).
+                    if (LetvLoginSdkManager.showFlag && (mIsRegister || result.isRegister())) {
+                        PersonalInfoActivity.lunch(MessageAuthCodeActivity.this, result.getUid(), result.getSsoTK(), PersonalInfoActivity.FROM_REGISTER);
+                    }
                     UITools.showToast(MessageAuthCodeActivity.this, R.string.login_success, LetvLoginSdkManager.loginShowControl);
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();

@@ -124,6 +124,10 @@ public class UserBean implements LetvBaseBean {
         this.mobile = mobile;
     }
 
+    public boolean isRegister() {
+        return isRegister;
+    }
+
     public void setIsRegister(boolean isRegister) {
         this.isRegister = isRegister;
     }

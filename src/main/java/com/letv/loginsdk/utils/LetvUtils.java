@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
+import android.telephony.CellLocation;
 import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
 import android.text.TextUtils;
 
 import com.letv.loginsdk.LetvLoginSdkManager;
@@ -75,9 +77,23 @@ public class LetvUtils {
         return generateDeviceId(LetvLoginSdkManager.instance);
     }
 
-    /** The phone knows no cell or place here: every field stays 0. */
+    /** The GSM cell the phone is in (when it may read it) and the place last stored in the preferences. */
     public static GSMInfo getGSMInfo() {
-        return new GSMInfo();
+        GSMInfo info = new GSMInfo();
+        PreferencesManager prefs = PreferencesManager.getInstance();
+        info.latitude = BaseTypeUtils.stof(prefs.getLocationLatitude());
+        info.longitude = BaseTypeUtils.stof(prefs.getLocationLongitude());
+        try {
+            TelephonyManager tm = (TelephonyManager) LetvLoginSdkManager.instance.getSystemService(Context.TELEPHONY_SERVICE);
+            CellLocation cell = tm == null ? null : tm.getCellLocation();
+            if (cell instanceof GsmCellLocation) {
+                info.cid = ((GsmCellLocation) cell).getCid();
+                info.lac = ((GsmCellLocation) cell).getLac();
+            }
+        } catch (SecurityException e) {
+            LogInfo.log("no location permission: " + e);
+        }
+        return info;
     }
 
     /** 6 to 16 characters. */

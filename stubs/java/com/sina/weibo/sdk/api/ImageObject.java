@@ -1,0 +1,12 @@
+package com.sina.weibo.sdk.api;
+
+import android.graphics.Bitmap;
+
+/**
+ * Stand-in for the Weibo SDK (no registry serves it): it answers as the SDK does when Weibo is not
+ * installed, and shares nothing.
+ */
+public class ImageObject {
+    public void setImageObject(Bitmap bitmap) {
+    }
+}

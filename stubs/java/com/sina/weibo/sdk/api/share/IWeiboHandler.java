@@ -1,0 +1,11 @@
+package com.sina.weibo.sdk.api.share;
+
+/**
+ * Stand-in for the Weibo SDK (no registry serves it): it answers as the SDK does when Weibo is not
+ * installed, and shares nothing.
+ */
+public interface IWeiboHandler {
+    interface Response {
+        void onResponse(BaseResponse response);
+    }
+}

@@ -1,0 +1,17 @@
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+/**
+ * Stand-in for the old WeChat SDK (no registry serves it): it answers as the SDK does when WeChat
+ * is not installed, and shares nothing.
+ */
+public class SendMessageToWX {
+    public static class Req extends BaseReq {
+        public static final int WXSceneSession = 0;
+        public static final int WXSceneTimeline = 1;
+
+        public WXMediaMessage message;
+        public int scene;
+    }
+}
