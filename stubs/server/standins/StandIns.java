@@ -27,6 +27,7 @@ public final class StandIns {
         PushServer.start();
 
         // sign-in (127.0.5.x)
+        SignInServer.start();
 
         // contact sync (127.0.6.x)
 
