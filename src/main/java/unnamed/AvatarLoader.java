@@ -55,7 +55,7 @@ public class AvatarLoader implements Runnable {
         // empty string, so this never returns null.
         String picture;
         // Queries by this phone using the current account and device id.
-        UserDeviceInfo[] userDeviceInfos = LetvCallManager.getInstance().getUserDeviceByPhone(new String[]{phone}, MyApplication.getInstance().getUserAccount(), MyApplication.getInstance().getDeviceId()).userDeviceInfos;
+        UserDeviceInfo[] userDeviceInfos = LetvCallManager.getInstance().getUserDeviceByPhone(new String[]{phone}, MyApplication.getInstance().getUserAccount(), MyApplication.getInstance().getAppDeviceId()).userDeviceInfos;
         if (userDeviceInfos == null) {
             picture = "";
         } else if (userDeviceInfos.length == 0) {

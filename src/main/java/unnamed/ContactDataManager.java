@@ -431,7 +431,7 @@ public class ContactDataManager {
                 } else {
                     phoneNums = new String[]{contacts.get(i).getPhoneNumber()};
                 }
-                UserDeviceResult result = LetvCallManager.getInstance().getUserDeviceByPhone(phoneNums, MyApplication.getInstance().getUserAccount(), MyApplication.getInstance().getDeviceId());
+                UserDeviceResult result = LetvCallManager.getInstance().getUserDeviceByPhone(phoneNums, MyApplication.getInstance().getUserAccount(), MyApplication.getInstance().getAppDeviceId());
                 if (result != null && result.userDeviceStatus == UserDeviceResult.UserDeviceStatus.OK) {
                     String url = "";
                     StringBuilder supportType = new StringBuilder("");

@@ -67,7 +67,7 @@ public class ContactInfoLoader implements Runnable {
     private String findDeviceName(boolean needName) {
         UserDeviceInfo[] deviceInfos =
                 LetvCallManager.getInstance().getUserDeviceByPhone(new String[] {phoneNumber},
-                        MyApplication.getInstance().getUserAccount(), MyApplication.getInstance().getDeviceId()).userDeviceInfos;
+                        MyApplication.getInstance().getUserAccount(), MyApplication.getInstance().getAppDeviceId()).userDeviceInfos;
         String name = null;
 
         if (deviceInfos == null) {

@@ -63,7 +63,7 @@ public class ContactListFragment extends Fragment implements Observer {
 	 */
 	List<ContactNumerInfo> contactList = null;
 	List<ContactNumerInfo> sourceList = null;
-	ContactListAdapter contactAdapter = null;
+	ContactDeviceListAdapter contactAdapter = null;
 	AlphabetWavesView sideBar = null;
 	View noDataView = null;
 	MainTabActivity mainTab = null;
@@ -146,7 +146,7 @@ public class ContactListFragment extends Fragment implements Observer {
 
 		// The adapter keeps these exact list instances, so they are changed in place with clear
 		// and addAll and never reassigned.
-		contactAdapter = new ContactListAdapter(getActivity(), selectable, deviceList, contactList);
+		contactAdapter = new ContactDeviceListAdapter(getActivity(), selectable, deviceList, contactList);
 
 		log.d("footview---Count：" + contactListView.getFooterViewsCount());
 		// Guards against a second footer, and adds it before setAdapter as older ListView versions

@@ -20,9 +20,9 @@ public final class ContactViewHolder3 {
     View footerLine;
     public Button inviteButton;
 
-    final ContactListAdapter adapter;
+    final ContactDeviceListAdapter adapter;
 
-    public ContactViewHolder3(ContactListAdapter adapter) {
+    public ContactViewHolder3(ContactDeviceListAdapter adapter) {
         super();
         this.adapter = adapter;
     }

@@ -74,7 +74,7 @@ public class ContactVoipSyncer {
             UserDeviceResult result = LetvCallManager.getInstance()
                     .getUserDeviceByPhone(phoneNumbers,
                             MyApplication.getInstance().getUserAccount(),
-                            MyApplication.getInstance().getDeviceId());
+                            MyApplication.getInstance().getAppDeviceId());
 
             if (result == null || result.userDeviceStatus != UserDeviceResult.UserDeviceStatus.OK) {
                 queryFailed = true;
@@ -145,7 +145,7 @@ public class ContactVoipSyncer {
             UserDeviceResult result = LetvCallManager.getInstance()
                     .getUserDeviceByPhone(phoneNumbers,
                             MyApplication.getInstance().getUserAccount(),
-                            MyApplication.getInstance().getDeviceId());
+                            MyApplication.getInstance().getAppDeviceId());
 
             if (result == null || result.userDeviceStatus != UserDeviceResult.UserDeviceStatus.OK) {
                 voipQueryFailed = true;

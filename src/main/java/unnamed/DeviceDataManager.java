@@ -92,7 +92,7 @@ public class DeviceDataManager {
 									.getUserAccount(),
 								MyApplication
 									.getInstance()
-									.getDeviceId());
+									.getAppDeviceId());
 						long endTime = System
 							.currentTimeMillis();
 						long spendTime = endTime - startTime;

@@ -55,7 +55,7 @@ public class DeviceInfoFetchTask implements Runnable {
                 subPhones[i] = SubNumberInfoList.get(i).getPhoneNumber();
             }
             UserDeviceResult userDeviceResult = LetvCallManager.getInstance()
-                    .getUserDeviceByPhone(subPhones, MyApplication.getInstance().getUserAccount(), MyApplication.getInstance().getDeviceId());
+                    .getUserDeviceByPhone(subPhones, MyApplication.getInstance().getUserAccount(), MyApplication.getInstance().getAppDeviceId());
 
             // Only an OK status with a non-empty info array updates the batch. Otherwise its
             // contacts stay as they were.

@@ -36,7 +36,7 @@ public class DevicePictureTask extends AsyncTask<String, Void, String> {
 							MyApplication.getInstance()
 									.getUserAccount(),
 							MyApplication.getInstance()
-									.getDeviceId()).userDeviceInfos;
+									.getAppDeviceId()).userDeviceInfos;
 			String pic = null;
 			if (list == null) {
 				log.i("the phone number is not letv account phonenumber");

@@ -15,9 +15,9 @@ public final class DeviceViewHolder {
     View headerLine;
     View dividerView;
 
-    final ContactListAdapter adapter;
+    final ContactDeviceListAdapter adapter;
 
-    public DeviceViewHolder(final ContactListAdapter adapter) {
+    public DeviceViewHolder(final ContactDeviceListAdapter adapter) {
         super();
         this.adapter = adapter;
     }

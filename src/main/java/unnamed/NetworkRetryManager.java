@@ -99,7 +99,7 @@ public class NetworkRetryManager {
      */
     private String getUserPicture(String user) {
         String otherUserUrl = "";
-        UserDeviceInfo[] ret = LetvCallManager.getInstance().getUserDeviceByPhone(new String[]{user}, MyApplication.getInstance().getUserAccount(), MyApplication.getInstance().getDeviceId()).userDeviceInfos;
+        UserDeviceInfo[] ret = LetvCallManager.getInstance().getUserDeviceByPhone(new String[]{user}, MyApplication.getInstance().getUserAccount(), MyApplication.getInstance().getAppDeviceId()).userDeviceInfos;
         if (ret == null) {
             return otherUserUrl;
         }
@@ -185,7 +185,7 @@ public class NetworkRetryManager {
                                 // device. Otherwise it is named by the calling device's model, and
                                 // its type is 1 only if the matching local device has type 1.
                                 if (this.mUserNumber.equals(c.callerNum)) {
-                                    if (TextUtils.equals(c.callerDevId, MyApplication.getInstance().getDeviceId())) {
+                                    if (TextUtils.equals(c.callerDevId, MyApplication.getInstance().getAppDeviceId())) {
                                         continue;
                                     } else {
                                         contactHistoryInfo.setOther_name(c.callerModelName);

@@ -33,7 +33,7 @@ public class QueryUserDeviceTask implements Runnable {
             phoneNumberList = new String[]{ContactsDetailsActivity.getContactInfo(activity).getPhoneNumber()};
         }
         final UserDeviceResult userDeviceResult = LetvCallManager.getInstance().
-                getUserDeviceByPhone(phoneNumberList, MyApplication.getInstance().getUserAccount(), MyApplication.getInstance().getDeviceId());
+                getUserDeviceByPhone(phoneNumberList, MyApplication.getInstance().getUserAccount(), MyApplication.getInstance().getAppDeviceId());
         // Nothing is posted unless the status is OK and at least one device info comes back.
         if (userDeviceResult != null && userDeviceResult.userDeviceStatus == UserDeviceStatus.OK) {
             String pictureUrl = "";

@@ -127,7 +127,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 					AccountPrefs.getInstanceWithContext(
 							MyApplication.getInstance())
 							.getCurrentPhoneNumber(), MyApplication
-							.getInstance().getDeviceId(), MyApplication
+							.getInstance().getAppDeviceId(), MyApplication
 							.getInstance().getServerHost());
 		} else {
 			MyApplication.recording = true;

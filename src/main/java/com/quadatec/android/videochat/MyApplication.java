@@ -149,7 +149,7 @@ public class MyApplication extends Application{
         this.authKey = authKey;
     }
 
-    public String getDeviceId() {
+    public String getAppDeviceId() {
         // A missing id, or one containing this run of zeros, is fetched again after the SDK's
         // stored id is cleared.
         if (deviceId == null || deviceId.contains("00000000000000")) {

@@ -260,7 +260,7 @@ public class CallEventManager {
 					AccountPrefs
 							.getInstanceWithContext(MyApplication.getInstance())
 							.getCurrentPhoneNumber(),
-					MyApplication.getInstance().getDeviceId(), MyApplication
+					MyApplication.getInstance().getAppDeviceId(), MyApplication
 							.getInstance().getServerHost());
 			// Cleared right after sending so a later successful login does not send another unbind
 			// request.

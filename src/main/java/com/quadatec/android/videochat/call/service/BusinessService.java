@@ -405,7 +405,7 @@ public class BusinessService extends Service implements BandwidthListener, CallF
     } else {
       loginPhoneNum = MyApplication.getInstance().getUserAccount();
     }
-    String loginDeviceId = MyApplication.getInstance().getDeviceId();
+    String loginDeviceId = MyApplication.getInstance().getAppDeviceId();
     logUtils.d( "loginDeviceId=" + loginDeviceId);
 
     // A caller cancel, ringing or not, is reported as missed unless this same account on this same

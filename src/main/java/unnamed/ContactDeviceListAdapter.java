@@ -24,9 +24,9 @@ import java.util.List;
  * Rows are all devices first, then all contacts, so contact index = position - devices.size().
  * Example: with 3 devices, position 3 is contacts.get(0).
  */
-public class ContactListAdapter extends BaseAdapter {
+public class ContactDeviceListAdapter extends BaseAdapter {
 
-    private final String tag = ContactListAdapter.class.getSimpleName();
+    private final String tag = ContactDeviceListAdapter.class.getSimpleName();
 
     private LogUtils logger = LogUtils.getInstance("letvvoipphone", tag);
 
@@ -51,7 +51,7 @@ public class ContactListAdapter extends BaseAdapter {
     private final int TYPE_DEVICE = 0;
     private final int TYPE_CONTACT = 1;
 
-    public ContactListAdapter(Context context, boolean showDefault, List<Device> devices, List<ContactNumerInfo> contacts) {
+    public ContactDeviceListAdapter(Context context, boolean showDefault, List<Device> devices, List<ContactNumerInfo> contacts) {
         this.context = context;
         this.devices = devices;
         this.contacts = contacts;
