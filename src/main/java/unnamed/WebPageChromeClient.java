@@ -23,15 +23,15 @@ public class WebPageChromeClient extends WebChromeClient
         if(WebPageActivity.getLastProgress(activity) <= i)
         {
             // Clearing the loading flag makes the bar hide only once, even if 100 arrives again.
-            if(i >= 100 && WebPageActivity.isPageLoading(activity))
+            if(i >= 100 && !WebPageActivity.isPageFinished(activity))
             {
-                WebPageActivity.setPageLoading(activity, false);
-                WebPageActivity.hideProgress(activity);
+                WebPageActivity.setPageFinished(activity, true);
+                WebPageActivity.runCompleteProgress(activity);
             } else
             if(WebPageActivity.getProgressBar(activity).getProgress() < 100 && !WebPageActivity.isProgressAnimating(activity))
             {
                 WebPageActivity.setLastProgress(activity, i);
-                WebPageActivity.updateProgress(activity, i);
+                WebPageActivity.runProgressAnimation(activity, i);
             }
         }
     }
@@ -41,6 +41,6 @@ public class WebPageChromeClient extends WebChromeClient
         super.onReceivedTitle(webview, s);
         // An empty title keeps the previous one on screen.
         if(!TextUtils.isEmpty(s))
-            WebPageActivity.getTitleView(activity).setText(s);
+            WebPageActivity.getTitleText(activity).setText(s);
     }
 }

@@ -23,7 +23,7 @@ public class WebPageViewClient extends WebViewClient
     	activity.logger2.d((new StringBuilder()).append("onPageFinished：").append(s).toString());
         super.onPageFinished(webview, s);
         // A progress of 0 marks the end of the load for the progress bar.
-        WebPageActivity.updateProgress(activity, 0);
+        WebPageActivity.runProgressAnimation(activity, 0);
     }
 
     /**
@@ -33,7 +33,7 @@ public class WebPageViewClient extends WebViewClient
     public void onPageStarted(WebView webview, String s, Bitmap bitmap)
     {
     	activity.logger2.d((new StringBuilder()).append("onPageStarted:").append(s).toString());
-        WebPageActivity.setPageLoading(activity, true);
+        WebPageActivity.setPageFinished(activity, false);
         WebPageActivity.getProgressBar(activity).setVisibility(0);
         super.onPageStarted(webview, s, bitmap);
     }
@@ -42,21 +42,21 @@ public class WebPageViewClient extends WebViewClient
     {
     	activity.logger2.d((new StringBuilder()).append("onReceivedError::").append("errorCode[").append(i).append("]").append("description[").append(s).append("]").append("failingUrl[").append(s1).append("]").toString());
         // The error view is brought to the front so the page content cannot cover it.
-        WebPageActivity.getErrorView(activity).bringToFront();
-        WebPageActivity.getErrorView(activity).setVisibility(0);
+        WebPageActivity.getBannerLayout(activity).bringToFront();
+        WebPageActivity.getBannerLayout(activity).setVisibility(0);
         // -6, -8 and -2 are ERROR_CONNECT, ERROR_TIMEOUT and ERROR_HOST_LOOKUP. They show two
         // extra views and their own message.
         if(i == -6 || i == -8 || i == -2)
         {
-            WebPageActivity.getErrorView(activity).findViewById(2131755275).setVisibility(0);
-            WebPageActivity.getErrorView(activity).findViewById(2131755273).setVisibility(0);
-            ((TextView)WebPageActivity.getErrorView(activity).findViewById(2131755276)).setText(activity.getString(2131362177));
+            WebPageActivity.getBannerLayout(activity).findViewById(2131755275).setVisibility(0);
+            WebPageActivity.getBannerLayout(activity).findViewById(2131755273).setVisibility(0);
+            ((TextView)WebPageActivity.getBannerLayout(activity).findViewById(2131755276)).setText(activity.getString(2131362177));
         } else
         {
             // Other codes use INVISIBLE (4), which hides these views but keeps their layout space.
-            WebPageActivity.getErrorView(activity).findViewById(2131755275).setVisibility(4);
-            WebPageActivity.getErrorView(activity).findViewById(2131755273).setVisibility(4);
-            ((TextView)WebPageActivity.getErrorView(activity).findViewById(2131755276)).setText(activity.getString(2131362077));
+            WebPageActivity.getBannerLayout(activity).findViewById(2131755275).setVisibility(4);
+            WebPageActivity.getBannerLayout(activity).findViewById(2131755273).setVisibility(4);
+            ((TextView)WebPageActivity.getBannerLayout(activity).findViewById(2131755276)).setText(activity.getString(2131362077));
         }
     }
 

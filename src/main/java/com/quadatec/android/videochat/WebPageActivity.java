@@ -45,7 +45,7 @@ public class WebPageActivity extends BaseActivity implements View.OnClickListene
 
     private void initViews() {
         findViewById(R.id.back).setOnClickListener(this);
-        findViewById(R.id.setting).setOnClickListener(this);
+        findViewById(R.id.set_network_bt).setOnClickListener(this);
         this.bannerLayout = (LinearLayout) findViewById(R.id.banner_layout);
         this.titleBar = (RelativeLayout) findViewById(R.id.title_bar);
         this.titleText = (MarqueeText) findViewById(R.id.title);
@@ -174,7 +174,7 @@ public class WebPageActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 overridePendingTransition(2130968647, 2130968646);
                 return;
-            case R.id.setting /* 2131755273 */:
+            case R.id.set_network_bt /* 2131755273 */:
                 Intent intent2 = new Intent("android.settings.SETTINGS");
                 startActivity(intent2);
                 return;

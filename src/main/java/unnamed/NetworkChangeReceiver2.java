@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.quadatec.android.videochat.WebPageActivity;
+
+/**
+ * WebPageActivity's connectivity receiver: once a network is usable again, the error banner goes
+ * and the page that failed is loaded again.
+ */
+public class NetworkChangeReceiver2
+  extends BroadcastReceiver
+{
+  final WebPageActivity activity;
+
+  public NetworkChangeReceiver2(WebPageActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void onReceive(Context context, Intent intent)
+  {
+    if ((intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) && (NetworkChecker.getInstance().isNetworkAvailable(activity.getApplicationContext())))
+    {
+      activity.logger2.d("network is available now");
+      WebPageActivity.getBannerLayout(activity).setVisibility(8);
+      WebPageActivity.getWebView(activity).bringToFront();
+      WebPageActivity.getWebView(activity).reload();
+    }
+  }
+}
