@@ -15,10 +15,13 @@ public final class StandIns {
             return;
         }
         // server domains (127.0.1.x)
+        DomainConfigServer.start();
 
         // analytics (127.0.2.x)
+        Collector.start(); AgnesConfig.start(); AgnesReport.start();
 
         // call server (127.0.3.x)
+        CallServer.start();
 
         // push (127.0.4.x)
 
