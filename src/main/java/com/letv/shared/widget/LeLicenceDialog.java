@@ -284,7 +284,35 @@ public class LeLicenceDialog {
    *            click listener
    * @return LeLicenceDialog
    */
-    public LeLicenceDialog setOnTouchOutCancelListenerPlaceholderUnused() {
+    public LeLicenceDialog setOnCancelListener(final View.OnClickListener listener) {
+        setBtnOnClickListener(btnCancel,listener);
+        return this;
+    }
+
+    /**
+     * <p>
+     * let a touch outside the sheet cancel it, and set the listener that hears it
+     * </p>
+     *
+     * @param listener
+     *            cancel listener
+     * @return LeLicenceDialog
+     */
+    public LeLicenceDialog setOnTouchOutCancelListener(DialogInterface.OnCancelListener listener) {
+        mBottomSheet.setCanceledOnTouchOutside(true);
+        mBottomSheet.setOnCancelListener(listener);
+        return this;
+    }
+
+    /**
+     * <p>
+     * show this dialog
+     * </p>
+     *
+     * @return LeLicenceDialog
+     */
+    public LeLicenceDialog show() {
+        mBottomSheet.show();
         return this;
     }
 }
