@@ -4,13 +4,16 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 
 /**
- * Stand-in for Autobahn's WebSocketConnection on the served Java-WebSocket client. connect returns
- * at once; the handler hears onOpen, each message and one onClose on the client's thread.
+ * Stand-in for Autobahn's WebSocketConnection on the served Java-WebSocket client. connect and
+ * disconnect return at once; as with Autobahn, the handler hears onOpen, each message and one
+ * onClose in order on a thread of their own, never on the socket's thread.
  */
 public class WebSocketConnection implements WebSocket {
     private WebSocketClient mClient;
@@ -28,31 +31,39 @@ public class WebSocketConnection implements WebSocket {
         if (!"ws".equals(uri.getScheme()) && !"wss".equals(uri.getScheme())) {
             throw new WebSocketException("unsupported scheme for WebSockets URI");
         }
+        final ExecutorService handlerThread = Executors.newSingleThreadExecutor(r -> {
+            Thread t = new Thread(r, "autobahn handler");
+            t.setDaemon(true);
+            return t;
+        });
         mClient = new WebSocketClient(uri) {
             @Override
             public void onOpen(ServerHandshake handshake) {
                 mOpened = true;
-                wsHandler.onOpen();
+                handlerThread.execute(wsHandler::onOpen);
             }
 
             @Override
             public void onMessage(String message) {
-                wsHandler.onTextMessage(message);
-                wsHandler.onRawTextMessage(message.getBytes(StandardCharsets.UTF_8));
+                handlerThread.execute(() -> {
+                    wsHandler.onTextMessage(message);
+                    wsHandler.onRawTextMessage(message.getBytes(StandardCharsets.UTF_8));
+                });
             }
 
             @Override
             public void onMessage(ByteBuffer bytes) {
                 byte[] payload = new byte[bytes.remaining()];
                 bytes.get(payload);
-                wsHandler.onBinaryMessage(payload);
+                handlerThread.execute(() -> wsHandler.onBinaryMessage(payload));
             }
 
             @Override
             public void onClose(int code, String reason, boolean remote) {
                 int closeCode = !mOpened ? ConnectionHandler.CLOSE_CANNOT_CONNECT
                         : mClosing ? ConnectionHandler.CLOSE_NORMAL : ConnectionHandler.CLOSE_CONNECTION_LOST;
-                wsHandler.onClose(closeCode, reason);
+                handlerThread.execute(() -> wsHandler.onClose(closeCode, reason));
+                handlerThread.shutdown();
             }
 
             @Override

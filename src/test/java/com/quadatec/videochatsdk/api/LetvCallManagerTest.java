@@ -14,13 +14,9 @@ import com.quadatec.videochatsdk.api.queryresult.BlackInfoResult;
 import com.quadatec.videochatsdk.api.queryresult.UserDeviceInfo;
 import com.quadatec.videochatsdk.api.queryresult.UserDeviceResult;
 import com.quadatec.videochatsdk.util.BusProvider;
-import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,27 +39,7 @@ public class LetvCallManagerTest {
     static final String ME = "13800000001";
     static final String MY_DEVICE = "sdk-phone-1";
 
-    /** What the SDK posts on its bus. */
-    public static class Events {
-        final BlockingQueue<Object> posted = new LinkedBlockingQueue<Object>();
-
-        @Subscribe
-        public void onLogin(CallLoginEvent event) {
-            posted.add(event);
-        }
-
-        <T> T next(Class<T> type) throws InterruptedException {
-            long end = System.currentTimeMillis() + 15000;
-            for (Object event; (event = posted.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null; ) {
-                if (type.isInstance(event)) {
-                    return type.cast(event);
-                }
-            }
-            return null;
-        }
-    }
-
-    private final Events events = new Events();
+    private final SdkEvents events = new SdkEvents();
     private LetvCallManager manager;
 
     @BeforeClass
@@ -71,17 +47,9 @@ public class LetvCallManagerTest {
         CallServer.start();
     }
 
-    /** As CallSdkInitializer.initAndLogin: the push SDK's device id, then init. */
     @Before
     public void init() {
-        Context context = RuntimeEnvironment.getApplication();
-        DataPref.getInstance(context).setDeviceId(MY_DEVICE);
-        InitParams params = new InitParams();
-        params.url = CALL_URL;
-        params.devRegions = "region_cn";
-        params.userData = "{\"DeviceType\":\"100\",\"Model\":\"SdkPhone\",\"SdkVersion\":\"1.1.50\"}";
-        manager = LetvCallManager.getInstance();
-        manager.init(context, params);
+        manager = initSdk();
         BusProvider.getInstance().register(events);
     }
 
@@ -92,7 +60,20 @@ public class LetvCallManagerTest {
         LeSignal.getInstance().logout();
     }
 
-    static void signIn(LetvCallManager manager, Events events) throws Exception {
+    /** As CallSdkInitializer.initAndLogin: the push SDK's device id, then init. */
+    static LetvCallManager initSdk() {
+        Context context = RuntimeEnvironment.getApplication();
+        DataPref.getInstance(context).setDeviceId(MY_DEVICE);
+        InitParams params = new InitParams();
+        params.url = CALL_URL;
+        params.devRegions = "region_cn";
+        params.userData = "{\"DeviceType\":\"100\",\"Model\":\"SdkPhone\",\"SdkVersion\":\"1.1.50\"}";
+        LetvCallManager manager = LetvCallManager.getInstance();
+        manager.init(context, params);
+        return manager;
+    }
+
+    static void signIn(LetvCallManager manager, SdkEvents events) throws Exception {
         manager.login(ME, "token-1", true);
         CallLoginEvent login = events.next(CallLoginEvent.class);
         assertNotNull(login);

@@ -12,18 +12,29 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.msgpack.MessagePack;
+import org.webrtc.DataChannel;
+import org.webrtc.IceCandidate;
+import org.webrtc.MediaConstraints;
+import org.webrtc.MediaStream;
+import org.webrtc.PeerConnection;
+import org.webrtc.PeerConnectionFactory;
+import org.webrtc.SdpObserver;
+import org.webrtc.SessionDescription;
 
 /**
  * A second device in a test, signed in to the call server on the project's own signalling classes
- * (LeNet, LeProtoSignal), since the SDK is one per process. It keeps every signal it receives.
+ * (LeNet, LeProtoSignal), since the SDK is one per process, with a peer connection of its own. It
+ * keeps every signal it receives.
  */
-final class SignalPeer implements LeNetEvent {
+final class SignalPeer implements LeNetEvent, PeerConnection.Observer {
     final String user;
     final String devId;
     private final LeNet net = new LeNet();
     private final CountDownLatch opened = new CountDownLatch(1);
     private final BlockingQueue<Integer> logins = new LinkedBlockingQueue<Integer>();
     private final BlockingQueue<Object[]> signals = new LinkedBlockingQueue<Object[]>();
+    private final CountDownLatch connected = new CountDownLatch(1);
+    private PeerConnection pc;
 
     SignalPeer(String user, String devId) {
         this.user = user;
@@ -40,6 +51,9 @@ final class SignalPeer implements LeNetEvent {
 
     void close() {
         net.close();
+        if (pc != null) {
+            pc.dispose();
+        }
     }
 
     void send(LeProtoSignal.CMD_ID id, String sessionId, String caller, String callee, Object body) {
@@ -60,6 +74,72 @@ final class SignalPeer implements LeNetEvent {
             }
         }
         return null;
+    }
+
+    /** A local offer (video or voice) or, given the remote offer, a local answer. */
+    String describe(String remoteOffer, boolean video) throws Exception {
+        pc = new PeerConnectionFactory().createPeerConnection(new PeerConnection.RTCConfiguration(null), null, this);
+        MediaConstraints constraints = new MediaConstraints();
+        constraints.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveVideo", String.valueOf(video)));
+        Sdp sdp = new Sdp();
+        if (remoteOffer == null) {
+            pc.createDataChannel("RTCDataChannel", new DataChannel.Init());
+            pc.createOffer(sdp, constraints);
+        } else {
+            pc.setRemoteDescription(new Sdp(), new SessionDescription(SessionDescription.Type.OFFER, remoteOffer));
+            pc.createAnswer(sdp, constraints);
+        }
+        SessionDescription local = sdp.created.poll(10, TimeUnit.SECONDS);
+        pc.setLocalDescription(new Sdp(), local);
+        return local.description;
+    }
+
+    void remoteAnswer(String answer) {
+        pc.setRemoteDescription(new Sdp(), new SessionDescription(SessionDescription.Type.ANSWER, answer));
+    }
+
+    boolean connected() throws InterruptedException {
+        return connected.await(10, TimeUnit.SECONDS);
+    }
+
+    private static final class Sdp implements SdpObserver {
+        final BlockingQueue<SessionDescription> created = new LinkedBlockingQueue<SessionDescription>();
+
+        @Override
+        public void onCreateSuccess(SessionDescription sdp) {
+            created.add(sdp);
+        }
+
+        @Override
+        public void onSetSuccess() {
+        }
+
+        @Override
+        public void onCreateFailure(String error) {
+        }
+
+        @Override
+        public void onSetFailure(String error) {
+        }
+    }
+
+    @Override
+    public void onIceConnectionChange(PeerConnection.IceConnectionState newState) {
+        if (newState == PeerConnection.IceConnectionState.CONNECTED) {
+            connected.countDown();
+        }
+    }
+
+    @Override
+    public void onIceCandidate(IceCandidate candidate) {
+    }
+
+    @Override
+    public void onAddStream(MediaStream stream) {
+    }
+
+    @Override
+    public void onDataChannel(DataChannel dataChannel) {
     }
 
     @Override

@@ -1,0 +1,61 @@
+package com.quadatec.videochatsdk.api;
+
+import com.quadatec.videochatsdk.api.event.CallConnectEvent;
+import com.quadatec.videochatsdk.api.event.CallLoginEvent;
+import com.quadatec.videochatsdk.api.event.CallRequestEvent;
+import com.quadatec.videochatsdk.api.event.CallResponseEvent;
+import com.quadatec.videochatsdk.api.event.CallStopEvent;
+import com.quadatec.videochatsdk.api.event.WebRTCConnectionEvent;
+import com.squareup.otto.Subscribe;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * What the SDK posts on its bus, in order.
+ */
+public class SdkEvents {
+    private final BlockingQueue<Object> posted = new LinkedBlockingQueue<Object>();
+
+    @Subscribe
+    public void onLogin(CallLoginEvent event) {
+        posted.add(event);
+    }
+
+    @Subscribe
+    public void onRequest(CallRequestEvent event) {
+        posted.add(event);
+    }
+
+    @Subscribe
+    public void onConnect(CallConnectEvent event) {
+        posted.add(event);
+    }
+
+    @Subscribe
+    public void onResponse(CallResponseEvent event) {
+        posted.add(event);
+    }
+
+    @Subscribe
+    public void onConnection(WebRTCConnectionEvent event) {
+        posted.add(event);
+    }
+
+    @Subscribe
+    public void onStop(CallStopEvent event) {
+        posted.add(event);
+    }
+
+    /** The next event of that type, skipping the others; null after fifteen seconds. */
+    <T> T next(Class<T> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        for (Object event; (event = posted.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null; ) {
+            if (type.isInstance(event)) {
+                return type.cast(event);
+            }
+        }
+        return null;
+    }
+}
