@@ -48,16 +48,21 @@ final class CallSignalRouter extends WebSocketServer {
     private final Map<WebSocket, Conn> conns = new HashMap<WebSocket, Conn>();
     private final Map<String, CallServer.Session> sessions = new HashMap<String, CallServer.Session>();
     private final CountDownLatch started = new CountDownLatch(1);
+    private Exception failure;
 
     private CallSignalRouter(String ip, int port) {
         super(new InetSocketAddress(ip, port));
         setReuseAddr(true);
     }
 
-    static void start(String ip, int port) throws InterruptedException {
-        sRouter = new CallSignalRouter(ip, port);
-        sRouter.start();
-        sRouter.started.await();
+    static void start(String ip, int port) throws Exception {
+        CallSignalRouter router = new CallSignalRouter(ip, port);
+        router.start();
+        router.started.await();
+        if (router.failure != null) {
+            throw router.failure;
+        }
+        sRouter = router;
     }
 
     static int online() {
@@ -85,8 +90,13 @@ final class CallSignalRouter extends WebSocketServer {
         }
     }
 
+    /** Without a socket, the server itself failed, e.g. to bind its address. */
     @Override
     public void onError(WebSocket socket, Exception e) {
+        if (socket == null) {
+            failure = e;
+            started.countDown();
+        }
     }
 
     @Override

@@ -1,20 +1,30 @@
 package com.quadatec.videochatsdk.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.letv.lesignal.LeProtoSignal;
 import com.letv.lesignal.LeSignal;
+import com.quadatec.videochatsdk.api.event.AppCustomEvent;
+import com.quadatec.videochatsdk.api.event.CallConnectEvent;
+import com.quadatec.videochatsdk.api.event.CallLoginEvent;
 import com.quadatec.videochatsdk.api.event.CallRequestEvent;
 import com.quadatec.videochatsdk.api.event.CallResponseEvent;
 import com.quadatec.videochatsdk.api.event.CallStopEvent;
+import com.quadatec.videochatsdk.api.event.DataChannelMessageEvent;
+import com.quadatec.videochatsdk.api.event.SignalTimeoutEvent;
 import com.quadatec.videochatsdk.api.event.WebRTCConnectionEvent;
 import com.quadatec.videochatsdk.api.queryresult.HistoryCallInfo;
 import com.quadatec.videochatsdk.api.queryresult.HistoryCallResult;
 import com.quadatec.videochatsdk.util.BusProvider;
 
+import java.time.Duration;
 import java.util.UUID;
 
 import org.junit.After;
@@ -109,9 +119,8 @@ public class CallTest {
         return events.next(CallRequestEvent.class);
     }
 
-    @Test
-    public void answeredCallToThePeerIsActiveThenHungUpAndInTheHistory() throws Exception {
-        long before = System.currentTimeMillis();
+    /** The SDK calls the peer, the peer answers, and the call is up on both sides. */
+    private Call activeCallToThePeer() throws Exception {
         Call call = manager.createCall(true);
         assertEquals(0, call.startCall(PEER));
 
@@ -123,6 +132,13 @@ public class CallTest {
         assertEquals(WebRTCConnectionEvent.ConnectionState.CONNECTED, events.next(WebRTCConnectionEvent.class).connectionState);
         assertEquals(Call.CallStatus.ACTIVE, call.getCurrentStatus());
         assertTrue(peer.connected());
+        return call;
+    }
+
+    @Test
+    public void answeredCallToThePeerIsActiveThenHungUpAndInTheHistory() throws Exception {
+        long before = System.currentTimeMillis();
+        Call call = activeCallToThePeer();
 
         assertEquals(0, call.stop());
         assertEquals(LeProtoSignal.CallStopType.TYPE_HANGUP.get(),
@@ -164,6 +180,80 @@ public class CallTest {
         peer.send(LeProtoSignal.CMD_ID.STOP, sessionId, PEER, LetvCallManagerTest.ME, stop);
         assertEquals(CallStopEvent.CallStopReason.HUNGUP, events.next(CallStopEvent.class).stopReason);
         assertNull(manager.getCallById(sessionId));
+    }
+
+    @Test
+    public void inCallMessagesAndMutesReachThePeerAndBack() throws Exception {
+        Call call = activeCallToThePeer();
+
+        assertEquals(0, call.sendAppCustom("{\"action\":\"wave\"}"));
+        assertEquals("{\"action\":\"wave\"}", peer.next(LeProtoSignal.CMD_ID.ENDPOINT_CUSTOM, LeProtoSignal.EndpointCustom.class).Custom);
+        manager.videoMute(true);
+        LeProtoSignal.VideoAudioSignal mute = peer.next(LeProtoSignal.CMD_ID.VIDEO_AUDIO_SIGNAL, LeProtoSignal.VideoAudioSignal.class);
+        assertEquals(LeProtoSignal.AVSignalType.VIDEO.get(), mute.AVSignal);
+        assertEquals(LeProtoSignal.AVControlCmd.OFF.get(), mute.AVControl);
+        assertTrue(manager.getVideoMute());
+        call.sendMessageByDataChannel("ping");
+        assertEquals("ping", peer.nextData());
+
+        LeProtoSignal.EndpointCustom custom = new LeProtoSignal.EndpointCustom();
+        custom.SessionId = call.callId;
+        custom.Custom = "{\"action\":\"smile\"}";
+        peer.send(LeProtoSignal.CMD_ID.ENDPOINT_CUSTOM, call.callId, LetvCallManagerTest.ME, PEER, custom);
+        assertEquals(custom.Custom, events.next(AppCustomEvent.class).data);
+        assertTrue(peer.sendData("pong"));
+        assertEquals("pong", events.next(DataChannelMessageEvent.class).data);
+
+        call.switchCallType("type_control", true);
+        String change = peer.next(LeProtoSignal.CMD_ID.ENDPOINT_CUSTOM, LeProtoSignal.EndpointCustom.class).Custom;
+        assertTrue(change, change.contains("\"call_type\":\"type_control\""));
+        call.stop();
+    }
+
+    @Test
+    public void callPlacedAfterAnIdleLogoutSignsInAgainFirst() throws Exception {
+        LeSignal.getInstance().logout();
+        assertFalse(manager.isLogin());
+
+        Call call = manager.createCall(true);
+        assertEquals(0, call.startCall(PEER));
+
+        assertEquals(CallLoginEvent.LogInResult.SUCCESS, events.next(CallLoginEvent.class).logInResult);
+        assertEquals(call.callId, peer.next(LeProtoSignal.CMD_ID.CALL, LeProtoSignal.Call.class).SessionId);
+        call.stop();
+    }
+
+    @Test
+    public void callToOwnDevicesRingsTheOtherDeviceOnly() throws Exception {
+        SignalPeer myTv = new SignalPeer(LetvCallManagerTest.ME, "sdk-tv-2");
+        assertEquals(0, myTv.login(LetvCallManagerTest.CALL_URL + "/getcomet", "token-1"));
+        Call call = manager.createCall(true);
+
+        assertEquals(-5, call.startCallSelf(LetvCallManagerTest.MY_DEVICE));
+        assertEquals(0, call.startCallSelf("sdk-tv-2"));
+
+        LeProtoSignal.Call ringing = myTv.next(LeProtoSignal.CMD_ID.CALL, LeProtoSignal.Call.class);
+        assertEquals(LetvCallManagerTest.ME, ringing.Callee);
+        assertEquals(LetvCallManagerTest.MY_DEVICE, ringing.CallerDevId);
+        assertNull(peer.next(LeProtoSignal.CMD_ID.CALL, LeProtoSignal.Call.class));
+        call.stop();
+        myTv.close();
+    }
+
+    @Test
+    public void callLeftRingingStopsAfterFortyFiveSecondsOnBothSides() throws Exception {
+        Call call = manager.createCall(true);
+        assertEquals(0, call.startCall(PEER));
+        ring();
+        assertNotNull(events.next(CallConnectEvent.class));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(44));
+        assertEquals(Call.CallStatus.WAITINGRESPONSE, call.getCurrentStatus());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(Call.CallStatus.STOP, call.getCurrentStatus());
+        assertEquals(call.callId, events.next(SignalTimeoutEvent.class).callId);
+        assertEquals(LeProtoSignal.CallStopType.TYPE_BREAK.get(), peer.next(LeProtoSignal.CMD_ID.STOP, LeProtoSignal.Stop.class).Reason);
     }
 
     @Test

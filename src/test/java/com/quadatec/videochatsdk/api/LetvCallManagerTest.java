@@ -10,7 +10,9 @@ import android.content.Context;
 import com.letv.lesignal.LeSignal;
 import com.quadatec.stvpush.serialize.DataPref;
 import com.quadatec.videochatsdk.api.event.CallLoginEvent;
+import com.quadatec.videochatsdk.api.event.DevUnBindRespEvent;
 import com.quadatec.videochatsdk.api.queryresult.BlackInfoResult;
+import com.quadatec.videochatsdk.api.queryresult.UpdateInfoResult;
 import com.quadatec.videochatsdk.api.queryresult.UserDeviceInfo;
 import com.quadatec.videochatsdk.api.queryresult.UserDeviceResult;
 import com.quadatec.videochatsdk.util.BusProvider;
@@ -117,6 +119,20 @@ public class LetvCallManagerTest {
         assertTrue(manager.deleteBlackInfo(peer).isSuccess);
         assertFalse(manager.checkBlackInfo(peer).isSuccess);
         assertTrue(manager.queryBlackInfo().blackInfoList.isEmpty());
+    }
+
+    @Test
+    public void deviceDataKeyValuesAndUnbindReachTheServer() throws Exception {
+        signIn(manager, events);
+
+        assertEquals("7#5", manager.getValueFromKey("PHONE_P2U_FULL_QUERY_COUNT"));
+        assertEquals(UpdateInfoResult.OK, manager.updateDeviceInfo("{\"Model\":\"SdkPhone\",\"DeviceName\":\"Kitchen\"}"));
+        UserDeviceInfo me = manager.getUserDeviceByPhone(new String[] {ME}, "app", ME).userDeviceInfos[0];
+        assertEquals("Kitchen", me.devies.get(0).devName);
+
+        manager.sendDevUnBindReq(ME, MY_DEVICE, "token-1");
+        assertEquals(DevUnBindRespEvent.DevUnBindResult.UNBIND_CHECK_PASS, events.next(DevUnBindRespEvent.class).result);
+        assertTrue(manager.getUserDeviceByPhone(new String[] {ME}, "app", ME).userDeviceInfos[0].devies.isEmpty());
     }
 
     @Test

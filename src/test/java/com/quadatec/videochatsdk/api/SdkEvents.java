@@ -1,10 +1,14 @@
 package com.quadatec.videochatsdk.api;
 
+import com.quadatec.videochatsdk.api.event.AppCustomEvent;
 import com.quadatec.videochatsdk.api.event.CallConnectEvent;
 import com.quadatec.videochatsdk.api.event.CallLoginEvent;
 import com.quadatec.videochatsdk.api.event.CallRequestEvent;
 import com.quadatec.videochatsdk.api.event.CallResponseEvent;
 import com.quadatec.videochatsdk.api.event.CallStopEvent;
+import com.quadatec.videochatsdk.api.event.DataChannelMessageEvent;
+import com.quadatec.videochatsdk.api.event.DevUnBindRespEvent;
+import com.quadatec.videochatsdk.api.event.SignalTimeoutEvent;
 import com.quadatec.videochatsdk.api.event.WebRTCConnectionEvent;
 import com.squareup.otto.Subscribe;
 
@@ -45,6 +49,26 @@ public class SdkEvents {
 
     @Subscribe
     public void onStop(CallStopEvent event) {
+        posted.add(event);
+    }
+
+    @Subscribe
+    public void onTimeout(SignalTimeoutEvent event) {
+        posted.add(event);
+    }
+
+    @Subscribe
+    public void onAppCustom(AppCustomEvent event) {
+        posted.add(event);
+    }
+
+    @Subscribe
+    public void onData(DataChannelMessageEvent event) {
+        posted.add(event);
+    }
+
+    @Subscribe
+    public void onUnbind(DevUnBindRespEvent event) {
         posted.add(event);
     }
 

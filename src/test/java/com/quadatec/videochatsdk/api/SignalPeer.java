@@ -6,6 +6,8 @@ import com.letv.lesignal.LeCometSvr;
 import com.letv.lesignal.LeProtoSignal;
 
 import java.io.ByteArrayInputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -34,7 +36,9 @@ final class SignalPeer implements LeNetEvent, PeerConnection.Observer {
     private final BlockingQueue<Integer> logins = new LinkedBlockingQueue<Integer>();
     private final BlockingQueue<Object[]> signals = new LinkedBlockingQueue<Object[]>();
     private final CountDownLatch connected = new CountDownLatch(1);
+    private final BlockingQueue<String> data = new LinkedBlockingQueue<String>();
     private PeerConnection pc;
+    private DataChannel channel;
 
     SignalPeer(String user, String devId) {
         this.user = user;
@@ -83,7 +87,7 @@ final class SignalPeer implements LeNetEvent, PeerConnection.Observer {
         constraints.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveVideo", String.valueOf(video)));
         Sdp sdp = new Sdp();
         if (remoteOffer == null) {
-            pc.createDataChannel("RTCDataChannel", new DataChannel.Init());
+            onDataChannel(pc.createDataChannel("RTCDataChannel", new DataChannel.Init()));
             pc.createOffer(sdp, constraints);
         } else {
             pc.setRemoteDescription(new Sdp(), new SessionDescription(SessionDescription.Type.OFFER, remoteOffer));
@@ -140,6 +144,25 @@ final class SignalPeer implements LeNetEvent, PeerConnection.Observer {
 
     @Override
     public void onDataChannel(DataChannel dataChannel) {
+        channel = dataChannel;
+        channel.registerObserver(new DataChannel.Observer() {
+            @Override
+            public void onStateChange() {
+            }
+
+            @Override
+            public void onMessage(DataChannel.Buffer buffer) {
+                data.add(StandardCharsets.UTF_8.decode(buffer.data).toString());
+            }
+        });
+    }
+
+    boolean sendData(String message) {
+        return channel.send(new DataChannel.Buffer(ByteBuffer.wrap(message.getBytes(StandardCharsets.UTF_8)), false));
+    }
+
+    String nextData() throws InterruptedException {
+        return data.poll(10, TimeUnit.SECONDS);
     }
 
     @Override
