@@ -18,13 +18,16 @@ public final class StandIns {
         DomainConfigServer.start();
 
         // analytics (127.0.2.x)
+        Collector.start(); AgnesConfig.start(); AgnesReport.start();
 
         // call server (127.0.3.x)
         CallServer.start();
 
         // push (127.0.4.x)
+        PushServer.start();
 
         // sign-in (127.0.5.x)
+        SignInServer.start();
 
         // contact sync (127.0.6.x)
 
