@@ -42,6 +42,15 @@ public class IOConnect extends Thread {
 	private final Handler mHandler;
 	private final AsyncDbOpertor mDbOpertor;
 
+	private final Runnable mHeartBeatReply = new Runnable() {
+
+		@Override
+		public void run() {
+			HeartbeatHelper.hbHelper.cancelHeartBeatTimeoutAlarm(mContext);
+			HeartbeatHelper.hbHelper.handleHeartBeatReply(mContext);
+		}
+	};
+
 	public IOConnect(Context context, Socket socket, Handler handler) {
 		super("IOConnect");
 		mContext = context;
@@ -58,8 +67,8 @@ public class IOConnect extends Thread {
 				int type = in.readUnsignedByte();
 				if (type == 0) {
 					LogUtils.v("Receive heart beat reply <<==========================");
-					HeartbeatHelper.hbHelper.cancelHeartBeatTimeoutAlarm(mContext);
-					HeartbeatHelper.hbHelper.handleHeartBeatReply(mContext);
+					// 与发送心跳（闹钟广播）在同一线程处理
+					mHandler.post(mHeartBeatReply);
 					continue;
 				}
 				in.readByte();

@@ -22,11 +22,13 @@ import android.telephony.TelephonyManager;
 import com.quadatec.stvpush.socket.ConnectionState;
 import com.quadatec.stvpush.util.StorageUtils;
 import com.quadatec.videochatsdk.api.event.PushInnerEvent;
+import com.quadatec.videochatsdk.push.PushRegisterManager;
 import com.quadatec.videochatsdk.util.BusProvider;
 import com.squareup.otto.Subscribe;
 
 import java.io.FileWriter;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,6 +51,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import standins.PushServer;
 
@@ -72,6 +75,7 @@ public class LetvPushManagerTest {
         PushServer.start();
         // the SDK and the service keep process-wide singletons; each test is a new process
         reset("com.letv.android.lcm.LetvPushManager", "sInstance");
+        reset("com.quadatec.videochatsdk.push.PushRegisterManager", "prm");
         reset("com.quadatec.stvpush.PushApplication", "sInstance");
         reset("com.quadatec.stvpush.serialize.DataPref", "sInstance");
         reset("com.quadatec.stvpush.db.AsyncDbOpertor", "sInstance");
@@ -107,12 +111,21 @@ public class LetvPushManagerTest {
     }
 
     @Test
-    public void startConnectsAndRegisterReturnsTheRegid() throws Exception {
-        String regId = startAndRegister();
+    public void atStartTheAppRegistersAndGetsItsRegid() throws Exception {
+        PushRegisterManager.getInstance().initAndRegisterPush(app);
+        // a try that comes before the link is up fails; the manager tries again 10 s later
+        runServicesUntil(() -> {
+            if (ConnectionState.getState() == ConnectionState.CONNECTED) {
+                ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            }
+            return PushRegisterManager.getInstance().getRegister();
+        });
 
+        String regId = PushRegisterManager.getInstance().getRegistId();
         assertTrue(regId, regId.startsWith("reg-"));
-        assertEquals("NORMAL", call(() -> LetvPushManager.getInstance(app).getAppState()));
+        assertTrue(hasEvent(PushInnerEvent.TYPE_REGISTER_SUCCEED, regId));
         assertTrue(hasEvent(PushInnerEvent.TYPE_CONNNECTED, "Push server started!"));
+        assertEquals("NORMAL", call(() -> LetvPushManager.getInstance(app).getAppState()));
     }
 
     @Test
