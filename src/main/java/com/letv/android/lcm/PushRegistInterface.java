@@ -2,25 +2,11 @@ package com.letv.android.lcm;
 
 import android.os.Bundle;
 
-import java.util.List;
-
 /**
  * Registration commands sent to the push service, and their replies.
  */
 public interface PushRegistInterface {
 	String register(String appId, String appKey) throws PushException;
-
-	String register(String appId, String appKey, String token) throws PushException;
-
-	String register(String token, List<String> sendIds) throws PushException;
-
-	String register(List<String> sendIds) throws PushException;
-
-	boolean unRegister() throws PushException;
-
-	boolean unRegister(String register_id) throws PushException;
-
-	boolean unRegister(String appId, String appKey) throws PushException;
 
 	boolean bindUser(String token) throws PushException;
 
