@@ -15,7 +15,10 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 
+import com.letv.loginsdk.activity.LetvLoginActivity;
+import com.letv.loginsdk.activity.LetvLoginShareActivity;
 import com.letv.loginsdk.activity.MessageAuthCodeActivity;
 import com.letv.loginsdk.activity.MessageLoginActivity;
 import com.letv.loginsdk.bean.LetvBaseBean;
@@ -145,5 +148,50 @@ public class SignInScreensTest {
         dialog.findViewById(R.id.verfication_dialog_sure_btn).performClick();
         idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(MessageAuthCodeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void passwordSignInFromOnlyLogin() throws Exception {
+        AccountApiTest.registerEmail("lark@mail.example", "Abc12345");
+        new LoginSdk().onlyLogin(mHost, 0, false, false, new LoginSuccessCallBack() {
+            @Override
+            public void loginSuccessCallBack(LoginSuccessState state, LetvBaseBean bean) {
+                mSignedIn.set(bean);
+            }
+        });
+        Intent intent = null;
+        for (Intent i; (i = shadowOf(mHost).getNextStartedActivity()) != null; ) {
+            intent = i.getComponent() != null ? i : intent;
+        }
+        LetvLoginActivity screen = Robolectric.buildActivity(LetvLoginActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.account_edittext)).setText("lark@mail.example");
+        for (char c : "Abc12345".toCharArray()) {
+            // typed key by key: the field's filter takes one letter or digit at a time
+            ((EditText) screen.findViewById(R.id.password_edittext)).append(String.valueOf(c));
+        }
+        ((EditText) screen.findViewById(R.id.getvfCode_edittext)).setText("0000");
+        screen.findViewById(R.id.login_button).performClick();
+        idleUntil(screen::isFinishing);
+        assertEquals("lark@mail.example", ((UserBean) mSignedIn.get()).getEmail());
+    }
+
+    @Test
+    public void storedAccountIsPickedInTheAccountPicker() throws Exception {
+        UserBean user = AccountApiTest.signIn("13800000025");
+        com.letv.loginsdk.utils.ConductAccountInfo.getInstance().saveUserInfo(mHost, user.getMobile(), user.getUid(), user.getSsoTK());
+        new LoginSdk().login(mHost, new LoginSuccessCallBack() {
+            @Override
+            public void loginSuccessCallBack(LoginSuccessState state, LetvBaseBean bean) {
+                mSignedIn.set(bean);
+            }
+        });
+        idleUntil(() -> shadowOf(mHost).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(mHost).getNextStartedActivity();
+        assertEquals(LetvLoginShareActivity.class.getName(), intent.getComponent().getClassName());
+        LetvLoginShareActivity picker = Robolectric.buildActivity(LetvLoginShareActivity.class, intent).setup().get();
+        shadowOf((ListView) picker.findViewById(R.id.listView_show_account)).performItemClick(0);
+        idleUntil(picker::isFinishing);
+        assertEquals(250, shadowOf(picker).getResultCode());
+        assertEquals("13800000025", ((UserBean) mSignedIn.get()).getMobile());
     }
 }
