@@ -69,7 +69,7 @@ public final class SignInServer {
             return;
         }
         SSLContext tls = tls();
-        serve(HttpsServer.create(new InetSocketAddress("127.0.5.1", 443), 0), tls);   // sso.le.com
+        serve(HttpsServer.create(new InetSocketAddress("127.0.5.1", 443), 0), tls);   // LetvLoginSdkManager.domainName
         serve(HttpsServer.create(new InetSocketAddress("127.0.5.2", 443), 0), tls);   // sso.account.example
         serve(HttpServer.create(new InetSocketAddress("127.0.5.3", 80), 0), null);    // img.login.example
         sStarted = true;
@@ -136,7 +136,7 @@ public final class SignInServer {
             ok(ex, "{\"time\":" + System.currentTimeMillis() / 1000 + "}");
         } else if (op.equals("getCurCountryInfo")) {
             String c = p.getOrDefault("country", "CN");
-            ok(ex, "{\"countryID\":\"" + c + "\",\"countrySsoUrl\":\"https://sso.le.com\",\"countryCode\":\"" + callingCode(c) + "\",\"countryName\":\"" + c + "\",\"countryImage\":\"http://img.login.example/flags/" + c + ".png\"}");
+            ok(ex, "{\"countryID\":\"" + c + "\",\"countrySsoUrl\":\"https://" + ex.getRequestHeaders().getFirst("Host") + "\",\"countryCode\":\"" + callingCode(c) + "\",\"countryName\":\"" + c + "\",\"countryImage\":\"http://img.login.example/flags/" + c + ".png\"}");
         } else if (op.equals("getCountry")) {
             ok(ex, "[{\"continent\":\"Asia\",\"contries\":[" + country("CN") + "," + country("HK") + "," + country("TW") + "," + country("SG") + "," + country("TH") + "," + country("IN") + "]},"
                     + "{\"continent\":\"America\",\"contries\":[" + country("US") + "," + country("CA") + "]}]");
@@ -225,7 +225,7 @@ public final class SignInServer {
                 ok(ex, "{}");
             }
         } else if (op.equals("getProtocol")) {
-            ok(ex, "{\"url\":\"https://sso.le.com/agreement\"}");
+            ok(ex, "{\"url\":\"https://" + ex.getRequestHeaders().getFirst("Host") + "/agreement\"}");
         } else if (op.equals("uploadAvatar")) {
             Account a = byToken(p.get("tk"));
             if (a == null) {
