@@ -83,8 +83,8 @@ public class LoginSdk implements LoginSdkInterfece {
                 if(!NetworkUtils.isNetworkAvailable()){
                     UITools.showToast(activity, R.string.net_no);
                 }else {
-                    // The stored token is checked on the server first. Only status 1 opens the
-                    // page with the saved account details.
+                    // The stored token is checked on the server first; the account picker opens
+                    // whatever the answer, and offers the saved accounts when there are any.
                     GetResponseTask.getGetResponseTaskInstance().judgeLoginTask(sso_tk, new SimpleResponse<JudgeLoginBean>() {
                         @Override
                         public void onNetworkResponse(VolleyRequest<JudgeLoginBean> request, JudgeLoginBean result, DataHull rawData, NetworkResponseState state) {
