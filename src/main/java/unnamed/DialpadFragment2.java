@@ -242,7 +242,7 @@ public class DialpadFragment2 extends Fragment
      * A logged-in account supplies the phone number; otherwise the stored user account is used.
      */
     private String getLocalNumber(){
-        if(MyApplication.isAccountLoggedIn()) {
+        if(MyApplication.isInitialized()) {
             return LetvAccountHelper.getInstance().getAccountPhone();
         }else {
             return MyApplication.getInstance().getUserAccount();

@@ -19,6 +19,6 @@ public class PushLoginCallback implements PushCallCallBack
      */
     public void onNeedLogin()
     {
-        LetvCallManager.getInstance().login(MyApplication.peekUserAccount(application), AccountUtil.getInstance().getToken(), false);
+        LetvCallManager.getInstance().login(MyApplication.userAccountOf(application), AccountUtil.getInstance().getToken(), false);
     }
 }

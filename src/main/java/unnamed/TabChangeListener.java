@@ -27,25 +27,21 @@ public class TabChangeListener implements TabHost.OnTabChangeListener
         int i;
         i = MainTabActivity.getTabHost(activity).getCurrentTab();
         
-        MainTabActivity.getLogger(activity).i((new StringBuilder()).append("==TabHost Position ==").append(i).toString());
+        MainTabActivity.getLog(activity).i((new StringBuilder()).append("==TabHost Position ==").append(i).toString());
         // The title array needs an entry for every tab index, or this throws.
-        MainTabActivity.getTitleView(activity).setText(MainTabActivity.getTabTitles(activity)[i]);
+        MainTabActivity.getTitleView(activity).setText(MainTabActivity.getTabAltTitles(activity)[i]);
         activity.searchButton.setVisibility(8);
-       	MainTabActivity.getHeadRightButton(activity).setVisibility(8);
-       	MainTabActivity.updateHeadMiddleButton(activity);
+       	MainTabActivity.getGroupChatButton(activity).setVisibility(8);
         activity.searchLayout.setVisibility(8);
         // Visibility 0 is View.VISIBLE and 8 is View.GONE.
         if(i == 0)
         {
             activity.searchButton.setVisibility(0);
-            MainTabActivity.getHeadRightButton(activity).setVisibility(8);
+            MainTabActivity.getGroupChatButton(activity).setVisibility(0);
         }
         if (i == 1)
         {
-        	activity.selectTab(1);
+        	activity.refreshCallLog();
         }
-        // The header is updated only while no recent-call fragment exists.
-        if(MainTabActivity.getRecentCallFragment(activity) == null)
-            activity.updateHeader(false);
     }
 }

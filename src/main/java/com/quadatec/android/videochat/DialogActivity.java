@@ -30,7 +30,6 @@ import unnamed.CallLauncher;
 import unnamed.DevicePositiveListener;
 import unnamed.DeviceDismissListener;
 import unnamed.DeviceDataManager;
-import unnamed.DismissClickListener;
 import unnamed.LetvAccountHelper;
 import unnamed.NegativeClickListener;
 import unnamed.PositiveClickListener;
@@ -61,7 +60,7 @@ public class DialogActivity extends Activity implements AdapterView.OnItemClickL
 		if("0".equals(status)){
 			positiveButton.setOnClickListener(new PositiveClickListener(this));
 			negativeButton.setOnClickListener(new NegativeClickListener(this));
-			dismissView.setOnClickListener(new DismissClickListener(this));
+			dismissView.setOnClickListener(new DeviceDismissListener(this));
 		}else if ("1".equals(status)){
 			// Status "1" hides the negative button in initFromIntent, so it gets no listener.
 			positiveButton.setOnClickListener(new DevicePositiveListener(this));

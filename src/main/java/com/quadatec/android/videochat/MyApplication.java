@@ -99,7 +99,7 @@ public class MyApplication extends Application{
         int p2uCount = AccountPrefs.getInstance().getP2uCount();
         int p2uCurrentCount = AccountPrefs.getInstance().getP2uCurrentCount();
         // 86400000L is one day in milliseconds
-        if (System.currentTimeMillis() - AccountPrefs.getInstance().getP2uLastTime() < p2uDay * 86400000L && p2uCurrentCount >= p2uCount){
+        if (System.currentTimeMillis() - AccountPrefs.getInstance().getLocalSyncTime() < p2uDay * 86400000L && p2uCurrentCount >= p2uCount){
             SyncManager.getInstance(MyApplication.getInstance()).init2(false);
             Intent itpush = new Intent(getApplicationContext(), ServiceSynchContract.class);
             startService(itpush);

@@ -222,10 +222,10 @@ public class DevicesInfoActivity extends BaseSlideActivity implements View.OnCli
         }
         //本地账户, 可能是手机号登录, 也可能是账户登录, 需要区分
         String localName = null;
-        if (MyApplication.isPhoneLogin()) {//手机号
+        if (MyApplication.isInitialized()) {//手机号
             localName = LetvAccountHelper.getInstance().getAccountPhone();
         } else {//账户
-            localName = MyApplication.getInstance().getAccountName();
+            localName = MyApplication.getInstance().getUserAccount();
         }
         CallLauncher.getInstance().startRemoteControlCall(this, localName, otherName,
                 true, true, device.deviceType == 1 ? false : true,
