@@ -364,7 +364,7 @@ public class ContactDataManager {
                 logger.i("DBManager this is modify! on going  contactId= "+contactID);
                 // On a native phone with a contact id the phone argument is ignored and only _id
                 // is matched.
-                if(PlatformHelper.isNativePhone()){
+                if(LetvAccountHelper.isLetvPhone()){
                     // contacts表里的"_id"字段，通过contactID查
                     Uri uri = Uri.parse("content://com.android.contacts/contacts");
                     String selection = "_id = ?";
@@ -506,7 +506,7 @@ public class ContactDataManager {
         }
 
         // This sets contact_from on the caller's object as well: 0 on a native phone, otherwise 1.
-        if(PlatformHelper.isNativePhone()) {
+        if(LetvAccountHelper.isLetvPhone()) {
             contact.setContact_from(0);
         }else{
             contact.setContact_from(1);
@@ -895,7 +895,7 @@ public class ContactDataManager {
             disPlayName = disPlayName.replace("'", "‘");
         }
 
-        if(PlatformHelper.isNativePhone()) {
+        if(LetvAccountHelper.isLetvPhone()) {
             contact.setContact_from(0);
         }else{
             contact.setContact_from(1);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quadatec.android.videochat.R;
+
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.app.Fragment;

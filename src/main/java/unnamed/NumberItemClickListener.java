@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quadatec.android.videochat.R;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;

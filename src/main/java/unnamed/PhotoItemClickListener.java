@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quadatec.android.videochat.R;
+
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.AdapterView;

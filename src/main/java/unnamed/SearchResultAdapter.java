@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quadatec.android.videochat.R;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -192,7 +194,7 @@ public class SearchResultAdapter extends BaseAdapter {
             }
             viewHolder.nameView.setVisibility(View.VISIBLE);
             ContactHelper contactHelper = ContactHelper.getInstance();
-            if (contactHelper.isName(name) || contactHelper.isPhoneNumber(name)) {
+            if (contactHelper.isNameUsable(name) || contactHelper.isNumberUsable(name)) {
                 viewHolder.nameView.setText(name);
             } else {
                 viewHolder.nameView.setBackgroundResource(R.drawable.unregistered);

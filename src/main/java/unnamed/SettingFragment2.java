@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quadatec.android.videochat.R;
+
 import android.app.Fragment;
 import android.os.Build;
 import android.os.Bundle;

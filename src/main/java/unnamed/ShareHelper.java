@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quadatec.android.videochat.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;

@@ -1,5 +1,7 @@
 package com.quadatec.android.videochat.call.answer;
 
+import com.quadatec.android.videochat.R;
+
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorListenerAdapter;

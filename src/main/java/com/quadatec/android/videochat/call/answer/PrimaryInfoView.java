@@ -1,5 +1,7 @@
 package com.quadatec.android.videochat.call.answer;
 
+import com.quadatec.android.videochat.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
