@@ -28,6 +28,10 @@ public final class StandIns {
         // contact sync (127.0.6.x)
 
         // update, feedback, avatar upload, phone lookup (127.0.7.x)
+        OtaServer.start();
+        FeedbackServer.start();
+        AvatarServer.start();
+        PhoneLookupServer.start();
 
         sStarted = true;
     }
