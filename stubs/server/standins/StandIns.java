@@ -18,8 +18,10 @@ public final class StandIns {
         DomainConfigServer.start();
 
         // analytics (127.0.2.x)
+        Collector.start(); AgnesConfig.start(); AgnesReport.start();
 
         // call server (127.0.3.x)
+        CallServer.start();
 
         // push (127.0.4.x)
 
