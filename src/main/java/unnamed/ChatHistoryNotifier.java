@@ -20,7 +20,7 @@ public class ChatHistoryNotifier extends Observable {
      * Without setChanged, notifyObservers does nothing. Observers run on the calling thread and
      * receive no argument.
      */
-    public void notifyChanged() {
+    public void notifyHistoryChanged() {
         setChanged();
         notifyObservers();
     }

@@ -20,7 +20,7 @@ public class ContactSyncManager extends Observable {
      * Without setChanged, notifyObservers does nothing. Observers run on the calling thread and
      * receive no argument.
      */
-    public void notifyChanged() {
+    public void notifyListScrolled() {
         setChanged();
         notifyObservers();
     }

@@ -174,7 +174,7 @@ public class DateFormatter {
     /**
      * 获取更新当前的时间时分
      */
-    public String formatDateTime(String sTime) throws ParseException {
+    public String formatTime(String sTime) throws ParseException {
         long time;
         if (TextUtils.isEmpty(sTime)) {
             time = System.currentTimeMillis();

@@ -92,7 +92,7 @@ public class DeviceInfoFetchTask implements Runnable {
         }
         // Refreshes whenever any contact was examined, even if every request failed.
         if (hashConcats.size() > 0 || phones.size() > 0) {
-            ChatHistoryNotifier.getInstance().refresh();
+            ChatHistoryNotifier.getInstance().notifyHistoryChanged();
         }
     }
 }

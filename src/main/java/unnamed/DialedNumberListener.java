@@ -19,15 +19,15 @@ public class DialedNumberListener extends Observable {
 
     /**
      * Observers are notified on every call, even if the number is unchanged, including null. They
-     * receive no argument and must call getUserNumber to read it.
+     * receive no argument and must call getInput to read it.
      */
-    public void setUserNumber(String number) {
+    public void onNumberChanged(String number) {
         this.userNumber = number;
         setChanged();
         notifyObservers();
     }
 
-    public String getUserNumber() {
+    public String getInput() {
         return this.userNumber;
     }
 }

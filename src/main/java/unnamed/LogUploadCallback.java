@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.amazonaws.org.apache.http.conn.util.InetAddressUtils;
+import org.apache.http.conn.util.InetAddressUtils;
 import com.quadatec.android.videochat.MyApplication;
 import com.quadatec.android.videochat.personal.SettingActivity;
 

@@ -133,7 +133,7 @@ public class MultipartHttpRequest {
   }
 
   /** 执行post 上传请求 */
-  public String executePost(String url) {
+  public String executePost(String url) throws IOException {
     // Replaces any url set earlier with setUrl.
     this.method = postMethod;
     this.setUrl(url);
@@ -178,8 +178,7 @@ public class MultipartHttpRequest {
     try {
       response = client.execute(request);
     } catch (IOException e) {
-      // The IOException leaves undeclared, so executePost can throw it although its signature
-      // doesn't say so.
+      // The IOException leaves undeclared here; executePost declares it for its callers.
       throw sneakyThrow(e);
     }
     // statusCode stays -1 when execute throws before reaching this point.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.amazonaws.org.apache.http.entity.ContentType;
+import org.apache.http.entity.ContentType;
 
 import java.io.File;
 import java.nio.charset.Charset;

@@ -242,7 +242,7 @@ public class NetworkRetryManager {
         return false;
     }
 
-    public void refresh() {
+    public void retry() {
         // Runs on the pool so that the network and database work stays off the caller's thread.
         ThreadPoolManager.getInstance().execute(new LoadCallHistoryTask(this));
     }

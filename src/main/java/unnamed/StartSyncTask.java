@@ -74,7 +74,7 @@ class StartSyncTask implements Runnable {
             temp = System.currentTimeMillis();
             List<ContactNumerInfo> deletList = owner.getDeletedContacts(sysList);
             owner.log.d("initContacts:get delet contact time=" + (System.currentTimeMillis() - temp) + "&deletList.size=" + deletList.size());
-            ChatHistoryNotifier.getInstance().refresh();
+            ChatHistoryNotifier.getInstance().notifyHistoryChanged();
             owner.log.d("initContacts:TotalTime=" + (System.currentTimeMillis() - startTime) / 1000);
 
             owner.log.d("startSynContractService");

@@ -487,7 +487,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 
     public boolean isCallLogEditing() {
         if (null != callLogFragment) {
-           return callLogFragment.isEditMode();
+           return callLogFragment.isDialpadHidden();
         }
         // Reports editing as true while no call-log fragment is attached.
         return true;

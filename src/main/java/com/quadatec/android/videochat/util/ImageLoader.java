@@ -18,11 +18,11 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
 
 import unnamed.BitmapLruCache;
-import unnamed.ImageLoaderPollThread;
+import unnamed.ImageLoaderThread;
 import unnamed.ImageResult;
-import unnamed.ImageResultHandler;
+import unnamed.ImageHandler;
 import unnamed.ImageSize;
-import unnamed.LoadImageTask;
+import unnamed.ImageLoadTask;
 
 /**
  * 加载本地图像的类
@@ -75,7 +75,7 @@ public class ImageLoader {
      */
     private void init(int threadCount, Type type) {
         // 后台轮询线程
-        pollThread = new ImageLoaderPollThread(this);
+        pollThread = new ImageLoaderThread(this);
         pollThread.start();
 
         // 获取应用允许使用的最大内存
@@ -342,7 +342,7 @@ public class ImageLoader {
         imageView.setTag(path);
         // Created on the first loadImage call, not in init.
         if (resultHandler == null) {
-            resultHandler = new ImageResultHandler(this);
+            resultHandler = new ImageHandler(this);
         }
 
         bitmap = lookupCachedBitmap(path);
@@ -359,7 +359,7 @@ public class ImageLoader {
         } else {
             // On a cache miss, a decode task is queued, and scheduleType decides whether newer or
             // older requests run first.
-            Runnable loadBitmapTask = new LoadImageTask(this, imageView, path);
+            Runnable loadBitmapTask = new ImageLoadTask(this, imageView, path);
             addTask(loadBitmapTask);
         }
 

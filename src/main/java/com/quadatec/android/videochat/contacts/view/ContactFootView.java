@@ -54,8 +54,8 @@ public class ContactFootView extends LinearLayout implements View.OnClickListene
         mFootView.setLayoutParams(params);
 
         mFoot = (TextView) mFootView.findViewById(R.id.tv_foot);
-        // The footer label is the CALL_LOG_INDEX text from ContactIndexHelper.
-        mFoot.setText(ContactIndexHelper.getInstance().CALL_LOG_INDEX);
+        // The footer label is the "&" section that ContactIndexHelper puts last.
+        mFoot.setText(ContactIndexHelper.getInstance().AND_SYMBOL);
 
         mInviTationLl = (LinearLayout) mFootView.findViewById(R.id.invitation);
 
