@@ -118,7 +118,7 @@ public class DialpadFragment extends Fragment implements Observer, CallLogCallba
         // slide-up for HIDE_NOT_CLEAR.
         if (state == DialpadState.HIDE_AND_CLEAR) {
             anim = AnimatorInflater.loadAnimator(getActivity(),
-                    R.animator.dialpad_show_from_None);
+                    R.animator.dialpad_show_from_none);
         } else if (state == DialpadState.HIDE_NOT_CLEAR) {
             anim = AnimatorInflater.loadAnimator(getActivity(),
                     R.animator.dialpad_show_slide_up);
@@ -167,7 +167,7 @@ public class DialpadFragment extends Fragment implements Observer, CallLogCallba
         Animator anim = null;
         if (state == DialpadState.HIDE_AND_CLEAR) {
             anim = AnimatorInflater.loadAnimator(getActivity(),
-                    R.animator.dialpad_hide_to_None);
+                    R.animator.dialpad_hide_to_none);
         } else if (state == DialpadState.HIDE_NOT_CLEAR) {
             anim = AnimatorInflater.loadAnimator(getActivity(),
                     R.animator.dialpad_hide_slide_down);

@@ -44,12 +44,12 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
             final String is_are = MyApplication.isInitialized() ? LetvAccountHelper.getInstance().getAccountPhone() : MyApplication.getInstance().getUserAccount();
             // Dialling one's own number means calling another device on the same account.
             if (is_are.equals(otherPhone)) {
-                if (DeviceCache.devices == null || DeviceCache.devices.size() < 1) {
+                if (DialpadFragment.devices == null || DialpadFragment.devices.size() < 1) {
                     Toast.makeText(this.fragment.getActivity(), R.string.dialpad_call_text1, 1).show();
-                } else if (DeviceCache.devices.size() == 1) {
-                    for (int i = 0; i < DeviceCache.devices.size(); i++) {
-                        if (!DeviceCache.devices.get(i).getDeviceId().equals(SystemUtils.getDeviceId(MyApplication.getInstance().getAppContext()))) {
-                            CallLauncher.getInstance().startCallWithMessage(this.fragment.getActivity(), otherPhone, otherName, true, true, true, DeviceCache.devices.get(i).getDeviceId());
+                } else if (DialpadFragment.devices.size() == 1) {
+                    for (int i = 0; i < DialpadFragment.devices.size(); i++) {
+                        if (!DialpadFragment.devices.get(i).getDeviceId().equals(SystemUtils.getDeviceId(MyApplication.getInstance().getAppContext()))) {
+                            CallLauncher.getInstance().startCallWithMessage(this.fragment.getActivity(), otherPhone, otherName, true, true, true, DialpadFragment.devices.get(i).getDeviceId());
                         }
                     }
                 } else {

@@ -16,7 +16,7 @@ public class RemoteSessionCallback implements CallStateCallback {
     @Override
     public void reconnect() {
         // Reconnect reuses the stop button's click handling instead of repeating that logic here.
-        activity.findViewById(R.id.stop_remote_controller).performClick();
+        activity.findViewById(R.id.control_quit).performClick();
     }
 
     @Override

@@ -1025,7 +1025,7 @@ public class RemoteControlActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onStatusCode(int code) {
+    public void onCallEventError(int code) {
         runOnUiThread(new ShowToastTask(this, code));
     }
 
