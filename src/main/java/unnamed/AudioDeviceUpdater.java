@@ -14,6 +14,6 @@ public class AudioDeviceUpdater implements Runnable {
 
     @Override
     public void run() {
-        AppRTCAudioManager.updateDeviceSelection(audioManager);
+        AppRTCAudioManager.runSelectEarpieceOrSpeaker(audioManager);
     }
 }

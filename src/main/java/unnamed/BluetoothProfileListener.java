@@ -47,7 +47,7 @@ public class BluetoothProfileListener implements BluetoothProfile.ServiceListene
             AppRTCAudioManager.getLogUtils(audioManager).d("setMode  AudioManager.MODE_NORMAL");
 
             // setBluetoothScoOn is skipped when isSavedBluetoothScoOn reports true.
-            if (!AppRTCAudioManager.isSavedBluetoothScoOn(audioManager)) {
+            if (!AppRTCAudioManager.getSavedBluetoothScoOn(audioManager)) {
                 AppRTCAudioManager.getAudioManager(audioManager).setBluetoothScoOn(true);//使用蓝牙sco通讯
             }
             AppRTCAudioManager.getAudioManager(audioManager).startBluetoothSco();

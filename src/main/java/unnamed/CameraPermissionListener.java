@@ -24,10 +24,10 @@ public class CameraPermissionListener implements DialogInterface.OnClickListener
 			// The camera opens here only when ensurePermission returns true. 4 is the request
 			// code, separate from 5 used for storage.
 			if (PermissionUtils.ensurePermission(activity, "android.permission.CAMERA", 4)) {
-				InfoActivity.openCameraOf(activity);
+				InfoActivity.openCamera(activity);
 			} 
 		} else {
-			InfoActivity.openCameraOf(activity);
+			InfoActivity.openCamera(activity);
 		}
 	}
 }

@@ -18,6 +18,6 @@ public class ElapsedTimeHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        FxService.getStatusView(service).setText(FxService.getTimeFormat(service).format(FxService.getLastTime(service)));
+        FxService.getStatusView(service).setText(FxService.getFormat(service).format(FxService.getLastTime(service)));
     }
 }

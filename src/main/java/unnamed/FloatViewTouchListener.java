@@ -35,8 +35,8 @@ public class FloatViewTouchListener implements View.OnTouchListener {
                 startRawX = event.getRawX();
                 startRawY = event.getRawY();
                 FxService.getLogger(service).i("==startX==" + startRawX + "==startY==" + startRawY);
-                viewStartX = FxService.getLayoutParams(service).x;
-                viewStartY = FxService.getLayoutParams(service).y;
+                viewStartX = FxService.getWmParams(service).x;
+                viewStartY = FxService.getWmParams(service).y;
                 FxService.getLogger(service).i("==FloatViewX==" + viewStartX + "==FloatViewY==" + viewStartY);
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -44,26 +44,26 @@ public class FloatViewTouchListener implements View.OnTouchListener {
                 FxService.getLogger(service).i("==getX==" + event.getX() + "==getY==" + event.getY());
                 // The new position is the start position plus the finger's travel. Start x 100
                 // plus a 40 px move gives 140.
-                FxService.getLayoutParams(service).x = (int) (viewStartX + event.getRawX() - startRawX);
-                FxService.getLayoutParams(service).y = (int) (viewStartY + event.getRawY() - startRawY);
+                FxService.getWmParams(service).x = (int) (viewStartX + event.getRawX() - startRawX);
+                FxService.getWmParams(service).y = (int) (viewStartY + event.getRawY() - startRawY);
                 // Clamps x to [margin, screenWidth - margin - width]. With a screen of 1080,
                 // margin 20 and width 300, x stays in [20, 760].
-                if (FxService.getLayoutParams(service).x < FxService.getMargin(service)) {
-                    FxService.getLayoutParams(service).x = FxService.getMargin(service);
-                } else if (FxService.getLayoutParams(service).x > FxService.getScreenWidth(service) - FxService.getMargin(service)
-                        - FxService.getLayoutParams(service).width) {
-                    FxService.getLayoutParams(service).x = FxService.getScreenWidth(service) - FxService.getMargin(service)
-                            - FxService.getLayoutParams(service).width;
+                if (FxService.getWmParams(service).x < FxService.getMargin(service)) {
+                    FxService.getWmParams(service).x = FxService.getMargin(service);
+                } else if (FxService.getWmParams(service).x > FxService.getScreenWidth(service) - FxService.getMargin(service)
+                        - FxService.getWmParams(service).width) {
+                    FxService.getWmParams(service).x = FxService.getScreenWidth(service) - FxService.getMargin(service)
+                            - FxService.getWmParams(service).width;
                 }
                 // Same clamp vertically, using screen height and view height.
-                if (FxService.getLayoutParams(service).y < FxService.getMargin(service)) {
-                    FxService.getLayoutParams(service).y = FxService.getMargin(service);
-                } else if (FxService.getLayoutParams(service).y > FxService.getScreenHeight(service) - FxService.getMargin(service)
-                        - FxService.getLayoutParams(service).height) {
-                    FxService.getLayoutParams(service).y = FxService.getScreenHeight(service) - FxService.getMargin(service)
-                            - FxService.getLayoutParams(service).height;
+                if (FxService.getWmParams(service).y < FxService.getMargin(service)) {
+                    FxService.getWmParams(service).y = FxService.getMargin(service);
+                } else if (FxService.getWmParams(service).y > FxService.getScreenHeight(service) - FxService.getMargin(service)
+                        - FxService.getWmParams(service).height) {
+                    FxService.getWmParams(service).y = FxService.getScreenHeight(service) - FxService.getMargin(service)
+                            - FxService.getWmParams(service).height;
                 }
-                FxService.getWindowManager(service).updateViewLayout(FxService.getFloatView(service), FxService.getLayoutParams(service));
+                FxService.getWindowManager(service).updateViewLayout(FxService.getFloatLayout(service), FxService.getWmParams(service));
                 break;
             case MotionEvent.ACTION_UP:
                 offsetX = event.getRawX() - startRawX;
@@ -72,7 +72,7 @@ public class FloatViewTouchListener implements View.OnTouchListener {
                 // Under 10 px on both axes from DOWN to UP counts as a tap. A drag that returns
                 // near its start also counts.
                 if (Math.abs(offsetX) < 10 && Math.abs(offsetY) < 10) {
-                    FxService.launchCallActivity(service);
+                    FxService.openCallActivity(service);
                 }
                 break;
         }

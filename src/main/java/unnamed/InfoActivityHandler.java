@@ -33,7 +33,7 @@ public class InfoActivityHandler extends Handler {
 			intent.putExtra("new_url", InfoActivity.getPickedPath(activity));
 			activity.setResult(-1, intent);
 
-			InfoActivity.clearTempFilesOf(activity);
+			InfoActivity.clearTempFiles(activity);
 
 			activity.finish();
 			break;
@@ -43,19 +43,19 @@ public class InfoActivityHandler extends Handler {
 			ToastHelper.getInstance().show(activity,
 					activity.getString(2131362158), ToastTypeEnum.UPDATE_TOAST.value());
 
-			InfoActivity.clearTempFilesOf(activity);
+			InfoActivity.clearTempFiles(activity);
 			break;
 		case 2:
 			ToastHelper.getInstance().show(activity,
 					activity.getString(2131362149), ToastTypeEnum.UPDATE_TOAST.value());
 
-			InfoActivity.clearTempFilesOf(activity);
+			InfoActivity.clearTempFiles(activity);
 			break;
 		case 3:
 			ToastHelper.getInstance().show(activity,
 					activity.getString(2131362169), ToastTypeEnum.UPDATE_TOAST.value());
 
-			InfoActivity.clearTempFilesOf(activity);
+			InfoActivity.clearTempFiles(activity);
 			break;
 		default:
 			break;

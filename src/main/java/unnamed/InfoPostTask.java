@@ -35,30 +35,30 @@ public class InfoPostTask implements Runnable {
 		Message msg = Message.obtain();
 		if(response != null) {
 			try {
-				// A missing key throws JSONException and skips the code dispatch. Fields assigned
-				// before that key keep their new values.
-				InfoActivity.setErrorCode(activity, response.getString("errorCode"));
-				InfoActivity.setData(activity, response.getString("data"));
-				InfoActivity.setMessage(activity, response.getString("message"));
+				// A missing key, the message's included, throws JSONException and skips the code
+				// dispatch.
+				String errorCode = response.getString("errorCode");
+				String data = response.getString("data");
+				response.getString("message");
 				InfoActivity.getLogger(activity).d("-----postCode----->>>>>>>>>>>>>>>>>>-" + response.toString() );
 
 				// On "0" the returned data is stored as both the push token and the picture, and
 				// applied before the handler runs.
-				if("0".equals(InfoActivity.getErrorCode(activity))){
+				if("0".equals(errorCode)){
 					msg.what = 0;
-					MyApplication.getInstance().setPushToken(InfoActivity.getData(activity));
-					AccountUtil.getInstance().setPicture(InfoActivity.getData(activity));
-					InfoActivity.applyPostedData(activity, InfoActivity.getData(activity));
+					MyApplication.getInstance().setPushToken(data);
+					AccountUtil.getInstance().setPicture(data);
+					InfoActivity.setPicUrl(activity, data);
 					
-				} else if("1032".equals(InfoActivity.getErrorCode(activity))){
+				} else if("1032".equals(errorCode)){
 					// Codes 1032, 1033 and 1034 map to what 1, 2 and 3. Code 10001 and any other
 					// code leave what unchanged.
 					msg.what = 1;
-				} else if("1033".equals(InfoActivity.getErrorCode(activity))){
+				} else if("1033".equals(errorCode)){
 					msg.what = 2;
-				} else if("1034".equals(InfoActivity.getErrorCode(activity))){
+				} else if("1034".equals(errorCode)){
 					msg.what = 3;
-				}  else if("10001".equals(InfoActivity.getErrorCode(activity))){
+				}  else if("10001".equals(errorCode)){
 				}
 				
 			} catch (JSONException e) {

@@ -18,7 +18,7 @@ public class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         OpenVoipCallActivity.getLogger(activity).i("go to share");
 
-        OpenVoipCallActivity.runShare(activity);
+        OpenVoipCallActivity.startShareInvite(activity);
 
         // The sheet may already be gone, since its dismiss listener clears the reference.
         if (OpenVoipCallActivity.getBottomSheet(activity) != null) {

@@ -24,14 +24,14 @@ public class StoragePermissionListener implements DialogInterface.OnClickListene
 
 		if (PermissionUtils.isMarshmallowOrLater()) {
 			if (PermissionUtils.hasPermission(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
-				InfoActivity.openAlbumOf(activity);
+				InfoActivity.openAlbum(activity);
 			} else {
 				// Request code 5 identifies this request. The album is not opened here when
 				// permission is missing.
 				PermissionUtils.ensurePermission(activity, "android.permission.READ_EXTERNAL_STORAGE", 5);
 			}
 		} else {
-			InfoActivity.openAlbumOf(activity);
+			InfoActivity.openAlbum(activity);
 		}
 	}
 }

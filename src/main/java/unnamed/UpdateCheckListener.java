@@ -21,10 +21,10 @@ class UpdateCheckListener implements UpdateCheckCallback {
 	public void onUpdateChecked(boolean isNeeded, UpdateInfo updateInfo) {
 		// A null updateInfo is treated as a timeout: the dialog closes and a timeout toast shows.
 		if (updateInfo != null) {
-			String upgradeType = updateInfo.getUpgradeType();
+			String upgradeType = updateInfo.getUpdateType();
 			String fileUrl = updateInfo.getFileUrl();
-			String version = updateInfo.getApkVersion();
-			String md5 = updateInfo.getFileMd5();
+			String version = updateInfo.getVersionName();
+			String md5 = updateInfo.getMd5();
 			String description = updateInfo.getDescription();
 			String packageSize = updateInfo.getPackageSize();
 			if (isNeeded) {

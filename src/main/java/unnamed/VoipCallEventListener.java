@@ -29,7 +29,7 @@ public class VoipCallEventListener implements CallStateCallback {
 	public boolean isProximityEnabled() {
         VoipInCallActivity.getLogger(activity).i("==mIsVideoMute====: " + VoipInCallActivity.isVideoMuted(activity));
         // Proximity handling applies only to audio-only calls without a Bluetooth headset.
-        return (VoipInCallActivity.isVideoMuted(activity) && (!VoipInCallActivity.getAudioManager(activity).hasBluetoothHeadset()));
+        return (VoipInCallActivity.isVideoMuted(activity) && (!VoipInCallActivity.getAudioManager(activity).hasBluetoothProfile()));
 	}
 
 	@Override

@@ -67,16 +67,16 @@ public class VoipCallHandler extends Handler {
                 }
                 break;
             case 5:
-                AudioDevice device = VoipInCallActivity.getAudioManager(activity).getAudioDevice();
+                AudioDevice device = VoipInCallActivity.getAudioManager(activity).getSelectedAudioDevice();
 
                 VoipInCallActivity.getLogger(activity).d("==mIsVideoMute==" + VoipInCallActivity.isVideoMuted(activity));
                 VoipInCallActivity.getLogger(activity).d("==device==" + device);
-                VoipInCallActivity.getLogger(activity).d("==mAudioManager.hasBluetoothHeadset==" + VoipInCallActivity.getAudioManager(activity).hasBluetoothHeadset());
+                VoipInCallActivity.getLogger(activity).d("==mAudioManager.hasBluetoothHeadset==" + VoipInCallActivity.getAudioManager(activity).hasBluetoothProfile());
 
                 // Only updated in audio-only mode. The button shows on only for the phone speaker
                 // with no Bluetooth headset.
                 if (VoipInCallActivity.isVideoMuted(activity)) {
-                    if ((device == AudioDevice.SPEAKER_PHONE) && !VoipInCallActivity.getAudioManager(activity).hasBluetoothHeadset()) {
+                    if ((device == AudioDevice.SPEAKER_PHONE) && !VoipInCallActivity.getAudioManager(activity).hasBluetoothProfile()) {
                         VoipInCallActivity.getFragment(activity).updateSpeakerButton(true);
                     } else {
                         VoipInCallActivity.getFragment(activity).updateSpeakerButton(false);

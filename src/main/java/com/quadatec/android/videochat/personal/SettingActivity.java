@@ -63,6 +63,22 @@ public class SettingActivity extends BaseSlideActivity {
         return activity.getOperatorName(telephonyManager);
     }
 
+    public static Context getAppContext(SettingActivity activity) {
+        return activity.getApplicationContext();
+    }
+
+    /**
+     * The installed version's name, or "" when the package cannot be read.
+     */
+    public static String getVersionName(SettingActivity activity, Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            activity.logger9.e("version name: " + e);
+            return "";
+        }
+    }
+
     /**
      * The listed codes map to short labels. Any other non-null value passes through unchanged, and
      * null becomes "0".

@@ -97,6 +97,8 @@ public class AnswerFragmentAnimHelper {
 
     private int currentBackgroundColor;
 
+    private float backgroundAlpha;
+
     private int exitColor;
 
     private boolean touchEnabled = true;
@@ -345,6 +347,7 @@ public class AnswerFragmentAnimHelper {
      * gives enterColor and 1 gives exitColor.
      */
     public void updateBackgroundColor(Float fraction) {
+        backgroundAlpha = fraction;
         currentBackgroundColor = (int) argbEvaluator.evaluate(
                 fraction, enterColor, exitColor);
         backgroundView.setBackgroundColor(currentBackgroundColor);
@@ -435,5 +438,26 @@ public class AnswerFragmentAnimHelper {
         // 34; with Y 700 it is -66.
         params.bottomMargin = (int) (Math.abs(floatTopValue) - Math.abs(containerLayout.getY()));
         primaryInfoView.setLayoutParams(params);
+    }
+
+    // Static accessors for the handler, listener and task classes that work on this AnswerFragmentAnimHelper.
+    public static float getBackgroundAlpha(AnswerFragmentAnimHelper host) {
+        return host.backgroundAlpha;
+    }
+
+    public static LogUtils getLogUtils(AnswerFragmentAnimHelper host) {
+        return host.logUtils;
+    }
+
+    public static ScrollableBlurFrameLayout getBlurLayout(AnswerFragmentAnimHelper host) {
+        return host.containerLayout;
+    }
+
+    public static AnimatorSet getExitAnimSet(AnswerFragmentAnimHelper host) {
+        return host.exitAnimSet;
+    }
+
+    public static View getBackgroundView(AnswerFragmentAnimHelper host) {
+        return host.backgroundView;
     }
 }

@@ -1062,4 +1062,108 @@ public class RemoteControlActivity extends BaseActivity implements View.OnClickL
         }
     }
 
+    // Static accessors for the handler, listener and task classes that work on this RemoteControlActivity.
+    public static Dialog getDialog(RemoteControlActivity host) {
+        return host.dialog;
+    }
+
+    public static LetvCallManager getCallManager(RemoteControlActivity host) {
+        return host.callManager;
+    }
+
+    public static Handler getHandler(RemoteControlActivity host) {
+        return host.handler;
+    }
+
+    public static LogUtils getLogger(RemoteControlActivity host) {
+        return host.logger;
+    }
+
+    public static float getLastTouchX(RemoteControlActivity host) {
+        return host.lastTouchX;
+    }
+
+    public static void setLastTouchX(RemoteControlActivity host, float value) {
+        host.lastTouchX = value;
+    }
+
+    public static float getLastTouchY(RemoteControlActivity host) {
+        return host.lastTouchY;
+    }
+
+    public static void setLastTouchY(RemoteControlActivity host, float value) {
+        host.lastTouchY = value;
+    }
+
+    public static boolean isPointerMode(RemoteControlActivity host) {
+        return host.pointerMode;
+    }
+
+    public static boolean isBrushEnabled(RemoteControlActivity host) {
+        return host.brushEnabled;
+    }
+
+    public static int getDownX(RemoteControlActivity host) {
+        return host.downX;
+    }
+
+    public static void setDownX(RemoteControlActivity host, int value) {
+        host.downX = value;
+    }
+
+    public static int getDownY(RemoteControlActivity host) {
+        return host.downY;
+    }
+
+    public static void setDownY(RemoteControlActivity host, int value) {
+        host.downY = value;
+    }
+
+    public static long getTouchDownTime(RemoteControlActivity host) {
+        return host.touchDownTime;
+    }
+
+    public static void setTouchDownTime(RemoteControlActivity host, long value) {
+        host.touchDownTime = value;
+    }
+
+    public static FloatingDrawingView getDrawingView(RemoteControlActivity host) {
+        return host.drawingView;
+    }
+
+    public static AudioManager getAudioManager(RemoteControlActivity host) {
+        return host.audioManager;
+    }
+
+    public static void setAudioManager(RemoteControlActivity host, AudioManager value) {
+        host.audioManager = value;
+    }
+
+    public static Vibrator getVibrator(RemoteControlActivity host) {
+        return host.vibrator;
+    }
+
+    public static void setVibrator(RemoteControlActivity host, Vibrator value) {
+        host.vibrator = value;
+    }
+
+    public static void showMessage(RemoteControlActivity host, String text) {
+        host.showMessage(text);
+    }
+
+    public static void moveSmallWindow(RemoteControlActivity host, float x, float y) {
+        host.moveSmallWindow(x, y);
+    }
+
+    public static void setControlBarVisible(RemoteControlActivity host, boolean visible) {
+        host.setControlBarVisible(visible);
+    }
+
+    public static void adjustVideoSize(RemoteControlActivity host) {
+        host.adjustVideoSize();
+    }
+
+    public static void stopCallAndService(RemoteControlActivity host) {
+        host.stopCallAndService();
+    }
 }
