@@ -28,6 +28,6 @@ public class AnswerLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             observer.removeOnGlobalLayoutListener(this);
         }
 
-        AnswerActivity.getAnimHelper(activity).startAnimation();
+        AnswerActivity.getAnimHelper(activity).startEnterFloatAnim();
 	}
 }

@@ -39,14 +39,14 @@ import com.quadatec.videochatsdk.util.AppRTCUtils;
                 boolean hasWiredHeadset = false;
                 switch (state) {
                     case 0:
-                        AppRTCAudioManager.updateAudioDevices(audioManager, hasWiredHeadset);
+                        AppRTCAudioManager.runUpdateAudioDevices(audioManager, hasWiredHeadset);
                         break;
                     case 1:
                         hasWiredHeadset = true;
                         // When plugged, the refresh is skipped if the wired headset is already
                         // selected.
-                        if (AppRTCAudioManager.getSelectedAudioDevice(audioManager) != AppRTCAudioManager.AudioDevice.WIRED_HEADSET) {
-                            AppRTCAudioManager.updateAudioDevices(audioManager, hasWiredHeadset);
+                        if (AppRTCAudioManager.getSelectedDevice(audioManager) != AppRTCAudioManager.AudioDevice.WIRED_HEADSET) {
+                            AppRTCAudioManager.runUpdateAudioDevices(audioManager, hasWiredHeadset);
                         }
                         break;
                     // States other than 0 and 1 are only logged.
@@ -63,7 +63,7 @@ import com.quadatec.videochatsdk.util.AppRTCUtils;
                 if (state == BluetoothAdapter.STATE_CONNECTED) {
 
                     //蓝牙耳机链接上
-                    AppRTCAudioManager.initBluetooth(audioManager);
+                    AppRTCAudioManager.runInitBluetooth(audioManager);
                 } else if (state == BluetoothAdapter.STATE_DISCONNECTED) {
                     // Teardown runs only while a proxy is held. The proxy is closed with the
                     // stored profile, then the adapter and profile state are reset.
@@ -77,7 +77,7 @@ import com.quadatec.videochatsdk.util.AppRTCUtils;
                         // BluetoothProfileListener.onServiceDisconnected.
                         AppRTCAudioManager.getAudioManager(audioManager).setMode(AudioManager.MODE_IN_COMMUNICATION);
 
-                        AppRTCAudioManager.updateAudioDevices(audioManager, audioManager.isWiredHeadsetOn() || audioManager.hasBluetoothProfile());
+                        AppRTCAudioManager.runUpdateAudioDevices(audioManager, audioManager.isWiredHeadsetOn() || audioManager.hasBluetoothProfile());
                     }
                 }
 

@@ -56,7 +56,7 @@ public class BluetoothProfileListener implements BluetoothProfile.ServiceListene
         }
         // Both callbacks refresh the device list. The flag is true if a wired headset or a
         // Bluetooth profile is present.
-        AppRTCAudioManager.updateAudioDevices(audioManager, audioManager.isWiredHeadsetOn() || audioManager.hasBluetoothProfile());
+        AppRTCAudioManager.runUpdateAudioDevices(audioManager, audioManager.isWiredHeadsetOn() || audioManager.hasBluetoothProfile());
     }
 
     @Override
@@ -68,7 +68,7 @@ public class BluetoothProfileListener implements BluetoothProfile.ServiceListene
         AppRTCAudioManager.getAudioManager(audioManager).stopBluetoothSco();
         AppRTCAudioManager.getAudioManager(audioManager).setMode(AudioManager.MODE_IN_COMMUNICATION);
 
-        AppRTCAudioManager.updateAudioDevices(audioManager, audioManager.isWiredHeadsetOn() || audioManager.hasBluetoothProfile());
+        AppRTCAudioManager.runUpdateAudioDevices(audioManager, audioManager.isWiredHeadsetOn() || audioManager.hasBluetoothProfile());
 
     }
 

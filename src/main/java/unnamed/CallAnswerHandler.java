@@ -37,8 +37,8 @@ public class CallAnswerHandler extends Handler {
                 voipInCall.setDeviceId(msg.getData().getString("callerDevid"));
                 voipInCall.setPhoneCall(msg.getData().getBoolean("isPhoneCall"));
                 // during an active call the incoming call is passed on instead of opening the answer screen
-                if (MyApplication.callActive && !BusinessService.getFloatingViewManager(service).hasIncomingCall()) {
-                    BusinessService.getFloatingViewManager(service).handleIncomingCall(voipInCall);
+                if (MyApplication.callActive && !BusinessService.getFloatingViewManager(service).isShowing()) {
+                    BusinessService.getFloatingViewManager(service).show(voipInCall);
                     break;
                 }
                 // Reached when no call is active or the floating view already holds an incoming

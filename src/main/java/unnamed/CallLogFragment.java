@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import com.letv.logutil.LogUtils;
 import com.quadatec.android.videochat.MainTabActivity;
 import com.quadatec.android.videochat.MyApplication;
+import com.quadatec.android.videochat.R;
 import com.quadatec.android.videochat.dialpadcalllog.bean.ContactHistoryInfo;
 import com.quadatec.android.videochat.util.ColorEnum;
 import com.quadatec.android.videochat.view.SlideItemListView;

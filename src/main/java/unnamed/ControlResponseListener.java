@@ -36,7 +36,7 @@ public class ControlResponseListener implements ControlResponseListener2 {
             else {
                 // Refusal texts are checked in order: called another device, then result "1" as
                 // rejected, then anything else as an error.
-                if (VoipInCallActivity.getInCallBean(activity).isCalledOtherDevice()) {
+                if (VoipInCallActivity.getInCallBean(activity).isCallSelf()) {
                     ((TextView) VoipInCallActivity.getDialog(activity).findViewById(R.id.dialog_message))
                             .setText(activity.getString(R.string.control_called_other_device));
                 }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.letv.logutil.LogUtils;
 import com.quadatec.android.videochat.MainTabActivity;
 import com.quadatec.android.videochat.MyApplication;
+import com.quadatec.android.videochat.R;
 import com.quadatec.android.videochat.contacts.bean.Device;
 
 import java.lang.reflect.Field;

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.res.Resources;
 import android.util.TypedValue;
 import android.view.View;
+import com.quadatec.android.videochat.R;
 
 class DialpadHideAnimListener extends AnimatorListenerAdapter {
     final DialpadFragment owner;

@@ -21,6 +21,8 @@ import android.widget.Toast;
 
 import com.letv.logutil.LogUtils;
 import com.quadatec.android.videochat.MyApplication;
+import com.quadatec.android.videochat.R;
+import com.quadatec.android.videochat.personal.InfoActivity;
 import com.quadatec.android.videochat.personal.SettingActivity;
 import com.quadatec.android.videochat.util.DialogTypeEnum;
 import com.quadatec.android.videochat.util.ToastTypeEnum;
@@ -83,7 +85,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
      * request code 1. Any other position opens a preview of that photo with PhotoRemoveHandler,
      * placed on the back stack so Back returns to the form.
      */
-    private void pickPhoto(int position) {
+    void pickPhoto(int position) {
         if (this.photoPaths.size() == 0) {
             Intent intent = new Intent("android.intent.action.PICK", null);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -198,7 +200,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == -1) {
             Uri uri = data.getData();
-            String str = PhotoPathResolver.resolvePath(getActivity(), uri);
+            String str = InfoActivity.getRealPathFromUri(getActivity(), uri);
             if (this.photoPaths.contains(str)) {
                 ToastHelper.getInstance().show(getActivity(), this.getString(R.string.choosed_pic), ToastTypeEnum.CHOICE_PIC.value());
             } else {

@@ -15,8 +15,8 @@ class HistoryScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int i) {
-        // Every scroll state change fires this, including the return to idle. scrollCallback must
-        // already be set when the list first scrolls.
-        this.fragment.scrollCallback.onListScrolled();
+        // Every scroll state change fires this, including the return to idle. contactSyncManager
+        // must already be set when the list first scrolls.
+        this.fragment.contactSyncManager.notifyListScrolled();
     }
 }

@@ -13,11 +13,7 @@ import com.quadatec.android.videochat.dialpadcalllog.bean.HistoryContacts;
 import com.quadatec.cloudsyncsdk.ContactNumerInfo;
 import com.quadatec.videochatsdk.api.LetvCallManager;
 import com.quadatec.videochatsdk.api.queryresult.HistoryCallInfo;
-import com.quadatec.videochatsdk.api.queryresult.HistoryCallInfo$CallDirection;
-import com.quadatec.videochatsdk.api.queryresult.HistoryCallInfo$CallState;
-import com.quadatec.videochatsdk.api.queryresult.HistoryCallInfo$CallType;
 import com.quadatec.videochatsdk.api.queryresult.HistoryCallResult;
-import com.quadatec.videochatsdk.api.queryresult.HistoryCallResult$HistoryCallStatus;
 import com.quadatec.videochatsdk.api.queryresult.UserDeviceInfo;
 
 import java.text.SimpleDateFormat;
@@ -76,7 +72,7 @@ public class NetworkRetryManager {
                 while (cursor.moveToNext()) {
                     String phone = cursor.getString(cursor.getColumnIndex("data1"));
                     String displayName = cursor.getString(cursor.getColumnIndex("display_name"));
-                    if (TextUtils.equals(number, PhoneNumberNormalizer.normalize(phone))) {
+                    if (TextUtils.equals(number, NumberFormatter.format(phone))) {
                         contactName = displayName;
                         break;
                     }
@@ -161,8 +157,8 @@ public class NetworkRetryManager {
                 // sync_data must be a numeric millisecond string. Otherwise Long.valueOf throws
                 // and the catch ends the sync.
                 this.logger.d("==data==" + new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.US).format(Long.valueOf(this.sync_data)));
-                result = LetvCallManager.getInstance().getHistoryCall(this.mUserNumber, this.sync_data, HistoryCallInfo$CallDirection.IN, HistoryCallInfo$CallState.IGNORE);
-                if (result != null && result.historyCallStatus == HistoryCallResult$HistoryCallStatus.OK) {
+                result = LetvCallManager.getInstance().getHistoryCall(this.mUserNumber, this.sync_data, HistoryCallInfo.CallDirection.IN, HistoryCallInfo.CallState.IGNORE);
+                if (result != null && result.historyCallStatus == HistoryCallResult.HistoryCallStatus.OK) {
                     List<HistoryCallInfo> historyCallInfoList = result.historyCallInfoList;
                     if (historyCallInfoList != null && historyCallInfoList.size() > 0) {
                         List<ContactHistoryInfo> contactHistoryInfoList = new ArrayList();
@@ -175,7 +171,7 @@ public class NetworkRetryManager {
                                 ContactHistoryInfo contactHistoryInfo = new ContactHistoryInfo();
                                 contactHistoryInfo.setAccount_phone_number(this.mUserNumber);
                                 contactHistoryInfo.setOther_phone_number(c.callerNum);
-                                contactHistoryInfo.setVideo_type(c.callType == HistoryCallInfo$CallType.VIDEO ? 1 : 0);
+                                contactHistoryInfo.setVideo_type(c.callType == HistoryCallInfo.CallType.VIDEO ? 1 : 0);
                                 contactHistoryInfo.setData(c.callStartTime);
                                 // Every record fetched here is stored with calltype 3.
                                 contactHistoryInfo.setCalltype(String.valueOf(3));

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.quadatec.android.videochat.R;
 import com.quadatec.android.videochat.util.ImageLoader;
 
 import java.util.List;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.AdapterView;
+import com.quadatec.android.videochat.R;
 
 /** 照片项点击监听器 */
 class PhotoItemClickListener implements AdapterView.OnItemClickListener {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quadatec.android.videochat.R;
 import com.quadatec.android.videochat.personal.SettingActivity;
 import com.quadatec.android.videochat.util.ImageLoader;
 

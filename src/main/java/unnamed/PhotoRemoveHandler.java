@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.quadatec.android.videochat.R;
 import com.quadatec.android.videochat.util.ToastTypeEnum;
 
 /** 照片移除处理器 */

@@ -288,7 +288,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 	}
 
 	protected void showExitDialog() {
-		AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());
+		DialogBuilder builder = new DialogBuilder(getActivity());
 		builder.setDialogType(DialogTypeEnum.SETTING_EXIT.value());
 		// The positive button is "cancel" and leads to ExitConfirmListener. The negative button is
 		// "yes" and leads to logout. Swapping these labels would swap the actions.

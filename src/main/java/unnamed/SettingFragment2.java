@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.letv.logutil.LogUtils;
 import com.quadatec.android.videochat.MyApplication;
+import com.quadatec.android.videochat.R;
 import com.quadatec.android.videochat.personal.SettingActivity;
 import com.quadatec.android.videochat.view.LeSwitch;
 import com.quadatec.android.videochat.view.SwitchButton;

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.quadatec.android.videochat.MyApplication;
 
 /**
- * Used below API 21. Stores the auto-sync choice, and turning it on also sets SyncStateHolder's
+ * Used below API 21. Stores the auto-sync choice, and turning it on also sets SyncNotifier's
  * pending notify flag.
  */
 class SyncSwitchButtonListener implements CompoundButton.OnCheckedChangeListener {
@@ -20,7 +20,7 @@ class SyncSwitchButtonListener implements CompoundButton.OnCheckedChangeListener
     fragment.logger.d("sync switch------" + checked);
     AccountPrefs.getInstanceWithContext(MyApplication.getInstance().getAppContext()).setSyncEnable(checked);
     if (checked) {
-      SyncStateHolder.getInstance().setPendingNotify(true);
+      SyncNotifier.getInstance().setPendingNotify(true);
     }
   }
 }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.quadatec.android.videochat.MyApplication;
 
 /**
- * Stores the auto-sync choice. Turning it on also sets SyncStateHolder's pending notify flag, and
+ * Stores the auto-sync choice. Turning it on also sets SyncNotifier's pending notify flag, and
  * turning it off leaves that flag as it was.
  */
 class SyncSwitchListener
@@ -23,7 +23,7 @@ class SyncSwitchListener
     fragment.logger.d("sync switch------" + checked);
     AccountPrefs.getInstanceWithContext(MyApplication.getInstance().getAppContext()).setSyncEnable(checked);
     if (checked) {
-      SyncStateHolder.getInstance().setPendingNotify(true);
+      SyncNotifier.getInstance().setPendingNotify(true);
     }
   }
 }

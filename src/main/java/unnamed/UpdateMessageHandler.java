@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.quadatec.android.videochat.R;
 import com.quadatec.android.videochat.personal.update.UpdateDialogActivity;
 import com.quadatec.android.videochat.util.ToastTypeEnum;
 

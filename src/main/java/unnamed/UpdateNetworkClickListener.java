@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import com.quadatec.android.videochat.R;
 import com.quadatec.android.videochat.personal.update.UpdateDialogActivity;
 import com.quadatec.android.videochat.util.DialogTypeEnum;
 

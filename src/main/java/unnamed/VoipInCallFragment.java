@@ -401,10 +401,10 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
     {
         isSpeakerOn = false;
         isMuted = false;
-        callDisplayName = ((VoipInCallActivity)getActivity()).getCallInfo().getNumber();
+        callDisplayName = ((VoipInCallActivity)getActivity()).getCallInfo().getCallTo();
     	logger.d( "==Call Number=="+callDisplayName);
     	
-    	String mName = ((VoipInCallActivity)getActivity()).getCallInfo().getDisplayName();
+    	String mName = ((VoipInCallActivity)getActivity()).getCallInfo().getDipName();
     	if( mName != null && !mName.equals("") ){
     		callDisplayName = mName;
     	}else {
@@ -416,7 +416,7 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
         nameText.setText(callDisplayName);
 
         // The avatar lookup runs on the pool using the raw number, not the resolved name.
-        ThreadPoolManager.getInstance().execute(new AvatarLoader(getActivity(), ((VoipInCallActivity)getActivity()).getCallInfo().getNumber(), avatarView));
+        ThreadPoolManager.getInstance().execute(new AvatarLoader(getActivity(), ((VoipInCallActivity)getActivity()).getCallInfo().getCallTo(), avatarView));
     }
 
     /**

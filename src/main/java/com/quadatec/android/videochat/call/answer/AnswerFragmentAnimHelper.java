@@ -18,6 +18,7 @@ import android.view.animation.Interpolator;
 import android.widget.RelativeLayout;
 
 import com.letv.logutil.LogUtils;
+import com.quadatec.android.videochat.R;
 import com.quadatec.android.videochat.call.answer.animation.LeBounceInterpolator;
 
 import unnamed.AlphaProperty;

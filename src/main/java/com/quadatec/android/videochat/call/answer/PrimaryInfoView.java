@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.letv.logutil.LogUtils;
+import com.quadatec.android.videochat.R;
 import com.quadatec.cloudsyncsdk.ContactNumerInfo;
 
 import java.util.List;
@@ -144,7 +145,8 @@ public class PrimaryInfoView extends LinearLayout {
         mCallStateLabel = (TextView)findViewById( R.id.call_state_label);
 
         // The label animation starts in the stopped state.
-        mJumpingBeans = JumpingBeansController.of(mCallStateLabel).stop().build();
+        mJumpingBeans = JumpingBeansController.of(mCallStateLabel).prepare().build();
+        mJumpingBeans.stop();
     }
 
     public void releaseView(){

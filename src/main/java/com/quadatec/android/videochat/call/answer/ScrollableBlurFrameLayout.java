@@ -16,6 +16,7 @@ import unnamed.BlurCallback;
 import unnamed.BlurDeclineListener;
 import unnamed.BlurSwipeHandler;
 import unnamed.SwipeHelper;
+import com.quadatec.android.videochat.R;
 
 /**
  * Draggable call panel. When the finger lifts, the Y position decides between decline, answer, or

@@ -27,7 +27,7 @@ import unnamed.DialogBuilder;
 import unnamed.DismissDialogClickListener;
 import unnamed.UpdateCancelListener;
 import unnamed.UpdateDismissClickListener;
-import unnamed.UpdateForceClickListener;
+import unnamed.UpdateDownloadClickListener;
 import unnamed.UpdateMessageHandler;
 import unnamed.UpdateNetworkClickListener;
 
@@ -232,7 +232,7 @@ public class UpdateDialogActivity extends BaseActivity {
 
 			dialogBuilder.setPositiveButton(
 					getString(R.string.update_network),
-					new UpdateForceClickListener(this));
+					new UpdateDownloadClickListener(this));
 
 			setDownloadCallback(dialogBuilder);
 
