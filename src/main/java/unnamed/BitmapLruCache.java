@@ -4,17 +4,14 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 
 /**
- * The image loaders' memory cache: bitmaps by key, sized by their bytes, so that maxSize is a byte
- * budget.
+ * A loader's memory cache, sized in bytes. Both image loaders (util and imageutil) own one.
  */
 public class BitmapLruCache extends LruCache<String, Bitmap> {
+    final Object loader;
 
-    /**
-     * The loader that owns the cache is not needed by it; it is taken so that both image loaders
-     * construct it the same way.
-     */
-    public BitmapLruCache(Object loader, int maxSize) {
-        super(maxSize);
+    public BitmapLruCache(Object loader, int maxBytes) {
+        super(maxBytes);
+        this.loader = loader;
     }
 
     @Override

@@ -3,28 +3,31 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 import com.quadatec.android.videochat.WebPageActivity;
 
 /**
- * When the network comes back, hides the web page's error banner and loads the page again.
- * Losing the network changes nothing here.
+ * WebPageActivity's connectivity receiver: once a network is usable again, the error banner goes
+ * and the page that failed is loaded again.
  */
-public class NetworkChangeReceiver2 extends BroadcastReceiver {
-    final WebPageActivity activity;
+public class NetworkChangeReceiver2
+  extends BroadcastReceiver
+{
+  final WebPageActivity activity;
 
-    public NetworkChangeReceiver2(WebPageActivity activity) {
-        this.activity = activity;
-    }
+  public NetworkChangeReceiver2(WebPageActivity activity)
+  {
+    this.activity = activity;
+  }
 
-    @Override
-    public void onReceive(Context context, Intent intent) {
-        if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())
-                && NetworkChecker.getInstance().isNetworkAvailable(activity.getApplicationContext())
-                && WebPageActivity.getWebView(activity) != null) {
-            WebPageActivity.getBannerLayout(activity).setVisibility(View.GONE);
-            WebPageActivity.getWebView(activity).reload();
-        }
+  public void onReceive(Context context, Intent intent)
+  {
+    if ((intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) && (NetworkChecker.getInstance().isNetworkAvailable(activity.getApplicationContext())))
+    {
+      activity.logger2.d("network is available now");
+      WebPageActivity.getBannerLayout(activity).setVisibility(8);
+      WebPageActivity.getWebView(activity).bringToFront();
+      WebPageActivity.getWebView(activity).reload();
     }
+  }
 }
