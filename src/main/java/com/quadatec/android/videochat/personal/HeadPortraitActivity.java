@@ -52,7 +52,7 @@ public class HeadPortraitActivity extends BaseSlideActivity implements View.OnCl
 	private Device device =null;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_head_portrait);
 		// A missing or empty url shows the local placeholder instead of loading.

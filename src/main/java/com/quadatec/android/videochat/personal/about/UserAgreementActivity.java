@@ -151,7 +151,7 @@ public class UserAgreementActivity extends BaseSlideActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about_agreement);
 		String queryStr = "lang=" + getLanguageTag();

@@ -27,7 +27,7 @@ public class SystemMessage extends BaseSlideActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_personal_system_message);
 		backButton = (TextView) findViewById(R.id.message_back);

@@ -184,7 +184,7 @@ public class ShareActivity extends BaseSlideActivity implements View.OnClickList
 	/**
 	 * 生命周期，初始化数据，进入onResume状态
 	 */
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.logger.d("=====onCreate==========");
 		setContentView(R.layout.activity_recommend_share);
