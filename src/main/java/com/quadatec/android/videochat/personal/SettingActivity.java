@@ -193,7 +193,7 @@ public class SettingActivity extends BaseSlideActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.setting);
+        setContentView(R.layout.activity_setting);
 
         telephonyManager =(TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         // On Marshmallow or later, the device ID is read only if READ_PHONE_STATE is already
