@@ -10,17 +10,15 @@ import android.content.Context;
 import com.letv.lesignal.LeSignal;
 import com.quadatec.stvpush.serialize.DataPref;
 import com.quadatec.videochatsdk.api.event.CallLoginEvent;
+import com.quadatec.videochatsdk.api.event.DevUnBindRespEvent;
 import com.quadatec.videochatsdk.api.queryresult.BlackInfoResult;
+import com.quadatec.videochatsdk.api.queryresult.UpdateInfoResult;
 import com.quadatec.videochatsdk.api.queryresult.UserDeviceInfo;
 import com.quadatec.videochatsdk.api.queryresult.UserDeviceResult;
 import com.quadatec.videochatsdk.util.BusProvider;
-import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,27 +41,7 @@ public class LetvCallManagerTest {
     static final String ME = "13800000001";
     static final String MY_DEVICE = "sdk-phone-1";
 
-    /** What the SDK posts on its bus. */
-    public static class Events {
-        final BlockingQueue<Object> posted = new LinkedBlockingQueue<Object>();
-
-        @Subscribe
-        public void onLogin(CallLoginEvent event) {
-            posted.add(event);
-        }
-
-        <T> T next(Class<T> type) throws InterruptedException {
-            long end = System.currentTimeMillis() + 15000;
-            for (Object event; (event = posted.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null; ) {
-                if (type.isInstance(event)) {
-                    return type.cast(event);
-                }
-            }
-            return null;
-        }
-    }
-
-    private final Events events = new Events();
+    private final SdkEvents events = new SdkEvents();
     private LetvCallManager manager;
 
     @BeforeClass
@@ -71,17 +49,9 @@ public class LetvCallManagerTest {
         CallServer.start();
     }
 
-    /** As CallSdkInitializer.initAndLogin: the push SDK's device id, then init. */
     @Before
     public void init() {
-        Context context = RuntimeEnvironment.getApplication();
-        DataPref.getInstance(context).setDeviceId(MY_DEVICE);
-        InitParams params = new InitParams();
-        params.url = CALL_URL;
-        params.devRegions = "region_cn";
-        params.userData = "{\"DeviceType\":\"100\",\"Model\":\"SdkPhone\",\"SdkVersion\":\"1.1.50\"}";
-        manager = LetvCallManager.getInstance();
-        manager.init(context, params);
+        manager = initSdk();
         BusProvider.getInstance().register(events);
     }
 
@@ -92,7 +62,20 @@ public class LetvCallManagerTest {
         LeSignal.getInstance().logout();
     }
 
-    static void signIn(LetvCallManager manager, Events events) throws Exception {
+    /** As CallSdkInitializer.initAndLogin: the push SDK's device id, then init. */
+    static LetvCallManager initSdk() {
+        Context context = RuntimeEnvironment.getApplication();
+        DataPref.getInstance(context).setDeviceId(MY_DEVICE);
+        InitParams params = new InitParams();
+        params.url = CALL_URL;
+        params.devRegions = "region_cn";
+        params.userData = "{\"DeviceType\":\"100\",\"Model\":\"SdkPhone\",\"SdkVersion\":\"1.1.50\"}";
+        LetvCallManager manager = LetvCallManager.getInstance();
+        manager.init(context, params);
+        return manager;
+    }
+
+    static void signIn(LetvCallManager manager, SdkEvents events) throws Exception {
         manager.login(ME, "token-1", true);
         CallLoginEvent login = events.next(CallLoginEvent.class);
         assertNotNull(login);
@@ -136,6 +119,20 @@ public class LetvCallManagerTest {
         assertTrue(manager.deleteBlackInfo(peer).isSuccess);
         assertFalse(manager.checkBlackInfo(peer).isSuccess);
         assertTrue(manager.queryBlackInfo().blackInfoList.isEmpty());
+    }
+
+    @Test
+    public void deviceDataKeyValuesAndUnbindReachTheServer() throws Exception {
+        signIn(manager, events);
+
+        assertEquals("7#5", manager.getValueFromKey("PHONE_P2U_FULL_QUERY_COUNT"));
+        assertEquals(UpdateInfoResult.OK, manager.updateDeviceInfo("{\"Model\":\"SdkPhone\",\"DeviceName\":\"Kitchen\"}"));
+        UserDeviceInfo me = manager.getUserDeviceByPhone(new String[] {ME}, "app", ME).userDeviceInfos[0];
+        assertEquals("Kitchen", me.devies.get(0).devName);
+
+        manager.sendDevUnBindReq(ME, MY_DEVICE, "token-1");
+        assertEquals(DevUnBindRespEvent.DevUnBindResult.UNBIND_CHECK_PASS, events.next(DevUnBindRespEvent.class).result);
+        assertTrue(manager.getUserDeviceByPhone(new String[] {ME}, "app", ME).userDeviceInfos[0].devies.isEmpty());
     }
 
     @Test
