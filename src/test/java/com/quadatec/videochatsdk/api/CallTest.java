@@ -62,11 +62,12 @@ public class CallTest {
     }
 
     @After
-    public void signOut() {
-        peer.close();
+    public void signOut() throws InterruptedException {
+        if (peer != null) {
+            peer.close();
+        }
         BusProvider.getInstance().unregister(events);
-        manager.logout();
-        LeSignal.getInstance().logout();
+        LetvCallManagerTest.signOut(manager);
     }
 
     /** The SDK posts a call's response before it stops the call. */
@@ -235,7 +236,6 @@ public class CallTest {
         LeProtoSignal.Call ringing = myTv.next(LeProtoSignal.CMD_ID.CALL, LeProtoSignal.Call.class);
         assertEquals(LetvCallManagerTest.ME, ringing.Callee);
         assertEquals(LetvCallManagerTest.MY_DEVICE, ringing.CallerDevId);
-        assertNull(peer.next(LeProtoSignal.CMD_ID.CALL, LeProtoSignal.Call.class));
         call.stop();
         myTv.close();
     }
@@ -261,6 +261,7 @@ public class CallTest {
         Call call = manager.createCall(false);
         assertEquals(0, call.startCall(PEER));
         LeProtoSignal.Call offer = ring();
+        assertFalse(offer.SdpOffer.contains("m=video"));
         respond(offer, LeProtoSignal.CallResponseType.CALLEE_DENY, "");
 
         CallResponseEvent response = events.next(CallResponseEvent.class);

@@ -56,10 +56,18 @@ public class LetvCallManagerTest {
     }
 
     @After
-    public void logout() {
+    public void logout() throws InterruptedException {
         BusProvider.getInstance().unregister(events);
+        signOut(manager);
+    }
+
+    /** Signs out and lets the signalling client's login loop end, so that the next login starts one. */
+    static void signOut(LetvCallManager manager) throws InterruptedException {
         manager.logout();
         LeSignal.getInstance().logout();
+        for (int i = 0; i < 100 && LeSignal.getInstance().getLoginThreadRuning(); i++) {
+            Thread.sleep(50);
+        }
     }
 
     /** As CallSdkInitializer.initAndLogin: the push SDK's device id, then init. */
