@@ -25,6 +25,7 @@ public final class StandIns {
         // sign-in (127.0.5.x)
 
         // contact sync (127.0.6.x)
+        SyncServer.start();
 
         // update, feedback, avatar upload, phone lookup (127.0.7.x)
 
