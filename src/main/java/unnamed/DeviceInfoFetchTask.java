@@ -48,7 +48,7 @@ public class DeviceInfoFetchTask implements Runnable {
 
         // Phones are split into partitions sized by 50, with one getUserDeviceByPhone request per
         // partition.
-        List<List<ContactNumerInfo>> phonesList = new ArrayUtils<ContactNumerInfo>().partition(phones, 50);
+        List<ContactNumerInfo>[] phonesList = new ArrayUtils<ContactNumerInfo>().partition(phones, 50);
         for (List<ContactNumerInfo> SubNumberInfoList : phonesList) {
             String[] subPhones = new String[SubNumberInfoList.size()];
             for (int i = 0; i < SubNumberInfoList.size(); i++) {

@@ -82,11 +82,11 @@ public class SyncManager
     /**
      * Post-increment: returns the count as it was before this call, e.g. 0 then 1.
      */
-    public static int getAndIncrementSyncCount(SyncManager manager) {
+    public static int nextSyncCount(SyncManager manager) {
         return manager.syncCount++;
     }
 
-    public static boolean hasChanges(SyncManager manager) {
+    public static boolean getHasChanges(SyncManager manager) {
         return manager.hasChanges;
     }
 
