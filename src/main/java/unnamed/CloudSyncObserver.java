@@ -42,7 +42,7 @@ public class CloudSyncObserver implements Observer {
             }
         }
 
-        if (!AccountPhoneProvider.getInstance().hasSsoToken()) {
+        if (!AccountUtil.getInstance().hasSsoToken()) {
             ServiceSynchContract.getLogger(service).i("not login! return");
             return;
         }
@@ -63,11 +63,11 @@ public class CloudSyncObserver implements Observer {
                 AccountPrefs.getInstance().setCloudSyncLastTime(curentTimeMillis);
                 AccountPrefs.getInstance().setCloudSyncFirstTime(curentTimeMillis);
                 AccountPrefs.getInstance().setCloudSyncCurrentCount(0);
-            } else if (AccountPrefs.getInstance().getCloudSyncCurrentCount() % ContactsUris.PAGE_SIZE < ContactsUris.PAGE_SIZE - 1) {
+            } else if (AccountPrefs.getInstance().getCloudSyncCurrentCount() % ContactsConstants.PAGE_SIZE < ContactsConstants.PAGE_SIZE - 1) {
                 AccountPrefs.getInstance().setCloudSyncLastTime(curentTimeMillis);
                 AccountPrefs.getInstance().setCloudSyncCurrentCount(AccountPrefs.getInstance().getCloudSyncCurrentCount() + 1);
-            } else if (!(AccountPrefs.getInstance().getCloudSyncCurrentCount() / ContactsUris.PAGE_SIZE >= ContactsUris.MAX_THREADS ||
-                    System.currentTimeMillis() - AccountPrefs.getInstance().getCloudSyncLastTime() < ContactsUris.HOUR_MS)) {
+            } else if (!(AccountPrefs.getInstance().getCloudSyncCurrentCount() / ContactsConstants.PAGE_SIZE >= ContactsConstants.MAX_THREADS ||
+                    System.currentTimeMillis() - AccountPrefs.getInstance().getCloudSyncLastTime() < ContactsConstants.HOUR_MS)) {
                 AccountPrefs.getInstance().setCloudSyncLastTime(System.currentTimeMillis());
                 AccountPrefs.getInstance().setCloudSyncCurrentCount(AccountPrefs.getInstance().getCloudSyncCurrentCount() + 1);
             } else {

@@ -34,7 +34,7 @@ public class CloudSyncOperatorImpl
     public boolean isCanSync() {
         boolean canSync = true;
         boolean isScreenOn = ((PowerManager) MyApplication.getInstance().getSystemService(Context.POWER_SERVICE)).isScreenOn();
-        boolean isLogin = AccountPhoneProvider.getInstance().hasSsoToken();
+        boolean isLogin = AccountUtil.getInstance().hasSsoToken();
         boolean isEnable = AccountPrefs.getInstanceWithContext(MyApplication.getInstance()).isSyncEnable();
         boolean isRunningForeground = !AppForegroundChecker.isRunningInBackground(MyApplication.getInstance());
         manager.logger.i("isCanSync: screenON=" + isScreenOn + " isLogin=" + isLogin + " isEnable=" + isEnable + " isRunningForeground=" + isRunningForeground);
@@ -48,12 +48,12 @@ public class CloudSyncOperatorImpl
                 AccountPrefs.getInstance().setCloudSyncLastTime(System.currentTimeMillis());
                 AccountPrefs.getInstance().setCloudSyncFirstTime(System.currentTimeMillis());
                 AccountPrefs.getInstance().setCloudSyncCurrentCount(0);
-            } else if (AccountPrefs.getInstance().getCloudSyncCurrentCount() % ContactsUris.PAGE_SIZE < ContactsUris.PAGE_SIZE - 1) {
+            } else if (AccountPrefs.getInstance().getCloudSyncCurrentCount() % ContactsConstants.PAGE_SIZE < ContactsConstants.PAGE_SIZE - 1) {
                 MyApplication.muted = false;
                 AccountPrefs.getInstance().setCloudSyncLastTime(System.currentTimeMillis());
                 AccountPrefs.getInstance().setCloudSyncCurrentCount(AccountPrefs.getInstance().getCloudSyncCurrentCount() + 1);
-            } else if (AccountPrefs.getInstance().getCloudSyncCurrentCount() / ContactsUris.PAGE_SIZE < ContactsUris.MAX_THREADS &&
-                    System.currentTimeMillis() - AccountPrefs.getInstance().getCloudSyncLastTime() >= ContactsUris.HOUR_MS) {
+            } else if (AccountPrefs.getInstance().getCloudSyncCurrentCount() / ContactsConstants.PAGE_SIZE < ContactsConstants.MAX_THREADS &&
+                    System.currentTimeMillis() - AccountPrefs.getInstance().getCloudSyncLastTime() >= ContactsConstants.HOUR_MS) {
                 MyApplication.muted = false;
                 AccountPrefs.getInstance().setCloudSyncLastTime(System.currentTimeMillis());
                 AccountPrefs.getInstance().setCloudSyncCurrentCount(AccountPrefs.getInstance().getCloudSyncCurrentCount() + 1);

@@ -25,7 +25,7 @@ public class ContactChangeObserver extends ContentObserver {
         ServiceSynchContract.getLogger(this.service).d("Contact:onChange----selfChange=" + selfChange + "==and screen is on: " + isScreenOn + "==isChangeRunning: " + ContactVoipSyncer.isChangingContacts);
         // Changes are dropped while the screen is off, while a change pass is running, or without
         // an SSO token.
-        if (!isScreenOn || ContactVoipSyncer.isChangingContacts || !AccountPhoneProvider.getInstance().hasSsoToken()) {
+        if (!isScreenOn || ContactVoipSyncer.isChangingContacts || !AccountUtil.getInstance().hasSsoToken()) {
             return;
         }
         if (ChangedNumberTracker.getInstance().getChangedNumbers().size() > 0) {

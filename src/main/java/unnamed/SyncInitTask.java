@@ -19,7 +19,7 @@ public class SyncInitTask implements Runnable {
 
     @Override
     public void run() {
-        SyncManager.setUserId(manager, AccountStatus.getInstance().getAuthToken(true));
+        SyncManager.setUserId(manager, LetvAccountHelper.getInstance().getAuthToken(true));
         // the token itself is not written to the log
         manager.logger.i("token==== " + (SyncManager.getUserId(manager) == null ? "null" : "***"));
         // init runs even with a null token. Only the initialized flag and the auto sync require a
