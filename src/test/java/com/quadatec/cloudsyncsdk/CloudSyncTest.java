@@ -1,7 +1,6 @@
 package com.quadatec.cloudsyncsdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -173,5 +172,28 @@ public class CloudSyncTest {
         local.awaitSync();
 
         assertEquals(1, SyncServer.contents(token).size());
+    }
+
+    @Test
+    public void sameContactAddedOnBothSidesEndsAsOne() throws Exception {
+        local.add("Ann", "13800000001", CloudSyncManager.SYNCSTATUS.ADDED.value());
+        String href = putFromOtherDevice("Ann", "13800000001");
+
+        local.sync();
+
+        assertEquals(1, SyncServer.contents(token).size());
+        assertEquals(1, local.rows.size());
+        assertEquals(href, "/sync/chatcontacts/" + local.find("Ann").getSource_id());
+    }
+
+    @Test
+    public void failedListingEndsTheSyncAndFreesIt() throws Exception {
+        local.add("Ann", "13800000001", CloudSyncManager.SYNCSTATUS.ADDED.value());
+        CloudSyncManager.getInstance().init(HOST, "chatcontacts", "", RuntimeEnvironment.getApplication(), local);
+
+        local.sync();
+
+        assertNull(local.find("Ann").getEtag());
+        local.sync();
     }
 }
