@@ -24,8 +24,10 @@ public final class StandIns {
         CallServer.start();
 
         // push (127.0.4.x)
+        PushServer.start();
 
         // sign-in (127.0.5.x)
+        SignInServer.start();
 
         // contact sync (127.0.6.x)
         SyncServer.start();
