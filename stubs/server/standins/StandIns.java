@@ -30,6 +30,7 @@ public final class StandIns {
         SignInServer.start();
 
         // contact sync (127.0.6.x)
+        SyncServer.start();
 
         // update, feedback, avatar upload, phone lookup (127.0.7.x)
         OtaServer.start();
