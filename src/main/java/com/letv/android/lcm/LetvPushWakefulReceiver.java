@@ -23,8 +23,10 @@ public abstract class LetvPushWakefulReceiver extends BroadcastReceiver {
 			if (mNextId <= 0) {
 				mNextId = 1;
 			}
-			intent.putExtra(EXTRA_WAKE_LOCK_ID, id);
-			ComponentName comp = context.startService(intent);
+			// Each receiver of one broadcast starts its own service, so each gets a copy with its own id.
+			Intent service = new Intent(intent);
+			service.putExtra(EXTRA_WAKE_LOCK_ID, id);
+			ComponentName comp = context.startService(service);
 			if (comp == null) {
 				return null;
 			}
