@@ -1,9 +1,10 @@
 package com.letv.loginsdk.utils;
 
+import com.letv.loginsdk.LetvLoginSdkManager;
 import com.letv.logutil.LogUtils;
 
 /**
- * The account SDK's debug log.
+ * The account SDK's debug log, written while initSDK's logControl is on.
  */
 public class LogInfo {
 
@@ -12,6 +13,8 @@ public class LogInfo {
     }
 
     public static void log(String tag, String msg) {
-        LogUtils.getInstance("loginsdk", tag).d(msg);
+        if (LetvLoginSdkManager.logInfControl) {
+            LogUtils.getInstance("loginsdk", tag).d(msg);
+        }
     }
 }
