@@ -286,7 +286,7 @@ public class CallSdkInitializer {
 
 	public void startBackgroundServices() {
 		ContactVoipSyncer.getInstance().startSync(MyApplication.getInstance());
-		NetworkRetryManager.getInstance().start();
+		NetworkRetryManager.getInstance().refresh();
 		SyncManager.getInstance(MyApplication.getInstance()).init2(false);
 		DeviceDataManager.getInstance().syncDevices();
 	}

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.SystemProperties;
 import android.text.TextUtils;
 
 import com.letv.logutil.LogUtils;

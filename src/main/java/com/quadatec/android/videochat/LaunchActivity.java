@@ -279,7 +279,7 @@ public class LaunchActivity extends Activity {
             //同步在线列表
             if(!TextUtils.isEmpty(MyApplication.getInstance().getUserAccount()) && !ContactVoipSyncer.isSyncing){
 				DeviceDataManager.getInstance().syncDevices();
-				NetworkRetryManager.getInstance().retry();
+				NetworkRetryManager.getInstance().refresh();
             }
 		}
 	}

@@ -9,11 +9,11 @@ import android.net.NetworkInfo;
 
 import com.letv.logutil.LogUtils;
 import com.quadatec.android.videochat.call.service.BusinessService;
+import com.quadatec.videochatsdk.api.LetvCallManager;
 
 import unnamed.CallSdkInitializer;
 import unnamed.PermissionUtils;
 import unnamed.NetworkRetryManager;
-import unnamed.SessionState;
 import unnamed.AccountUtil;
 
 /**
@@ -44,7 +44,7 @@ public class SystemStateReceiver extends BroadcastReceiver {
             if (activeNetwork != null) { // connected to the internet
                 logger.d("==activeNetwork.getTypeName()==" + activeNetwork.getTypeName());
                 // not ready yet: initialize modules and start services
-                if (!SessionState.getInstance().isReady()) {
+                if (!LetvCallManager.getInstance().isLogin()) {
                     CallSdkInitializer.getInstance().initModules();
                     //如果有SSO票据，连接服务器
                     if (AccountUtil.getInstance().hasSsoToken()) {
@@ -63,9 +63,9 @@ public class SystemStateReceiver extends BroadcastReceiver {
                 } else if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) { // if connected to wifi and logged on
                     if (PermissionUtils.isMarshmallowOrLater()) {
                         if (PermissionUtils.hasPermission(context, Manifest.permission.READ_CONTACTS))
-                            NetworkRetryManager.getInstance().retry();
+                            NetworkRetryManager.getInstance().refresh();
                     } else {
-                        NetworkRetryManager.getInstance().retry();
+                        NetworkRetryManager.getInstance().refresh();
                     }
                 }
             } else {
