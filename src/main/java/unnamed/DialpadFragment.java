@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import com.letv.logutil.LogUtils;
 import com.quadatec.android.videochat.MainTabActivity;
 import com.quadatec.android.videochat.MyApplication;
+import com.quadatec.android.videochat.R;
 import com.quadatec.android.videochat.contacts.bean.Device;
 
 import java.lang.reflect.Field;
@@ -120,7 +121,7 @@ public class DialpadFragment extends Fragment implements Observer, CallLogCallba
         // slide-up for HIDE_NOT_CLEAR.
         if (state == DialpadState.HIDE_AND_CLEAR) {
             anim = AnimatorInflater.loadAnimator(getActivity(),
-                    R.animator.dialpad_show_from_None);
+                    R.animator.dialpad_show_from_none);
         } else if (state == DialpadState.HIDE_NOT_CLEAR) {
             anim = AnimatorInflater.loadAnimator(getActivity(),
                     R.animator.dialpad_show_slide_up);
@@ -169,7 +170,7 @@ public class DialpadFragment extends Fragment implements Observer, CallLogCallba
         Animator anim = null;
         if (state == DialpadState.HIDE_AND_CLEAR) {
             anim = AnimatorInflater.loadAnimator(getActivity(),
-                    R.animator.dialpad_hide_to_None);
+                    R.animator.dialpad_hide_to_none);
         } else if (state == DialpadState.HIDE_NOT_CLEAR) {
             anim = AnimatorInflater.loadAnimator(getActivity(),
                     R.animator.dialpad_hide_slide_down);

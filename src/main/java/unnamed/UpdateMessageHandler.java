@@ -5,6 +5,7 @@ import com.quadatec.android.videochat.R;
 import android.os.Handler;
 import android.os.Message;
 
+import com.quadatec.android.videochat.R;
 import com.quadatec.android.videochat.personal.update.UpdateDialogActivity;
 import com.quadatec.android.videochat.util.ToastTypeEnum;
 

@@ -4,6 +4,7 @@ import com.quadatec.android.videochat.R;
 
 import android.content.DialogInterface;
 
+import com.quadatec.android.videochat.R;
 import com.quadatec.android.videochat.personal.update.UpdateDialogActivity;
 import com.quadatec.android.videochat.util.DialogTypeEnum;
 

@@ -487,7 +487,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 
     public boolean isCallLogEditing() {
         if (null != callLogFragment) {
-           return callLogFragment.isEditMode();
+           return callLogFragment.isDialpadHidden();
         }
         // Reports editing as true while no call-log fragment is attached.
         return true;
@@ -505,6 +505,15 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 
     // Intentionally empty.
     public void onEditModeChanged(boolean isEdit) {}
+
+    /**
+     * The call log tells whether it has become empty; an empty log brings the dial pad up.
+     */
+    public void onStateChanged(boolean isEmpty) {
+        if (isEmpty) {
+            refreshCallLog();
+        }
+    }
 
     // Cancels every notification with an id above 110.
     public void cancelNotifications() {

@@ -63,9 +63,9 @@ public class SystemStateReceiver extends BroadcastReceiver {
                 } else if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) { // if connected to wifi and logged on
                     if (PermissionUtils.isMarshmallowOrLater()) {
                         if (PermissionUtils.hasPermission(context, Manifest.permission.READ_CONTACTS))
-                            NetworkRetryManager.getInstance().refresh();
+                            NetworkRetryManager.getInstance().retry();
                     } else {
-                        NetworkRetryManager.getInstance().refresh();
+                        NetworkRetryManager.getInstance().retry();
                     }
                 }
             } else {
