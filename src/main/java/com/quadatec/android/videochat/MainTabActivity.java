@@ -506,6 +506,15 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
     // Intentionally empty.
     public void onEditModeChanged(boolean isEdit) {}
 
+    /**
+     * The call log tells whether it has become empty; an empty log brings the dial pad up.
+     */
+    public void onStateChanged(boolean isEmpty) {
+        if (isEmpty) {
+            refreshCallLog();
+        }
+    }
+
     // Cancels every notification with an id above 110.
     public void cancelNotifications() {
         // Counts down from the current base to 111. For example, a base of 113 cancels ids 113,
@@ -634,7 +643,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         String message;
         // If the time cannot be formatted, the raw time string is shown instead.
         try {
-            message = getResources().getString(2131362015, DateFormatter.getInstance().formatTime(time));
+            message = getResources().getString(2131362015, DateFormatter.getInstance().formatDateTime(time));
         } catch (Exception e) {
             e.printStackTrace();
             message = getResources().getString(2131362015, time);
