@@ -33,6 +33,10 @@ public final class StandIns {
         SyncServer.start();
 
         // update, feedback, avatar upload, phone lookup (127.0.7.x)
+        OtaServer.start();
+        FeedbackServer.start();
+        AvatarServer.start();
+        PhoneLookupServer.start();
 
         sStarted = true;
     }

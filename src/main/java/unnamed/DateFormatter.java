@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quadatec.android.videochat.R;
+
 import android.text.TextUtils;
 
 import com.quadatec.android.videochat.MyApplication;
@@ -174,7 +176,7 @@ public class DateFormatter {
     /**
      * 获取更新当前的时间时分
      */
-    public String formatDateTime(String sTime) throws ParseException {
+    public String formatTime(String sTime) throws ParseException {
         long time;
         if (TextUtils.isEmpty(sTime)) {
             time = System.currentTimeMillis();

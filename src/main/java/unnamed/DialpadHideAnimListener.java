@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.quadatec.android.videochat.R;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.res.Resources;
 import android.util.TypedValue;
 import android.view.View;
+import com.quadatec.android.videochat.R;
 
 class DialpadHideAnimListener extends AnimatorListenerAdapter {
     final DialpadFragment owner;

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.quadatec.android.videochat.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.quadatec.android.videochat.R;
 import com.quadatec.android.videochat.util.ImageLoader;
 
 import java.util.List;

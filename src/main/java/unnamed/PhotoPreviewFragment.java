@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quadatec.android.videochat.R;
+
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quadatec.android.videochat.R;
 import com.quadatec.android.videochat.personal.SettingActivity;
 import com.quadatec.android.videochat.util.ImageLoader;
 

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.quadatec.android.videochat.R;
+
 import android.os.Handler;
 import android.os.Message;
 
+import com.quadatec.android.videochat.R;
 import com.quadatec.android.videochat.personal.update.UpdateDialogActivity;
 import com.quadatec.android.videochat.util.ToastTypeEnum;
 

@@ -1,7 +1,10 @@
 package unnamed;
 
+import com.quadatec.android.videochat.R;
+
 import android.content.DialogInterface;
 
+import com.quadatec.android.videochat.R;
 import com.quadatec.android.videochat.personal.update.UpdateDialogActivity;
 import com.quadatec.android.videochat.util.DialogTypeEnum;
 

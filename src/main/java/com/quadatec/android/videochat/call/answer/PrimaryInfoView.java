@@ -1,5 +1,7 @@
 package com.quadatec.android.videochat.call.answer;
 
+import com.quadatec.android.videochat.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -12,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.letv.logutil.LogUtils;
+import com.quadatec.android.videochat.R;
 import com.quadatec.cloudsyncsdk.ContactNumerInfo;
 
 import java.util.List;
@@ -144,7 +147,8 @@ public class PrimaryInfoView extends LinearLayout {
         mCallStateLabel = (TextView)findViewById( R.id.call_state_label);
 
         // The label animation starts in the stopped state.
-        mJumpingBeans = JumpingBeansController.of(mCallStateLabel).stop().build();
+        mJumpingBeans = JumpingBeansController.of(mCallStateLabel).prepare().build();
+        mJumpingBeans.stop();
     }
 
     public void releaseView(){

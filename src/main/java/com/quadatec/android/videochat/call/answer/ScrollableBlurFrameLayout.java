@@ -1,5 +1,7 @@
 package com.quadatec.android.videochat.call.answer;
 
+import com.quadatec.android.videochat.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -16,6 +18,7 @@ import unnamed.BlurCallback;
 import unnamed.BlurDeclineListener;
 import unnamed.BlurSwipeHandler;
 import unnamed.SwipeHelper;
+import com.quadatec.android.videochat.R;
 
 /**
  * Draggable call panel. When the finger lifts, the Y position decides between decline, answer, or
