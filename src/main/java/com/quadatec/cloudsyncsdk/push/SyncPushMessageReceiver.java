@@ -12,12 +12,11 @@ import com.letv.android.lcm.LetvPushWakefulReceiver;
 public class SyncPushMessageReceiver extends LetvPushWakefulReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Points a copy of the SDK broadcast at LePushSyncIntentService in this package, then starts
-		// it through the base receiver's wakeful start; the broadcast itself also reaches the call
-		// SDK's receiver, which points it at its own service.
+		// Points the SDK broadcast at LePushSyncIntentService in this package, then starts it
+		// through the base receiver's wakeful start.
 		startWakefulService(
 				context,
-				(new Intent(intent).setComponent(new ComponentName(context
+				(intent.setComponent(new ComponentName(context
 						.getPackageName(), LePushSyncIntentService.class
 						.getName()))));
 	}
