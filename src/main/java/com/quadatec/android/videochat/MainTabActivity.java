@@ -643,7 +643,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         String message;
         // If the time cannot be formatted, the raw time string is shown instead.
         try {
-            message = getResources().getString(2131362015, DateFormatter.getInstance().formatDateTime(time));
+            message = getResources().getString(2131362015, DateFormatter.getInstance().formatTime(time));
         } catch (Exception e) {
             e.printStackTrace();
             message = getResources().getString(2131362015, time);
