@@ -48,7 +48,6 @@ import unnamed.ContactDataManager;
 import unnamed.ContactListFragment;
 import unnamed.DateFormatter;
 import unnamed.LetvAccountHelper;
-import unnamed.DeviceAccountLoginFailCallback;
 import unnamed.DeviceAccountLoginSuccessCallback;
 import unnamed.DeviceLoginFailCallback;
 import unnamed.DeviceLoginSuccessCallback;
@@ -775,7 +774,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
     private void startDeviceLoginWithAccount() {
         DialogManager.getInstance().showProfileDialog(this,
               new DeviceAccountLoginSuccessCallback(this),
-              new DeviceAccountLoginFailCallback(this));
+              new DeviceLoginFailCallback(this));
     }
 
     private void startDeviceLogin() {
