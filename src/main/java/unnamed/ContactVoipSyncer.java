@@ -268,7 +268,7 @@ public class ContactVoipSyncer {
 
     }
 
-    private boolean syncContactVoipInfo(Context context,
+    boolean syncContactVoipInfo(Context context,
                                         ContactNumerInfo change) {
         boolean hasVideoCall = false;
 
@@ -398,7 +398,7 @@ public class ContactVoipSyncer {
         return sb.toString();
     }
 
-    private List<ContactNumerInfo> readSystemContacts(Context context) {
+    List<ContactNumerInfo> readSystemContacts(Context context) {
         long time = System.currentTimeMillis();
         List<ContactNumerInfo> tempList = new ArrayList<ContactNumerInfo>();
         Cursor cursor = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
@@ -488,7 +488,7 @@ public class ContactVoipSyncer {
         return map;
     }
 
-    private void saveContactsToLocalDb(List<ContactNumerInfo> contacts) {
+    void saveContactsToLocalDb(List<ContactNumerInfo> contacts) {
         if (contacts != null && contacts.size() > 0) {
             for (int i = 0; i < contacts.size(); i++) {
                 ContactDataManager.getInstance().saveContact(contacts.get(i));

@@ -9,7 +9,7 @@ import com.letv.shared.widget.slide.LeSlide;
 import com.letv.shared.widget.slide.LeSlideConfig;
 import com.letv.shared.widget.slide.LeSlideInterface;
 
-import unnamed.DeviceAccountHelper;
+import unnamed.LetvAccountHelper;
 
 /**
  * Swipe-to-close is attached only on API 21+ vendor phones; elsewhere slideInterface stays null
@@ -23,8 +23,8 @@ public abstract class BaseSlideActivity extends BaseActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         logger.d("==VERSION.SDK_INT=="+Build.VERSION.SDK_INT);
-        logger.d("==isVendorPhone=="+DeviceAccountHelper.isVendorPhone());
-        if(Build.VERSION.SDK_INT >= 21 && DeviceAccountHelper.isVendorPhone()){
+        logger.d("==isVendorPhone=="+LetvAccountHelper.isLetvPhone());
+        if(Build.VERSION.SDK_INT >= 21 && LetvAccountHelper.isLetvPhone()){
             onFirstOption();
         }
 
