@@ -18,11 +18,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.letv.loginsdk.ApacheHttpTestRunner;
 
 import standins.StandIns;
 
@@ -32,7 +34,8 @@ import standins.StandIns;
  * -Dlaunch.extra.NAME=value string extras), runs the main looper until the screen settles, prints
  * the top activity and its visible texts, and saves target/launch.png.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ApacheHttpTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
     static final List<Activity> STARTED = new ArrayList<>();
