@@ -56,6 +56,8 @@ public class AccountScreensTest {
         SignInServer.start();
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
         LetvLoginSdkManager.initSDK(RuntimeEnvironment.getApplication(), "test", false, true, true, false, false, true);
+        // The app sets the area from the device's locale (en-US here); these numbers are Chinese.
+        new LoginSdk().initLoginSDKCurrentArea("CN");
         mHost = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

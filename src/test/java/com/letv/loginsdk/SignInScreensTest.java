@@ -59,6 +59,8 @@ public class SignInScreensTest {
         // initSDK starts keep this device for the rest of the run).
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
         LetvLoginSdkManager.initSDK(RuntimeEnvironment.getApplication(), "test", false, true, true, false, false, true);
+        // The app sets the area from the device's locale (en-US here); these numbers are Chinese.
+        new LoginSdk().initLoginSDKCurrentArea("CN");
         mHost = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,7 +34,6 @@ import standins.StandIns;
  * the top activity and its visible texts, and saves target/launch.png.
  */
 @RunWith(ApacheHttpTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
     static final List<Activity> STARTED = new ArrayList<>();
