@@ -19,8 +19,8 @@ public class ContactActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shares the target by SMS through ShareHelper, and then closes the dialog.
-        ShareHelper.getInstance().shareBySms(activity, target);
+        // Shares the target by SMS through SmsShareHelper, and then closes the dialog.
+        SmsShareHelper.getInstance().shareBySms(activity, target);
         dialog.dismiss();
     }
 

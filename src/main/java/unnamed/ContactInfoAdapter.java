@@ -106,7 +106,7 @@ public class ContactInfoAdapter extends BaseAdapter {
 			// stale placeholder text over a loaded image.
 			viewHolder.nameMark.setVisibility(View.VISIBLE);
 			ContactHelper contactHelper = ContactHelper.getInstance();
-			if (contactHelper.isName(name) || contactHelper.isPhoneNumber(name)) {
+			if (contactHelper.isNameUsable(name) || contactHelper.isNumberUsable(name)) {
 				viewHolder.nameMark.setText(name);
 			} else {
 				viewHolder.nameMark.setBackgroundResource(R.drawable.unregistered);

@@ -62,7 +62,7 @@ public class ContactListLoadTask implements Runnable {
                 // An empty avatar URL and this fixed URL value both count as having no avatar.
                 if (TextUtils.isEmpty(accountUrl)
                         || ("http://i1.cdn.example/img/201207/30/tx298.png,http://i0.cdn.example/img/201207/30/tx200.png,http://i0.cdn.example/img/201207/30/tx70.png,http://i3.cdn.example/img/201207/30/tx50.png").equals(accountUrl)) {
-                    contactNumerInfo.setBackgoundColor(ContactsBlackListActivity.getNextColor(activity));
+                    contactNumerInfo.setBackgoundColor(ContactsBlackListActivity.takeNextColor(activity));
                 }
             }
             // 根据a-z进行排序源数据

@@ -16,10 +16,10 @@ public class ContactsDetailsHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Only message 1 stops the wave animation. Every other code is ignored.
+        // Only message 1, posted from onResume, starts the wave animation. Every other code is ignored.
         switch (msg.what) {
             case 1:
-                ContactsDetailsActivity.getWaveAnimator(activity).stop();
+                ContactsDetailsActivity.getWaveAnimator(activity).startWave();
                 break;
             default:
                 break;

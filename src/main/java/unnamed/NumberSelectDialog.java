@@ -80,10 +80,10 @@ public class NumberSelectDialog {
     final void updateListHeight() {
         if (numbers.size() < 9) {
             listParams.height = (numbers.size() * DensityUtils
-                    .dpToPx(context, rowHeightDp));
+                    .dip2px(context, rowHeightDp));
         } else {
             listParams.height = (8 * DensityUtils
-                    .dpToPx(context, rowHeightDp));
+                    .dip2px(context, rowHeightDp));
         }
     }
 

@@ -20,7 +20,7 @@ public class UpdateBlackListTask implements Runnable {
     @Override
     public void run() {
         ContactsDetailsActivity.getLogger(activity).d("--mInfo--" + ContactsDetailsActivity.getContactInfo(activity).toString());
-        List<String> blackList = new ArrayList<String>();
+        ArrayList<String> blackList = new ArrayList<String>();
         // The loop runs over the phone numbers but also indexes the flag list, so both lists must
         // be the same length.
         for (int i = 0; i < ContactsDetailsActivity.getPhoneNumbers(activity).size(); i++) {

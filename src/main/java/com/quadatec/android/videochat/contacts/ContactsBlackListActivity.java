@@ -122,7 +122,7 @@ public class ContactsBlackListActivity extends BaseSlideActivity implements View
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_back_button:
-                goBack();
+                closeActivity();
                 break;
         }
     }

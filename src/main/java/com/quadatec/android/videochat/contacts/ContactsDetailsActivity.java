@@ -741,4 +741,70 @@ public class ContactsDetailsActivity extends BaseSlideActivity implements View.O
             runOnUiThread(new RefreshContactViewTask(this));
         }
     }
+
+    // 供辅助类访问的方法
+    public static ContactNumerInfo getContactInfo(ContactsDetailsActivity activity) {
+        return activity.mInfo;
+    }
+
+    public static LogUtils getLogger(ContactsDetailsActivity activity) {
+        return activity.logger;
+    }
+
+    public static List getPhoneNumbers(ContactsDetailsActivity activity) {
+        return activity.mPhoneArray;
+    }
+
+    public static List getVoipFlags(ContactsDetailsActivity activity) {
+        return activity.mWhichVoipNum;
+    }
+
+    public static LetvCallManager getCallManager(ContactsDetailsActivity activity) {
+        return activity.mCallManager;
+    }
+
+    public static MarqueeText getNameView(ContactsDetailsActivity activity) {
+        return activity.mNameText;
+    }
+
+    public static InviteAdapter getNumberAdapter(ContactsDetailsActivity activity) {
+        return activity.mInviteAdapter;
+    }
+
+    public static MoreMenuPopup getTypePopup(ContactsDetailsActivity activity) {
+        return activity.mTypePopupMenu;
+    }
+
+    public static WaveHelper getWaveAnimator(ContactsDetailsActivity activity) {
+        return activity.mWaveHelper;
+    }
+
+    public static long getLastClickTime(ContactsDetailsActivity activity) {
+        return activity.mLastClickTimes;
+    }
+
+    public static long setLastClickTime(ContactsDetailsActivity activity, long time) {
+        activity.mLastClickTimes = time;
+        return time;
+    }
+
+    public static void loadAvatarFor(ContactsDetailsActivity activity, String path) {
+        activity.loadAvatar(path);
+    }
+
+    public static void placeCallFor(ContactsDetailsActivity activity, String number, int callType) {
+        activity.placeCall(number, callType);
+    }
+
+    public static void refreshSupportState(ContactsDetailsActivity activity) {
+        activity.refreshSupportButton();
+    }
+
+    public static void showContactInfo(ContactsDetailsActivity activity, ContactNumerInfo info) {
+        activity.updateContactInBackground(info);
+    }
+
+    public static void showCopyDialogFor(ContactsDetailsActivity activity, String number, boolean isShow) {
+        activity.showCopyDialog(number, isShow);
+    }
 }
