@@ -6,8 +6,8 @@ import android.os.Message;
 import com.quadatec.android.videochat.contacts.DevicesInfoActivity;
 
 /**
- * Handler for the devices info screen. Message 1 refreshes the wave controller; any other what
- * value is ignored.
+ * Handler for the devices info screen. Message 1 starts the wave again after onResume; any other
+ * what value is ignored.
  */
 public class DevicesInfoHandler extends Handler {
     final DevicesInfoActivity activity;
@@ -20,7 +20,7 @@ public class DevicesInfoHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                DevicesInfoActivity.getWaveController(activity).refresh();
+                DevicesInfoActivity.getWaveController(activity).startWave();
                 break;
         }
     }

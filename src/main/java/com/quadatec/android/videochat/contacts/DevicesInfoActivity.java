@@ -257,7 +257,7 @@ public class DevicesInfoActivity extends BaseSlideActivity implements View.OnCli
     }
     
     @Override
-    public void onSecondOption() {
+    public void onThirdOption() {
     }
     
     /**
