@@ -188,7 +188,7 @@ public class ContactListAdapter extends BaseAdapter {
             ContactHelper contactHelper = ContactHelper.getInstance();
             // The resolved text is shown only when it is a name or phone number. Otherwise the
             // unregistered background is used.
-            if (contactHelper.isName(resolveName) || contactHelper.isPhoneNumber(resolveName)) {
+            if (contactHelper.isNameUsable(resolveName) || contactHelper.isNumberUsable(resolveName)) {
                 viewHolder.avatarPlaceholder.setText(resolveName);
             } else {
                 viewHolder.avatarPlaceholder.setBackgroundResource(R.drawable.unregistered);

@@ -81,7 +81,7 @@ public class GroupChatAdapter extends BaseAdapter {
 			holder.nameView = (TextView) convertView
 					.findViewById(R.id.contact_name_1);
 			holder.checkBox = (CheckBox) convertView
-					.findViewById(R.id.contact_check_1);
+					.findViewById(R.id.group_check_cb);
 			holder.numberView  = (TextView) convertView
 					.findViewById(R.id.contact_number_1);
 

@@ -20,7 +20,7 @@ public class GroupChatContactClickListener implements AdapterView.OnItemClickLis
         ContactNumerInfo item = (ContactNumerInfo) GroupChatActivity.getSelectedContacts(activity).get(position);
         String displayName = item.getDisPlayName();
         String phoneNumber = item.getPhoneNumber();
-        GroupChatActivity.removeSelected(activity, displayName, phoneNumber);
+        activity.removeSelected(displayName, phoneNumber);
         GroupChatActivity.refreshSelection(activity);
     }
 }

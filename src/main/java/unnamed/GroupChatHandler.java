@@ -40,7 +40,7 @@ public class GroupChatHandler extends Handler {
                 // Only the initial load binds the adapter; 102 updates the list already bound.
                 GroupChatActivity.revealContacts(activity);
                 GroupChatActivity.getClearButton(activity).setVisibility(View.GONE);
-                GroupChatActivity.getContactAdapter(activity).setData(GroupChatActivity.getContactList(activity), GroupChatActivity.getSelectedContacts(activity));
+                GroupChatActivity.getContactAdapter(activity).setContacts(GroupChatActivity.getContactList(activity), GroupChatActivity.getSelectedContacts(activity));
                 GroupChatActivity.getContactListView(activity).setAdapter(GroupChatActivity.getContactAdapter(activity));
                 break;
         }

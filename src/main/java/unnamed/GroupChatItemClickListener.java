@@ -24,7 +24,7 @@ public class GroupChatItemClickListener implements AdapterView.OnItemClickListen
         if (GroupChatActivity.getSelectedContacts(activity) != null) {
             // A checked row is simply deselected.
             if (checkBox.isChecked()) {
-                GroupChatActivity.toggleContact(activity, position, checkBox, false);
+                activity.toggleContact(position, checkBox, false);
             } else {
                 // Position indexes the displayed contact list. The user's own account number can
                 // never be selected; a toast is shown and nothing is logged.
@@ -34,7 +34,7 @@ public class GroupChatItemClickListener implements AdapterView.OnItemClickListen
                 } else {
                     // At most 3 contacts can be selected. A fourth attempt only shows a toast.
                     if (GroupChatActivity.getSelectedContacts(activity).size() < 3) {
-                        GroupChatActivity.toggleContact(activity, position, checkBox, true);
+                        activity.toggleContact(position, checkBox, true);
                     } else {
                         GroupChatActivity.getLogger(activity).d("full!!!!!!!");
                         ToastHelper.getInstance().show(activity, activity.getString(2131361954), ToastTypeEnum.CHOICE_PIC.value());

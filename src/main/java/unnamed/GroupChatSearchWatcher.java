@@ -27,10 +27,10 @@ public class GroupChatSearchWatcher implements TextWatcher {
         // Digits-only text searches by phone number. isDigits is false for empty text, so empty
         // text falls to the last branch.
         if (ContactUtils.isDigits(editable.toString())) {
-            GroupChatActivity.queryContacts(activity, editable.toString(), true);
+            activity.queryContacts(editable.toString(), true);
             GroupChatActivity.getLogger(activity).d("by phone  :" + editable);
         } else if (editable != null && !"".equals(editable) && editable.length() > 0) {
-            GroupChatActivity.queryContacts(activity, editable.toString(), false);
+            activity.queryContacts(editable.toString(), false);
             GroupChatActivity.getLogger(activity).d("by name :" + editable);
         } else if ("".equals(editable) || editable == null || editable.length() == 0) {
             GroupChatActivity.startLoadingContacts(activity);

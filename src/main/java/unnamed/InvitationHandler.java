@@ -35,7 +35,7 @@ public class InvitationHandler extends Handler {
                                     + InviTationActivity.getContactList(activity).size());
                     // The adapter gets the new list before it is attached and notified, so the
                     // first layout already shows it.
-                    InviTationActivity.getSearchAdapter(activity).updateList(
+                    InviTationActivity.getSearchAdapter(activity).setContacts(
                             InviTationActivity.getContactList(activity));
                     InviTationActivity.getContactListView(activity).setAdapter(
                             InviTationActivity.getSearchAdapter(activity));

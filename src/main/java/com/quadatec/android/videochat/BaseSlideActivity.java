@@ -20,7 +20,7 @@ public abstract class BaseSlideActivity extends BaseActivity{
     private LogUtils logger = LogUtils.getInstance("voipphone",tag);
     private LeSlideInterface slideInterface;
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         logger.d("==VERSION.SDK_INT=="+Build.VERSION.SDK_INT);
         logger.d("==isVendorPhone=="+DeviceAccountHelper.isVendorPhone());

@@ -82,10 +82,82 @@ public class GroupChatActivity extends BaseSlideActivity implements View.OnClick
       new GroupChatItemClickListener(this);
 
   /**
+   * These static accessors let the handler, listener and task classes read and change this
+   * activity's private state.
+   */
+  public static LogUtils getLogger(GroupChatActivity activity) {
+    return activity.logger;
+  }
+
+  public static Handler getHandler(GroupChatActivity activity) {
+    return activity.handler;
+  }
+
+  public static List<ContactNumerInfo> getContactList(GroupChatActivity activity) {
+    return activity.contactList;
+  }
+
+  public static List<ContactNumerInfo> setContactList(GroupChatActivity activity,
+      List<ContactNumerInfo> list) {
+    activity.contactList = list;
+    return list;
+  }
+
+  public static List<ContactNumerInfo> getCachedContactList(GroupChatActivity activity) {
+    return activity.cachedContactList;
+  }
+
+  public static List<ContactNumerInfo> setCachedContactList(GroupChatActivity activity,
+      List<ContactNumerInfo> list) {
+    activity.cachedContactList = list;
+    return list;
+  }
+
+  public static List<ContactNumerInfo> getSelectedContacts(GroupChatActivity activity) {
+    return activity.selectedContacts;
+  }
+
+  public static ListView getContactListView(GroupChatActivity activity) {
+    return activity.contactListView;
+  }
+
+  public static GroupChatAdapter getContactAdapter(GroupChatActivity activity) {
+    return activity.contactAdapter;
+  }
+
+  public static ImageView getClearButton(GroupChatActivity activity) {
+    return activity.clearButton;
+  }
+
+  public static LinearLayout getListLayout(GroupChatActivity activity) {
+    return activity.listLayout;
+  }
+
+  public static void updateContactList(GroupChatActivity activity, List<ContactNumerInfo> list) {
+    activity.updateContactList(list);
+  }
+
+  public static void revealContacts(GroupChatActivity activity) {
+    activity.onFirstOption();
+  }
+
+  public static void sortContactList(GroupChatActivity activity) {
+    activity.sortContacts();
+  }
+
+  public static void refreshSelection(GroupChatActivity activity) {
+    activity.refreshSelectionUi();
+  }
+
+  public static void startLoadingContacts(GroupChatActivity activity) {
+    activity.loadRemoteContacts();
+  }
+
+  /**
    * The list is handed to the search task and returned at once. Its contents depend on when the
    * task runs, not on this call.
    */
-  private List<ContactNumerInfo> queryContacts(String param, boolean checkPhone) {
+  public List<ContactNumerInfo> queryContacts(String param, boolean checkPhone) {
     ArrayList<ContactNumerInfo> localList = new ArrayList<ContactNumerInfo>();
     ThreadControl.getInstance().execute(
         new GroupChatSearchTask(this, localList, checkPhone, param));
@@ -96,7 +168,7 @@ public class GroupChatActivity extends BaseSlideActivity implements View.OnClick
    * stub true selects row i and stub false deselects it. On select, a phone number already
    * selected is rejected with a toast. The checkbox flips only when the contact is actually added.
    */
-  private void toggleContact(int i, CheckBox check, boolean stub) {
+  public void toggleContact(int i, CheckBox check, boolean stub) {
     if (stub) {
       ContactNumerInfo p = this.contactList.get(i);
       if (this.selectedContacts.size() != 0) {
@@ -155,7 +227,7 @@ public class GroupChatActivity extends BaseSlideActivity implements View.OnClick
    * Removes every entry matching both name and phone; name and phone must be non-null. It does not
    * refresh the UI, so the caller must.
    */
-  private void removeSelected(String name, String phone) {
+  public void removeSelected(String name, String phone) {
     for (int j = this.selectedContacts.size() - 1; j >= 0; j--) {
       if (name.equals(this.selectedContacts.get(j)
           .getDisPlayName())

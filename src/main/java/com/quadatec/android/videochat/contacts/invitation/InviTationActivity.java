@@ -89,6 +89,96 @@ public class InviTationActivity extends BaseSlideActivity implements View.OnClic
 	private AlphabetChangeListener				alphabetListener			= new AlphabetBarListener(this);
 
 	/**
+	 * These static accessors let the handler, listener and task classes read and change this
+	 * activity's private state.
+	 */
+	public static LogUtils getLogger(InviTationActivity activity) {
+		return activity.logger;
+	}
+
+	public static Handler getHandler(InviTationActivity activity) {
+		return activity.handler;
+	}
+
+	public static List<ContactNumerInfo> getContactList(InviTationActivity activity) {
+		return activity.contactList;
+	}
+
+	public static ContactListAdapter getSearchAdapter(InviTationActivity activity) {
+		return activity.searchAdapter;
+	}
+
+	public static ListView getContactListView(InviTationActivity activity) {
+		return activity.contactListView;
+	}
+
+	public static TextView getCountText(InviTationActivity activity) {
+		return activity.countText;
+	}
+
+	public static ImageView getSearchButton(InviTationActivity activity) {
+		return activity.searchButton;
+	}
+
+	public static AlphabetWavesView getAlphabetView(InviTationActivity activity) {
+		return activity.alphabetView;
+	}
+
+	public static String getSearchKeyword(InviTationActivity activity) {
+		return activity.searchKeyword;
+	}
+
+	public static ListView getSearchResultList(InviTationActivity activity) {
+		return activity.searchResultList;
+	}
+
+	public static RelativeLayout getSearchResultLayout(InviTationActivity activity) {
+		return activity.searchResultLayout;
+	}
+
+	public static String[] getSectionLetters(InviTationActivity activity) {
+		return activity.sectionLetters;
+	}
+
+	public static int getScrollPosition(InviTationActivity activity) {
+		return activity.scrollPosition;
+	}
+
+	public static PinyinComparator getPinyinComparator(InviTationActivity activity) {
+		return activity.pinyinComparator;
+	}
+
+	public static List<ContactNumerInfo> setContactList(InviTationActivity activity, List<ContactNumerInfo> list) {
+		activity.contactList = list;
+		return list;
+	}
+
+	public static int setScrollPosition(InviTationActivity activity, int position) {
+		activity.scrollPosition = position;
+		return position;
+	}
+
+	public static List<ContactNumerInfo> assignSortLetters(InviTationActivity activity, List<ContactNumerInfo> list) {
+		return activity.assignSortLetters(list);
+	}
+
+	public static void applyAvatarColors(InviTationActivity activity) {
+		activity.assignAvatarColors();
+	}
+
+	public static void showSideBar(InviTationActivity activity) {
+		activity.updateSideBar();
+	}
+
+	public static void runSearch(InviTationActivity activity, String keyWord) {
+		activity.searchContacts(keyWord);
+	}
+
+	public static void reloadInviteContacts(InviTationActivity activity) {
+		activity.loadInviteContacts();
+	}
+
+	/**
 	 * Mutates the list in place and returns it. Names that are null or empty, or whose pinyin is
 	 * empty, keep their sort letters. Example: pinyin "zhang" stores "ZHANG", while pinyin
 	 * starting with "1" stores "#".
