@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import standins.DomainConfigServer;
 import standins.SignInServer;
 
 /**
@@ -55,6 +56,9 @@ public class SignInScreensTest {
     @Before
     public void setUp() throws Exception {
         SignInServer.start();
+        // The app's start fetches its domains on AsyncTask's serial executor, where the captcha
+        // task runs too: with no server there, the fetch's retries would hold it back.
+        DomainConfigServer.start();
         // Online, as Robolectric's device is once background data is allowed (the analytics that
         // initSDK starts keep this device for the rest of the run).
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
