@@ -1,7 +1,6 @@
 package com.quadatec.cloudsyncsdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,10 +12,7 @@ import android.os.Looper;
 
 import com.quadatec.cloudsyncsdk.push.LePushSyncIntentService;
 import com.quadatec.cloudsyncsdk.sync.BaseWebDAVResult;
-import com.quadatec.cloudsyncsdk.sync.DeleteResource;
 import com.quadatec.cloudsyncsdk.sync.PutResource;
-
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,9 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import standins.SyncServer;
 
 /**
- * Two-way contact sync as the app drives it: CloudSyncManager.init with the sync host and the
- * user's token, then sync(), against the stand-in sync server. Other devices of the user reach the
- * server through the same WebDAV requests.
+ * The sync SDK's paths beyond the app's own test (SyncManagerTest): CloudSyncManager.init with the
+ * sync host and the user's token, then sync(), against the stand-in sync server. Other devices of
+ * the user reach the server through the same WebDAV requests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudSyncTest {
@@ -57,54 +53,6 @@ public class CloudSyncTest {
         String json = CloudSyncManager.getInstance().toJsonStringExposed(info);
         assertEquals(0, new PutResource().putWebDAVResource(URL + "/" + info.getSource_id(), token, json).getErrorCode());
         return "/sync/chatcontacts/" + info.getSource_id();
-    }
-
-    @Test
-    public void contactAddedLocallyReachesServer() throws Exception {
-        local.add("Ann", "13800000001", CloudSyncManager.SYNCSTATUS.ADDED.value());
-
-        local.sync();
-
-        ContactNumerInfo ann = local.find("Ann");
-        Map<String, String> server = SyncServer.contents(token);
-        String body = server.get("/sync/chatcontacts/" + ann.getSource_id());
-        assertNotNull(body);
-        assertEquals(CloudSyncManager.getInstance().toJsonStringExposed(ann), body);
-        assertEquals(SyncServer.etag(body), ann.getEtag());
-        assertEquals(CloudSyncManager.SYNCSTATUS.NORMAL.value(), ann.getSync_status());
-    }
-
-    @Test
-    public void contactAddedOnServerArrivesLocally() throws Exception {
-        local.add("Ann", "13800000001", CloudSyncManager.SYNCSTATUS.ADDED.value());
-        local.sync();
-        String href = putFromOtherDevice("Bob", "13800000002");
-
-        local.sync();
-
-        ContactNumerInfo bob = local.find("Bob");
-        assertNotNull(bob);
-        assertEquals("13800000002", bob.getPhoneNumber());
-        assertEquals(SyncServer.etag(SyncServer.contents(token).get(href)), bob.getEtag());
-        assertEquals(2, local.rows.size());
-    }
-
-    @Test
-    public void deletionTravelsBothWays() throws Exception {
-        local.add("Ann", "13800000001", CloudSyncManager.SYNCSTATUS.ADDED.value());
-        local.add("Bob", "13800000002", CloudSyncManager.SYNCSTATUS.ADDED.value());
-        local.sync();
-        ContactNumerInfo ann = local.find("Ann");
-        ContactNumerInfo bob = local.find("Bob");
-        // Ann is deleted here, Bob on another device
-        ann.setSync_status(CloudSyncManager.SYNCSTATUS.DELETED.value());
-        String bobHref = "/sync/chatcontacts/" + bob.getSource_id();
-        assertEquals(0, new DeleteResource().deleteWebDAVResource(HOST + bobHref, token, bob.getEtag(), "").getErrorCode());
-
-        local.sync();
-
-        assertTrue(SyncServer.contents(token).isEmpty());
-        assertTrue(local.rows.isEmpty());
     }
 
     @Test
