@@ -2,6 +2,7 @@ package com.quadatec.android.videochat.contacts.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,12 +91,12 @@ public class SyncManagerTest {
         until(() -> local("Bob") != null);
         assertEquals(SyncServer.etag(bobBody), local("Bob").getEtag());
 
-        // Ann is deleted here while the sync service runs, Bob on the other device
+        // Ann is deleted on the contact screen while the sync service runs, Bob on the other device
         ServiceController<ServiceSynchContract> service = startService();
         assertEquals(0, new DeleteResource().deleteWebDAVResource(bobUrl, TOKEN, SyncServer.etag(bobBody), "").getErrorCode());
         ContactDataManager.getInstance().markDeletedByContactId("1");
         until(() -> SyncServer.contents(TOKEN).isEmpty() && local("Bob") == null);
-        assertEquals(null, local("Ann"));
+        assertNull(local("Ann"));
         service.destroy();
     }
 
