@@ -1,0 +1,245 @@
+package com.quadatec.android.videochat.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.letv.lenet.LeNet;
+import com.letv.lenet.LeNetEvent;
+import com.letv.lesignal.LeCometSvr;
+import com.letv.loginsdk.ApacheHttpTestRunner;
+import com.quadatec.android.videochat.MyApplication;
+import com.quadatec.android.videochat.R;
+import com.quadatec.android.videochat.contacts.bean.Device;
+import com.quadatec.android.videochat.contacts.groupchat.GroupChatActivity;
+import com.quadatec.android.videochat.contacts.invitation.InviTationActivity;
+import com.quadatec.cloudsyncsdk.ContactNumerInfo;
+import com.quadatec.videochatsdk.api.LetvCallManager;
+import com.quadatec.videochatsdk.api.queryresult.BlackInfo;
+
+import java.io.ByteArrayInputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import standins.StandIns;
+import unnamed.AccountPrefs;
+import unnamed.CallSdkInitializer;
+import unnamed.ContactDataManager;
+
+/**
+ * The contact, device, blacklist, invitation and group-call screens, opened with the extras that
+ * the contacts tab and the main screen give them, against the stand-in call server.
+ */
+@RunWith(ApacheHttpTestRunner.class)
+public class ContactScreensTest {
+    static final String ME = "13800000101";
+    static final String FRIEND = "13800000102";
+    static final String OTHER = "13800000103";
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        StandIns.startAll();
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Signs the app in to the call server as a sign-in leaves it: the number and token stored, then initAndLogin. */
+    static void signIn() throws InterruptedException {
+        AccountPrefs.getInstanceWithContext(MyApplication.getInstance()).setToken("token-" + ME);
+        MyApplication.getInstance().setUserAccount(ME);
+        CallSdkInitializer.getInstance().initAndLogin(MyApplication.getInstance(), ME, true);
+        idleUntil(() -> LetvCallManager.getInstance().isLogin());
+    }
+
+    /** Signs in another user's device on the call server, with the user data its app sends. */
+    static LeNet otherDevice(String user, String devId, String userData) throws Exception {
+        CountDownLatch opened = new CountDownLatch(1);
+        CountDownLatch logged = new CountDownLatch(1);
+        LeNet net = new LeNet();
+        net.open(LeCometSvr.getCometServers("http://vcall.cloud.example/getcomet").get(0).ServerUrl, 10, new LeNetEvent() {
+            public void onOpen() { opened.countDown(); }
+            public void onLogin(int errno, String errMsg) { logged.countDown(); }
+            public void onMsg(ByteArrayInputStream in) { }
+            public void onClose(int code, String reason) { }
+            public void onHeartBeat() { }
+        });
+        opened.await(10, TimeUnit.SECONDS);
+        net.login("peer-app", devId, "", user, "token-" + user, userData, "region_cn", "android_common");
+        assertTrue(logged.await(10, TimeUnit.SECONDS));
+        return net;
+    }
+
+    static ContactNumerInfo contact(String name, String numbers, String voipFlags) {
+        ContactNumerInfo info = new ContactNumerInfo();
+        info.setDisplayName(name);
+        info.setContactId(name.toLowerCase());
+        info.setPhoneNumber(numbers);
+        info.setVoipNumberFlag(voipFlags);
+        return info;
+    }
+
+    static ContactsDetailsActivity details(ContactNumerInfo info) {
+        return Robolectric.buildActivity(ContactsDetailsActivity.class, new Intent().putExtra("contactinfo", info)).setup().get();
+    }
+
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void detailsShowTheNumbersAndWhetherTheirDevicesTakeRemoteControl() throws Exception {
+        signIn();
+        LeNet tv = otherDevice(FRIEND, "friend-tv", "{\"Model\":\"FriendTV\",\"SupportFeature\":\"[{\\\"feature\\\":\\\"remote_control\\\"}]\"}");
+        ContactsDetailsActivity screen = details(contact("Ann", OTHER + "#" + FRIEND, "0#1"));
+        ListView numbers = screen.findViewById(R.id.list);
+        assertEquals(2, numbers.getAdapter().getCount());
+        View first = row(numbers, 0);
+        assertEquals(FRIEND, ((TextView) first.findViewById(R.id.contact_name)).getText().toString());
+        assertEquals(View.INVISIBLE, first.findViewById(R.id.invite_button).getVisibility());
+        View second = row(numbers, 1);
+        assertEquals(OTHER, ((TextView) second.findViewById(R.id.contact_name)).getText().toString());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.invite_button).getVisibility());
+
+        idleUntil(() -> screen.findViewById(R.id.btnContactSupport).isEnabled());
+        tv.close();
+    }
+
+    @Test
+    public void blockingPutsTheContactOnTheBlacklistAndUnblockingTakesItOff() throws Exception {
+        signIn();
+        ContactNumerInfo bob = contact("Bob", FRIEND, "1");
+        ContactDataManager.getInstance().saveContact(bob);
+
+        toggleBlock(details(bob));
+        idleUntil(() -> blacklisted().contains(FRIEND) && ContactDataManager.getInstance().queryContactsByType(-1).size() == 1);
+        ActivityController<ContactsBlackListActivity> blacklist = Robolectric.buildActivity(ContactsBlackListActivity.class).setup();
+        ListView blocked = blacklist.get().findViewById(R.id.lv_contact_list);
+        idleUntil(() -> blocked.getAdapter().getCount() == 1);
+
+        shadowOf(blocked).performItemClick(0);
+        Intent opened = shadowOf(blacklist.get()).getNextStartedActivity();
+        blacklist.pause().stop();
+        toggleBlock(Robolectric.buildActivity(ContactsDetailsActivity.class, opened).setup().get());
+        idleUntil(() -> !blacklisted().contains(FRIEND) && ContactDataManager.getInstance().queryContactsByType(-1).isEmpty());
+        blacklist.restart().resume();
+        idleUntil(() -> blocked.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void renamingADeviceShowsTheNewName() {
+        Device tv = new Device();
+        tv.setDeviceId("tv-1");
+        tv.setDeviceName("TV One");
+        Intent open = new Intent().putExtra("type", "TV").putExtra("devices", tv);
+        DevicesInfoActivity info = Robolectric.buildActivity(DevicesInfoActivity.class, open).setup().get();
+        info.findViewById(R.id.ll_tv_black_edit_contacts).performClick();
+        DevicesInfoActivity.getPopupMenu(info).getContentView().findViewById(R.id.more_option_first).performClick();
+
+        Intent edit = shadowOf(info).getNextStartedActivityForResult().intent;
+        SetDeviceActivity rename = Robolectric.buildActivity(SetDeviceActivity.class, edit).setup().get();
+        ((EditText) rename.findViewById(R.id.et_setname_setdevice)).setText("Living room");
+        rename.findViewById(R.id.tv_save_setdevice).performClick();
+        shadowOf(info).receiveResult(edit, shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
+        assertEquals("Living room", ((TextView) info.findViewById(R.id.falcon_tv_device_name)).getText().toString());
+    }
+
+    @Test
+    public void theInvitationListTextsTheNumbersPicked() throws Exception {
+        ContactDataManager.getInstance().saveContact(contact("Dan", "13900000001#13900000002#13900000003#13900000004", "0#0#0#0"));
+        InviTationActivity screen = Robolectric.buildActivity(InviTationActivity.class).setup().get();
+        ListView people = screen.findViewById(R.id.filter_listview);
+        idleUntil(() -> position(people, "Dan") >= 0);
+        row(people, position(people, "Dan")).findViewById(R.id.btn_invite).performClick();
+
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.invite_way).performClick();
+        ListView numbers = picker.findViewById(R.id.number_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(numbers).performItemClick(1);
+        shadowOf(numbers).performItemClick(3);
+        picker.findViewById(R.id.send_images).performClick();
+        Intent sms = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sms.getAction());
+        assertEquals("smsto:13900000002;13900000004", sms.getDataString());
+    }
+
+    @Test
+    public void theGroupCallPickerKeepsThePickedContacts() throws Exception {
+        MyApplication.getInstance().setUserAccount(ME);
+        for (String[] c : new String[][] {{"Ann", FRIEND}, {"Cid", OTHER}, {"Eve", "13800000104"}}) {
+            ContactDataManager.getInstance().saveContact(contact(c[0], c[1], "1"));
+        }
+        GroupChatActivity screen = Robolectric.buildActivity(GroupChatActivity.class).setup().get();
+        ListView people = screen.findViewById(R.id.common_listview);
+        idleUntil(() -> position(people, "Eve") >= 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        shadowOf(people).performItemClick(position(people, "Ann"));
+        shadowOf(people).performItemClick(position(people, "Cid"));
+
+        EditText search = screen.findViewById(R.id.edt_query);
+        search.setText("Eve");
+        idleUntil(() -> people.getAdapter().getCount() == 1);
+        search.setText("");
+        idleUntil(() -> people.getAdapter().getCount() > 1);
+        assertTrue(((CheckBox) row(people, position(people, "Ann")).findViewById(R.id.group_check_cb)).isChecked());
+        assertTrue(((CheckBox) row(people, position(people, "Cid")).findViewById(R.id.group_check_cb)).isChecked());
+        assertFalse(((CheckBox) row(people, position(people, "Eve")).findViewById(R.id.group_check_cb)).isChecked());
+        GridView picked = screen.findViewById(R.id.contacts_waiting_added);
+        assertEquals(2, picked.getAdapter().getCount());
+        assertEquals("(3", ((TextView) screen.findViewById(R.id.group_add_text)).getText().toString());
+    }
+
+    /** The row of the list that holds the contact of that name, or -1. */
+    static int position(ListView list, String name) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((ContactNumerInfo) list.getAdapter().getItem(i)).getDisPlayName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The more menu's toggle, as the user taps it. */
+    static void toggleBlock(ContactsDetailsActivity screen) {
+        screen.findViewById(R.id.layout).performClick();
+        ContactsDetailsActivity.getTypePopup(screen).getContentView().findViewById(R.id.more_option_toggle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<String> blacklisted() {
+        List<String> uids = new ArrayList<String>();
+        List<BlackInfo> list = LetvCallManager.getInstance().queryBlackInfo().blackInfoList;
+        for (int i = 0; list != null && i < list.size(); i++) {
+            uids.add(list.get(i).blackUid);
+        }
+        return uids;
+    }
+}
