@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -29,6 +31,8 @@ import com.quadatec.videochatsdk.api.LetvCallManager;
 import com.quadatec.videochatsdk.api.queryresult.BlackInfo;
 
 import java.io.ByteArrayInputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +51,7 @@ import standins.StandIns;
 import unnamed.AccountPrefs;
 import unnamed.CallSdkInitializer;
 import unnamed.ContactDataManager;
+import unnamed.DeviceDataManager;
 
 /**
  * The contact, device, blacklist, invitation and group-call screens, opened with the extras that
@@ -154,10 +159,12 @@ public class ContactScreensTest {
     }
 
     @Test
-    public void renamingADeviceShowsTheNewName() {
-        Device tv = new Device();
-        tv.setDeviceId("tv-1");
-        tv.setDeviceName("TV One");
+    public void renamingADeviceShowsTheNewName() throws Exception {
+        signIn();
+        bind(ME, "tv-1", 1);
+        MyDeviceActivity mine = Robolectric.buildActivity(MyDeviceActivity.class).setup().get();
+        idleUntil(() -> texts(mine).contains("TV\n") && DeviceDataManager.getInstance().getLocalDevices().size() == 1);
+        Device tv = DeviceDataManager.getInstance().getLocalDevices().get(0);
         Intent open = new Intent().putExtra("type", "TV").putExtra("devices", tv);
         DevicesInfoActivity info = Robolectric.buildActivity(DevicesInfoActivity.class, open).setup().get();
         info.findViewById(R.id.ll_tv_black_edit_contacts).performClick();
@@ -169,6 +176,27 @@ public class ContactScreensTest {
         rename.findViewById(R.id.tv_save_setdevice).performClick();
         shadowOf(info).receiveResult(edit, shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
         assertEquals("Living room", ((TextView) info.findViewById(R.id.falcon_tv_device_name)).getText().toString());
+        idleUntil(() -> texts(mine).contains("Living room"));
+    }
+
+    /** A device binds itself to an account on the call server, as a TV's app does. */
+    static void bind(String user, String devId, int type) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://vcall.cloud.example/bind").openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(("{\"UsrId\":\"" + user + "\",\"DevId\":\"" + devId + "\",\"Token\":\"t\",\"Type\":" + type + "}").getBytes("UTF-8"));
+        assertEquals(200, http.getResponseCode());
+    }
+
+    static String texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    static String texts(View view) {
+        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     @Test
