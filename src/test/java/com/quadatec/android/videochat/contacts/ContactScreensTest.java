@@ -40,18 +40,23 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standins.StandIns;
 import unnamed.AccountPrefs;
 import unnamed.CallSdkInitializer;
 import unnamed.ContactDataManager;
 import unnamed.DeviceDataManager;
+import unnamed.DialogManager;
+import unnamed.PhoneDatabaseHelper;
 
 /**
  * The contact, device, blacklist, invitation and group-call screens, opened with the extras that
@@ -66,6 +71,13 @@ public class ContactScreensTest {
     @BeforeClass
     public static void startServers() throws Exception {
         StandIns.startAll();
+    }
+
+    /** The app's two handles on its database open in the same test, as they would in one process. */
+    @Before
+    public void openDatabase() {
+        ContactDataManager.getInstance();
+        PhoneDatabaseHelper.getInstance(MyApplication.getInstance());
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
@@ -120,7 +132,7 @@ public class ContactScreensTest {
     }
 
     @Test
-    public void detailsShowTheNumbersAndWhetherTheirDevicesTakeRemoteControl() throws Exception {
+    public void detailsShowWhichNumbersTakeCallsAndWhetherTheirDevicesTakeRemoteControl() throws Exception {
         signIn();
         LeNet tv = otherDevice(FRIEND, "friend-tv", "{\"Model\":\"FriendTV\",\"SupportFeature\":\"[{\\\"feature\\\":\\\"remote_control\\\"}]\"}");
         ContactsDetailsActivity screen = details(contact("Ann", OTHER + "#" + FRIEND, "0#1"));
@@ -172,7 +184,11 @@ public class ContactScreensTest {
 
         Intent edit = shadowOf(info).getNextStartedActivityForResult().intent;
         SetDeviceActivity rename = Robolectric.buildActivity(SetDeviceActivity.class, edit).setup().get();
-        ((EditText) rename.findViewById(R.id.et_setname_setdevice)).setText("Living room");
+        EditText name = rename.findViewById(R.id.et_setname_setdevice);
+        name.setText("");
+        assertFalse(rename.findViewById(R.id.tv_save_setdevice).isEnabled());
+        name.setText("Living room");
+        assertTrue(rename.findViewById(R.id.tv_save_setdevice).isEnabled());
         rename.findViewById(R.id.tv_save_setdevice).performClick();
         shadowOf(info).receiveResult(edit, shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
         assertEquals("Living room", ((TextView) info.findViewById(R.id.falcon_tv_device_name)).getText().toString());
@@ -243,6 +259,46 @@ public class ContactScreensTest {
         GridView picked = screen.findViewById(R.id.contacts_waiting_added);
         assertEquals(2, picked.getAdapter().getCount());
         assertEquals("(3", ((TextView) screen.findViewById(R.id.group_add_text)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void theGroupCallPickerRefusesOneselfAndAFourthPickAndDropsATappedPick() throws Exception {
+        MyApplication.getInstance().setUserAccount(ME);
+        for (String[] c : new String[][] {{"Me", ME}, {"Gus", "13800000105"}, {"Hal", "13800000106"}, {"Ivy", "13800000107"}, {"Joe", "13800000108"}}) {
+            ContactDataManager.getInstance().saveContact(contact(c[0], c[1], "1"));
+        }
+        GroupChatActivity screen = Robolectric.buildActivity(GroupChatActivity.class).setup().get();
+        ListView people = screen.findViewById(R.id.common_listview);
+        GridView picked = screen.findViewById(R.id.contacts_waiting_added);
+        idleUntil(() -> position(people, "Joe") >= 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        shadowOf(people).performItemClick(position(people, "Me"));
+        assertTrue(texts(ShadowToast.getLatestToast().getView()).contains("add yourself"));
+        for (String name : new String[] {"Gus", "Hal", "Ivy", "Joe"}) {
+            shadowOf(people).performItemClick(position(people, name));
+        }
+        assertTrue(texts(ShadowToast.getLatestToast().getView()).contains("up to 3"));
+        assertEquals(3, picked.getAdapter().getCount());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        shadowOf(picked).performItemClick(0);
+        assertEquals(2, picked.getAdapter().getCount());
+        assertEquals("(3", ((TextView) screen.findViewById(R.id.group_add_text)).getText().toString());
+    }
+
+    @Test
+    public void deletingAContactMarksItDeletedAndTellsTheContactsTab() throws Exception {
+        ContactNumerInfo kim = contact("Kim", "13800000109", "1");
+        ContactDataManager.getInstance().saveContact(kim);
+        ContactsDetailsActivity screen = details(ContactDataManager.getInstance().queryContactsByContactId("kim").get(0));
+        screen.findViewById(R.id.layout).performClick();
+        ContactsDetailsActivity.getTypePopup(screen).getContentView().findViewById(R.id.more_option_last).performClick();
+        DialogManager.getInstance().getAlertDialog().findViewById(2131755399).performClick();
+
+        assertTrue(ContactDataManager.getInstance().queryContactsByContactId("kim").isEmpty());
+        assertEquals(100, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
     }
 
     /** The row of the list that holds the contact of that name, or -1. */
