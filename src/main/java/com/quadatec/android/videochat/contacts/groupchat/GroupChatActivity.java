@@ -372,8 +372,8 @@ public class GroupChatActivity extends BaseSlideActivity implements View.OnClick
     // findViews must run before setListeners, which uses its views.
     searchInput = (EditText) findViewById(R.id.edt_query);
     searchInput.setCursorVisible(false);
-    loadRemoteContacts();
     initData();
+    loadRemoteContacts();
     findViews();
     setListeners();
   }
