@@ -268,11 +268,8 @@ public class ContactDeviceListAdapter extends BaseAdapter {
                     if (account_user_url == null || "".equals(account_user_url)
                             || "http://i1.avatars.example/img/201207/30/tx298.png,http://i0.avatars.example/img/201207/30/tx200.png,http://i0.avatars.example/img/201207/30/tx70.png,http://i3.avatars.example/img/201207/30/tx50.png".equals(account_user_url)
                             || account_user_url.contains("tx298.png")) {
-                        // The drawable is created once and reused. A zero background color keeps
-                        // whatever color was set last.
-                        if (placeholderDrawable == null) {
-                            placeholderDrawable = new ColorDrawable();
-                        }
+                        // Each row gets a drawable of its own, so each keeps its own color.
+                        placeholderDrawable = new ColorDrawable();
                         if(contacts.get(realPosition).getBackgoundColor() != 0) {
                             placeholderDrawable.setColor(contacts.get(realPosition).getBackgoundColor());
                         }

@@ -174,9 +174,7 @@ public class SearchResultAdapter extends BaseAdapter {
                 + "http://i3.avatarcdn.example/img/201207/30/tx50.png")
                 .equals(imgpath)
                 || imgpath.contains("tx298.png")) {
-            if (null == placeholderDrawable) {
-                placeholderDrawable = new ColorDrawable();
-            }
+            placeholderDrawable = new ColorDrawable();
             logger.d("BackgoundColor-------------->"
                     + (contacts.get(position)).getBackgoundColor());
             if ((contacts.get(position)).getBackgoundColor() != 0) {

@@ -1,17 +1,20 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -135,7 +138,10 @@ public class ContactListTabTest {
                 && ((ListView) main.findViewById(R.id.contacts_vs_listview)).getAdapter().getCount() == 6);
         ListView list = main.findViewById(R.id.contacts_vs_listview);
         assertEquals("Living room|\nA|A|Anna|\nB|B|Bob|\nD|D|Dora|\nZ|Z|Zed|\n", rows(list));
-        View footer = list.getChildAt(list.getChildCount() - 1);
+        ImageView anna = list.getAdapter().getView(1, null, list).findViewById(R.id.contact_icon);
+        ImageView bob = list.getAdapter().getView(2, null, list).findViewById(R.id.contact_icon);
+        assertNotEquals(((ColorDrawable) anna.getDrawable()).getColor(), ((ColorDrawable) bob.getDrawable()).getColor());
+        View footer = list.getAdapter().getView(5, null, list);
         assertTrue(texts(footer).startsWith("Invite friends( 1 )"));
         footer.findViewById(R.id.invitation).performClick();
         assertEquals(InviTationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
