@@ -109,6 +109,23 @@ public class ContactListTabTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, y, 0));
     }
 
+    /** Starts the app signed in as 13900000000, goes from the launcher to the main screen, opens the contacts tab. */
+    static MainTabActivity contactsTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        AccountPrefs.getInstanceWithContext(app).setPhoneNumber("13900000000");
+        AccountPrefs.getInstanceWithContext(app).setCatChoice(true);
+        app.onCreate();
+
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                shadowOf(launch).getNextStartedActivity()).setup().get();
+        ((TabHost) main.findViewById(R.id.tab_host)).getTabWidget().getChildTabViewAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
     @Test
     public void theTabListsTheContactsThatUseTheAppUnderTheirLettersAndSearchesThem() throws Exception {
         Robolectric.setupContentProvider(DeviceContacts.class, "com.android.contacts");
@@ -123,19 +140,8 @@ public class ContactListTabTest {
         tvOf("13800000004", "Zed's TV");
         tvOf("13700000006", "Dora's TV");
         tvOf("13900000000", "Living room");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-        AccountPrefs.getInstanceWithContext(app).setPhoneNumber("13900000000");
-        AccountPrefs.getInstanceWithContext(app).setCatChoice(true);
-        app.onCreate();
-
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
-                shadowOf(launch).getNextStartedActivity()).setup().get();
-        ((TabHost) main.findViewById(R.id.tab_host)).getTabWidget().getChildTabViewAt(0).performClick();
-        idleUntil(() -> main.findViewById(R.id.contacts_vs_listview) != null
-                && ((ListView) main.findViewById(R.id.contacts_vs_listview)).getAdapter().getCount() == 6);
+        MainTabActivity main = contactsTab();
+        idleUntil(() -> ((ListView) main.findViewById(R.id.contacts_vs_listview)).getAdapter().getCount() == 6);
         ListView list = main.findViewById(R.id.contacts_vs_listview);
         assertEquals("Living room|\nA|A|Anna|\nB|B|Bob|\nD|D|Dora|\nZ|Z|Zed|\n", rows(list));
         ImageView anna = list.getAdapter().getView(1, null, list).findViewById(R.id.contact_icon);
