@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import com.quadatec.android.videochat.R;
 import com.quadatec.android.videochat.contacts.ContactsDetailsActivity;
 import com.quadatec.android.videochat.contacts.bean.Device;
 import com.quadatec.android.videochat.contacts.invitation.InviTationActivity;
+import com.quadatec.android.videochat.contacts.manager.ServiceSynchContract;
 import com.quadatec.android.videochat.contacts.view.AlphabetWavesView;
 import com.quadatec.cloudsyncsdk.ContactNumerInfo;
 
@@ -186,5 +188,16 @@ public class ContactListTabTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.copy).performClick();
         idleUntil(() -> list.getAdapter().getCount() == 5);
         assertEquals("Living room|\nA|A|Anna|\nD|D|Dora|\nZ|Z|Zed|\n", rows(list));
+
+        // A contact added on the phone, whose number uses the app, joins the list.
+        Application app = RuntimeEnvironment.getApplication();
+        AccountPrefs.getInstanceWithContext(app).setToken("t");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS);
+        Robolectric.buildService(ServiceSynchContract.class).create();
+        tvOf("13800000007", "Eve's TV");
+        DeviceContacts.add("7", "Eve", "13800000007");
+        app.getContentResolver().notifyChange(ContactsContract.Contacts.CONTENT_URI, null);
+        idleUntil(() -> list.getAdapter().getCount() == 6);
+        assertEquals("Living room|\nA|A|Anna|\nD|D|Dora|\nE|E|Eve|\nZ|Z|Zed|\n", rows(list));
     }
 }
