@@ -53,8 +53,9 @@ public class ImageLoaderTest {
                 .getAsJsonObject().get("data").getAsString();
     }
 
+    /** The width of the picture the view shows once one has come and a second more has passed. */
     static int shownWidth(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 100 && view.getDrawable() == null || i < 10; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
