@@ -17,7 +17,8 @@ import java.util.Map;
  * compares the asking app's apkVersion with the build published for its packageName: a newer build
  * is offered with its upgradeType ("1" optional, "2" optional with prompt, "3" forced), its
  * description, size, MD5 and a fileUrl under /apk/files/; otherwise upgradeType "0" says there is
- * none. A request without the signature parameters gets errno 10001.
+ * none, with the latest version it knows (the published one, or else the asker's own). A request
+ * without the signature parameters gets errno 10001.
  */
 public final class OtaServer {
     public static final String IP = "127.0.7.1";
@@ -76,6 +77,7 @@ public final class OtaServer {
             data.addProperty("packageSize", String.valueOf(build.apk.length));
         } else {
             data.addProperty("upgradeType", "0");
+            data.addProperty("apkVersion", build != null ? build.versionName : params.get("apkVersion"));
             data.addProperty("packageName", packageName);
         }
         answer.addProperty("errno", 10000);
