@@ -2,6 +2,7 @@ package com.quadatec.android.videochat;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.letv.loginsdk.ApacheHttpTestRunner;
+import com.letv.loginsdk.activity.MessageAuthCodeActivity;
+import com.letv.loginsdk.activity.MessageLoginActivity;
+import com.quadatec.android.videochat.personal.SettingActivity;
 import com.quadatec.android.videochat.personal.update.UpdateDialogActivity;
 
 import java.io.File;
@@ -42,8 +46,6 @@ public class MeTabTest {
         StandIns.startAll();
     }
 
-    @org.junit.Before public void log() { org.robolectric.shadows.ShadowLog.stream = System.out; }
-
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
@@ -59,6 +61,16 @@ public class MeTabTest {
         return main;
     }
 
+    /** The last activity that from started, of the given class; the others it started are passed over. */
+    static Intent started(Activity from, Class<?> type) {
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+        }
+        throw new AssertionError("not started: " + type.getName());
+    }
+
     static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.textview)).getText().toString();
@@ -68,7 +80,7 @@ public class MeTabTest {
     public void aNewerVersionOpensTheUpdateDialogAndDownloadsTheApk() throws Exception {
         byte[] apk = new byte[5000];
         apk[7] = 42;
-        OtaServer.publish("com.quadatec.android.videochat", 99, "990", "1", "Better calls", apk);
+        OtaServer.publish("com.quadatec.android.videochat", 101, "101", "1", "Better calls", apk);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         MainTabActivity main = meTab();
         while (shadowOf(main).getNextStartedActivity() != null) {
@@ -95,5 +107,69 @@ public class MeTabTest {
         MainTabActivity main = meTab();
         main.findViewById(R.id.upgrade_layout).performClick();
         idleUntil(() -> main.getString(R.string.check_update_off).equals(toastText()));
+    }
+
+    @Test
+    public void feedbackWithTextAndAPhotoReachesTheServer() throws Exception {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+        MainTabActivity main = meTab();
+        main.findViewById(R.id.feedback_layout).performClick();
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class, started(main, SettingActivity.class)).setup().get();
+        File photo = new File(screen.getCacheDir(), "photo.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        android.widget.GridView photos = screen.findViewById(R.id.gridview);
+        shadowOf(photos).populateItems();
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        android.widget.EditText text = screen.findViewById(R.id.et_feed_content);
+        shadowOf(screen).setCurrentFocus(text);
+        text.setText("Calls drop after a minute");
+        screen.findViewById(R.id.tv_feed_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+
+        idleUntil(() -> !standins.FeedbackServer.received().isEmpty());
+        standins.FeedbackServer.Report report = standins.FeedbackServer.received().get(0);
+        assertEquals("Calls drop after a minute", report.data.get("description").getAsString());
+        assertEquals("80%", report.data.get("battery_status").getAsString());
+        java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(report.log));
+        StringBuilder names = new StringBuilder();
+        for (java.util.zip.ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+            names.append(entry.getName()).append('\n');
+        }
+        assertTrue(names.toString(), names.toString().contains("small_photo.jpg"));
+    }
+
+    @Test
+    public void signOutFromTheTabClearsTheAccountAndTheTabShowsSignedOut() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainTabActivity> controller =
+                Robolectric.buildActivity(MainTabActivity.class, new Intent().putExtra("CurrentTab", 2)).setup();
+        MainTabActivity main = controller.get();
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent loginIntent = started(main, MessageLoginActivity.class);
+        // the app sets the area from the locale (en-US here); the number is a Chinese one
+        new com.letv.loginsdk.LoginSdk().initLoginSDKCurrentArea("CN");
+        MessageLoginActivity login = Robolectric.buildActivity(MessageLoginActivity.class, loginIntent).setup().get();
+        ((android.widget.EditText) login.findViewById(com.letv.loginsdk.R.id.message_register_phone_number_et)).setText("13800000171");
+        login.findViewById(com.letv.loginsdk.R.id.short_register_btn).performClick();
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent codeIntent = shadowOf(login).getNextStartedActivity();
+        MessageAuthCodeActivity code = Robolectric.buildActivity(MessageAuthCodeActivity.class, codeIntent).setup().get();
+        ((android.widget.EditText) code.findViewById(com.letv.loginsdk.R.id.edittext)).setText(standins.SignInServer.codeSentTo("13800000171"));
+        idleUntil(code::isFinishing);
+        shadowOf(login).receiveResult(codeIntent, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+        controller.pause().resume();
+        TextView phone = main.findViewById(R.id.phone_number);
+        assertEquals("13800000171", phone.getText().toString());
+
+        main.findViewById(R.id.button_login).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(unnamed.AccountUtil.getInstance().hasSsoToken());
+        assertEquals(MessageLoginActivity.class.getName(), started(main, MessageLoginActivity.class).getComponent().getClassName());
+        controller.pause().resume();
+        assertEquals("", phone.getText().toString());
     }
 }
