@@ -48,7 +48,7 @@ public class InfoPostTask implements Runnable {
 					msg.what = 0;
 					MyApplication.getInstance().setPushToken(data);
 					AccountUtil.getInstance().setPicture(data);
-					InfoActivity.setPicUrl(activity, data);
+					InfoActivity.setPickedPath(activity, data);
 					
 				} else if("1032".equals(errorCode)){
 					// Codes 1032, 1033 and 1034 map to what 1, 2 and 3. Code 10001 and any other

@@ -69,12 +69,12 @@ public class SettingFragment2
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
-        // API 21 and later use LeSwitch, and the local switch starts from the stored isCatChoice
+        // API 21 and later use LeSwitch, and the local switch starts from the stored isWifiAlert
         // value. Older versions use SwitchButton and start from localSwitchOn's initial true. Both
         // layouts must keep the ids swh_enable and swh_im_auto_sync.
         if (Build.VERSION.SDK_INT >= 21) {
             view = inflater.inflate(R.layout.setting_layout, container, false);
-            this.localSwitchOn = AccountPrefs.getInstanceWithContext(getActivity()).isCatChoice();
+            this.localSwitchOn = AccountPrefs.getInstanceWithContext(getActivity()).isWifiAlert();
             logger.d("SharedPreferenceManager::::" + this.localSwitchOn);
             this.leSwitch = ((LeSwitch) view.findViewById(R.id.swh_enable));
             this.leSwitch.setChecked(this.localSwitchOn);

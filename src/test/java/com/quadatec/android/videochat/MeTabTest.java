@@ -17,7 +17,10 @@ import android.widget.Toast;
 import com.letv.loginsdk.ApacheHttpTestRunner;
 import com.letv.loginsdk.activity.MessageAuthCodeActivity;
 import com.letv.loginsdk.activity.MessageLoginActivity;
+import com.quadatec.android.videochat.personal.HeadPortraitActivity;
+import com.quadatec.android.videochat.personal.InfoActivity;
 import com.quadatec.android.videochat.personal.SettingActivity;
+import com.quadatec.android.videochat.personal.about.UserAgreementActivity;
 import com.quadatec.android.videochat.personal.update.UpdateDialogActivity;
 
 import java.io.File;
@@ -171,5 +174,53 @@ public class MeTabTest {
         assertEquals(MessageLoginActivity.class.getName(), started(main, MessageLoginActivity.class).getComponent().getClassName());
         controller.pause().resume();
         assertEquals("", phone.getText().toString());
+    }
+
+    @Test
+    public void aNewAvatarFromTheAlbumIsCroppedAndUploaded() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        unnamed.AccountPrefs.getInstanceWithContext(RuntimeEnvironment.getApplication()).setToken("tk-avatar");
+        HeadPortraitActivity myInfo = Robolectric.buildActivity(HeadPortraitActivity.class).setup().get();
+        myInfo.findViewById(R.id.relative_layout_info_avatar).performClick();
+        Intent editIntent = shadowOf(myInfo).getNextStartedActivityForResult().intent;
+        InfoActivity edit = Robolectric.buildActivity(InfoActivity.class, editIntent).setup().get();
+        assertTrue(edit.findViewById(R.id.bord_head_choose).isShown());
+        edit.findViewById(R.id.bord_head_choose).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_matrix_choice_camera).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        File photo = new File(edit.getCacheDir(), "me.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        edit.findViewById(R.id.textview_confirm_head_crop).performClick();
+        idleUntil(edit::isFinishing);
+        assertTrue(standins.AvatarServer.pictures().containsKey("tk-avatar"));
+        String url = shadowOf(edit).getResultIntent().getStringExtra("new_url");
+        assertTrue(url, url.startsWith("http://api.tv.example/iptv/pic/"));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensTheAgreement() {
+        MainTabActivity main = meTab();
+        main.findViewById(R.id.about_layout).performClick();
+        SettingActivity about = Robolectric.buildActivity(SettingActivity.class, started(main, SettingActivity.class)).setup().get();
+        assertEquals("V1.0.0", ((TextView) about.findViewById(R.id.app_version)).getText().toString());
+        about.findViewById(R.id.ll_about_useragreement).performClick();
+        assertEquals(UserAgreementActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMobileDataAlertSwitchShowsWhatItStored() {
+        MainTabActivity main = meTab();
+        main.findViewById(R.id.currency_layout).performClick();
+        Intent general = started(main, SettingActivity.class);
+        android.widget.CompoundButton alert = Robolectric.buildActivity(SettingActivity.class, general).setup().get().findViewById(R.id.swh_enable);
+        assertTrue(alert.isChecked());
+        alert.performClick();
+        alert = Robolectric.buildActivity(SettingActivity.class, general).setup().get().findViewById(R.id.swh_enable);
+        assertFalse(alert.isChecked());
     }
 }
