@@ -83,11 +83,14 @@ public class MeTabTest {
     public void aNewerVersionOpensTheUpdateDialogAndDownloadsTheApk() throws Exception {
         byte[] apk = new byte[5000];
         apk[7] = 42;
-        OtaServer.publish("com.quadatec.android.videochat", 101, "101", "1", "Better calls", apk);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         MainTabActivity main = meTab();
+        // the main screen's own check at its start finds nothing; then a newer build is published
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
+        OtaServer.publish("com.quadatec.android.videochat", 101, "101", "1", "Better calls", apk);
         main.findViewById(R.id.upgrade_layout).performClick();
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent update = shadowOf(main).getNextStartedActivity();
@@ -222,5 +225,19 @@ public class MeTabTest {
         alert.performClick();
         alert = Robolectric.buildActivity(SettingActivity.class, general).setup().get().findViewById(R.id.swh_enable);
         assertFalse(alert.isChecked());
+    }
+
+    @Test
+    public void blankFeedbackIsNotSentUntilTextReturns() {
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class, new Intent().putExtra("type", "SettingActivity_feedback")).setup().get();
+        android.widget.EditText text = screen.findViewById(R.id.et_feed_content);
+        text.setText("   ");
+        android.view.View submit = screen.findViewById(R.id.tv_feed_submit);
+        submit.performClick();
+        assertEquals(screen.getString(R.string.none_data), ShadowToast.getTextOfLatestToast());
+        assertFalse(submit.isEnabled());
+        assertFalse(screen.isFinishing());
+        text.setText("Echo on calls");
+        assertTrue(submit.isEnabled());
     }
 }
