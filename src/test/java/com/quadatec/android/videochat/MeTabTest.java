@@ -240,4 +240,18 @@ public class MeTabTest {
         text.setText("Echo on calls");
         assertTrue(submit.isEnabled());
     }
+
+    @Test
+    public void aForcedUpdateOffersOnlyTheDownload() {
+        Intent forced = new Intent().putExtra("fileUrl", "http://ota.cloud.example/apk/files/none.apk")
+                .putExtra("upgradeType", "3").putExtra("description", "Must update").putExtra("apkVersion", "V1.0.1");
+        Robolectric.buildActivity(UpdateDialogActivity.class, forced).setup();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        assertEquals(null, offer.findViewById(R.id.negativeButton));
+        offer.findViewById(R.id.bt_force_negativeButton).performClick();
+        Dialog download = ShadowDialog.getLatestDialog();
+        assertTrue(download.findViewById(R.id.dialog_download_progressbar).isShown());
+        assertFalse(download.findViewById(R.id.dialog_update_useragent_page).isShown());
+    }
 }
