@@ -121,15 +121,7 @@ public class MeTabTest {
         MainTabActivity main = meTab();
         main.findViewById(R.id.feedback_layout).performClick();
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class, started(main, SettingActivity.class)).setup().get();
-        File photo = new File(screen.getCacheDir(), "photo.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        android.widget.GridView photos = screen.findViewById(R.id.gridview);
-        shadowOf(photos).populateItems();
-        photos.performItemClick(photos.getChildAt(0), 0, 0);
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        addPhoto(screen);
         android.widget.EditText text = screen.findViewById(R.id.et_feed_content);
         shadowOf(screen).setCurrentFocus(text);
         text.setText("Calls drop after a minute");
@@ -225,6 +217,33 @@ public class MeTabTest {
         alert.performClick();
         alert = Robolectric.buildActivity(SettingActivity.class, general).setup().get().findViewById(R.id.swh_enable);
         assertFalse(alert.isChecked());
+    }
+
+    /** Picks a picture from the album through the feedback form's add tile. */
+    static void addPhoto(SettingActivity screen) throws Exception {
+        File photo = new File(screen.getCacheDir(), "photo.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        android.widget.GridView photos = screen.findViewById(R.id.gridview);
+        shadowOf(photos).populateItems();
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+    }
+
+    @Test
+    public void aFeedbackPhotoIsPreviewedAndRemoved() throws Exception {
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class, new Intent().putExtra("type", "SettingActivity_feedback")).setup().get();
+        addPhoto(screen);
+        android.widget.GridView photos = screen.findViewById(R.id.gridview);
+        assertEquals(2, photos.getAdapter().getCount());
+        photos.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.feedback_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, photos.getAdapter().getCount());
+        assertEquals(null, screen.findViewById(R.id.feedback_delete));
     }
 
     @Test
