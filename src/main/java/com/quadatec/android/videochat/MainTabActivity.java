@@ -341,6 +341,13 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
                     }
 
                 }
+                break;
+            case 1:
+                // The me tab asks for the phone permission of its update check through this activity.
+                if (settingFragment != null) {
+                    settingFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                }
+                break;
         }
 
     }

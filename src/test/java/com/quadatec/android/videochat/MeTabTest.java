@@ -116,6 +116,14 @@ public class MeTabTest {
     }
 
     @Test
+    public void theUpdateCheckRunsOnceThePhonePermissionItAskedForIsGranted() throws Exception {
+        MainTabActivity main = meTab();
+        // the tab asks through the main screen (request code 1), which gets the answer
+        main.onRequestPermissionsResult(1, new String[] {Manifest.permission.READ_PHONE_STATE}, new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
+        idleUntil(() -> main.getString(R.string.check_update_off).equals(toastText()));
+    }
+
+    @Test
     public void feedbackWithTextAndAPhotoReachesTheServer() throws Exception {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
         MainTabActivity main = meTab();
