@@ -184,7 +184,9 @@ public class MeTabTest {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         unnamed.AccountPrefs.getInstanceWithContext(RuntimeEnvironment.getApplication()).setToken("tk-avatar");
-        HeadPortraitActivity myInfo = Robolectric.buildActivity(HeadPortraitActivity.class).setup().get();
+        MainTabActivity main = meTab();
+        main.findViewById(R.id.head_layout).performClick();
+        HeadPortraitActivity myInfo = Robolectric.buildActivity(HeadPortraitActivity.class, started(main, HeadPortraitActivity.class)).setup().get();
         myInfo.findViewById(R.id.relative_layout_info_avatar).performClick();
         Intent editIntent = shadowOf(myInfo).getNextStartedActivityForResult().intent;
         InfoActivity edit = Robolectric.buildActivity(InfoActivity.class, editIntent).setup().get();
@@ -192,11 +194,7 @@ public class MeTabTest {
         edit.findViewById(R.id.bord_head_choose).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_matrix_choice_camera).performClick();
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
-        File photo = new File(edit.getCacheDir(), "me.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(edit, 300, 200)));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         edit.findViewById(R.id.textview_confirm_head_crop).performClick();
         idleUntil(edit::isFinishing);
@@ -227,17 +225,22 @@ public class MeTabTest {
         assertFalse(alert.isChecked());
     }
 
-    /** Picks a picture from the album through the feedback form's add tile. */
-    static void addPhoto(SettingActivity screen) throws Exception {
+    /** A JPEG picture in the album, as the picker hands it back. */
+    static android.net.Uri picture(Activity screen, int width, int height) throws Exception {
         File photo = new File(screen.getCacheDir(), "photo.jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
+        return android.net.Uri.fromFile(photo);
+    }
+
+    /** Picks a picture from the album through the feedback form's add tile. */
+    static void addPhoto(SettingActivity screen) throws Exception {
         android.widget.GridView photos = screen.findViewById(R.id.gridview);
         shadowOf(photos).populateItems();
         photos.performItemClick(photos.getChildAt(0), 0, 0);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(screen, 40, 30)));
     }
 
     @Test
