@@ -166,6 +166,22 @@ public class VoipInCallActivity extends BaseActivity implements CallControlListe
         callSession.registerPhoneStateReceiver();
     }
 
+    /**
+     * Once the fragment's views stand: a voice call shows mute and speaker, a video call the switch
+     * to voice and the camera.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (fragment != null) {
+            if (videoMuted) {
+                fragment.switchToPortrait();
+            } else {
+                fragment.switchToLandscape();
+            }
+        }
+    }
+
     @Override
     protected void onStart() {
         super.onStart();
@@ -331,6 +347,7 @@ public class VoipInCallActivity extends BaseActivity implements CallControlListe
         videoMuted = true;
         callManager.videoMute(true);
         restoreLocalView();
+        fragment.switchToPortrait();
     }
 
     @Override
@@ -435,7 +452,7 @@ public class VoipInCallActivity extends BaseActivity implements CallControlListe
                 inCallBean.setCallId(event.callId);
                 return;
             }
-            resId = R.string.call_status_hungup;
+            resId = R.string.incall_callee_rsp_unaccecpt;
         } else if (event.callResponseError == CallResponseEvent.CallResponseErr.CALLEE_ILLEGAL
                 || event.callResponseError == CallResponseEvent.CallResponseErr.CALLEE_RSP_NO_CALLABLE_DEVICE) {
             resId = R.string.call_failed_user_not_in_switch;
