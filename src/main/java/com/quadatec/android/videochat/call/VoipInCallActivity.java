@@ -224,6 +224,8 @@ public class VoipInCallActivity extends BaseActivity implements CallControlListe
             confirmDialog.dismiss();
         }
         releaseCall();
+        // The call ends with its screen, so no call is active any more.
+        MyApplication.callActive = false;
         stopService(new Intent(this, FxService.class));
     }
 

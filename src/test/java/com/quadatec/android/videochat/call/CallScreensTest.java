@@ -1,6 +1,7 @@
 package com.quadatec.android.videochat.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,50 +9,90 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.letv.lesignal.LeProtoSignal;
+import com.letv.lesignal.LeSignal;
 import com.letv.loginsdk.AccountApiTest;
 import com.letv.loginsdk.ApacheHttpTestRunner;
 import com.letv.loginsdk.bean.UserBean;
 import com.quadatec.android.videochat.MainTabActivity;
 import com.quadatec.android.videochat.PermissionActivity;
 import com.quadatec.android.videochat.R;
+import com.quadatec.android.videochat.call.answer.AnswerActivity;
+import com.quadatec.android.videochat.call.remotecontrol.RemoteControlActivity;
+import com.quadatec.android.videochat.call.service.BusinessService;
 import com.quadatec.android.videochat.contacts.ContactsDetailsActivity;
 import com.quadatec.cloudsyncsdk.ContactNumerInfo;
 import com.quadatec.videochatsdk.api.LetvCallManager;
 import com.quadatec.videochatsdk.api.SignalPeer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ComponentController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standins.StandIns;
 import unnamed.AccountPrefs;
 
 /**
- * The call screens as the app joins them, with a peer device on the call server stand-in as the
- * other side.
+ * The call screens as the app joins them, signed in to the call server stand-in, with a peer device
+ * on that server as the other side.
  */
 @RunWith(ApacheHttpTestRunner.class)
+@Config(shadows = CallScreensTest.PlainWallpaper.class)
 public class CallScreensTest {
     private static final String ME = "13800000011";
     private static final String PEER = "13800000012";
 
+    /** Signed in once: the sign-in server asks for a captcha before a second code. */
+    private static UserBean user;
+    private final List<ComponentController<?, ?>> screens = new ArrayList<>();
+    private Application app;
+    private AudioManager audio;
+    private SignalPeer peer;
+
+    /** The answer screen reads the wallpaper; Robolectric's own shadow of it needs a later SDK. */
+    @Implements(WallpaperManager.class)
+    public static class PlainWallpaper {
+        @Implementation
+        protected Drawable getDrawable() {
+            return new ColorDrawable(0xff202020);
+        }
+    }
+
     @BeforeClass
     public static void startServers() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         StandIns.startAll();
     }
 
@@ -63,35 +104,80 @@ public class CallScreensTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** The account stored as the sign-in leaves it; the main screen signs in to the call server. */
-    private SignalPeer signIn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /**
+     * The account stored as the SMS sign-in leaves it, on Wi-Fi with the call permissions granted;
+     * the main screen signs in to the call server and BusinessService listens for calls.
+     */
+    @Before
+    public void signIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_CALL_LOG, Manifest.permission.CAMERA);
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        UserBean user = AccountApiTest.signIn(ME);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // The phone vibrates for a call (Robolectric's player can't open the ring tone's file).
+        audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        if (user == null) {
+            user = AccountApiTest.signIn(ME);
+        }
         AccountPrefs.getInstanceWithContext(app).setPhoneNumber(ME);
         AccountPrefs.getInstanceWithContext(app).setUid(user.getUid());
         AccountPrefs.getInstanceWithContext(app).setToken(user.getSsoTK());
-        Robolectric.buildActivity(MainTabActivity.class).setup();
+        screens.add(Robolectric.buildActivity(MainTabActivity.class).setup());
         idleUntil(() -> LetvCallManager.getInstance().isLogin());
-        SignalPeer peer = new SignalPeer(PEER, "peer-phone-12");
-        assertEquals(0, peer.login("http://vcall.cloud.example/getcomet", "token-12"));
-        return peer;
+        screens.add(Robolectric.buildService(BusinessService.class).create());
+        shadowOf(app).clearNextStartedActivities();
+        peer = new SignalPeer(PEER, "peer-phone-12");
+        assertEquals(0, peer.login("http://vcall.cloud.example/getcomet", "token-12",
+                "{\"Model\":\"PeerTV\",\"SupportFeature\":\"[{\\\"feature\\\":\\\"video_chat\\\"},{\\\"feature\\\":\\\"remote_control\\\"}]\"}"));
     }
 
-    private static Activity open(Activity from, Class<? extends Activity> type) throws InterruptedException {
-        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
+    /** Closes the screens and signs out, so that the next test's app signs in afresh. */
+    @After
+    public void signOut() throws InterruptedException {
+        for (ComponentController<?, ?> screen : screens) {
+            screen.destroy();
+        }
+        peer.close();
+        LetvCallManager.getInstance().logout();
+        LeSignal.getInstance().logout();
+        for (int i = 0; i < 100 && LeSignal.getInstance().getLoginThreadRuning(); i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    /** The activity that the app started next, opened with its intent. */
+    private <T extends Activity> T open(Class<T> type) throws InterruptedException {
+        ShadowApplication shadow = shadowOf(app);
+        idleUntil(() -> shadow.peekNextStartedActivity() != null);
+        Intent next = shadow.getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, next).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The contact details of the peer, as the contacts tab opens them, with one of its buttons clicked. */
+    private void clickInTheDetails(int button) throws Exception {
+        ContactNumerInfo info = new ContactNumerInfo();
+        info.setDisplayName("Peer");
+        info.setPhoneNumber(PEER);
+        info.setVoipNumberFlag("1");
+        Intent intent = new Intent(app, ContactsDetailsActivity.class).putExtra("contactinfo", info);
+        ActivityController<ContactsDetailsActivity> details = Robolectric.buildActivity(ContactsDetailsActivity.class, intent).setup();
+        screens.add(details);
+        details.get().findViewById(button).performClick();
+        open(PermissionActivity.class);
     }
 
     /** The peer rings: it echoes the call, and the server confirms the echo. */
-    private LeProtoSignal.Call ring(SignalPeer peer) throws Exception {
+    private LeProtoSignal.Call ring() throws Exception {
         LeProtoSignal.Call offer = peer.next(LeProtoSignal.CMD_ID.CALL, LeProtoSignal.Call.class);
         assertNotNull(offer);
         LeProtoSignal.Echo echo = new LeProtoSignal.Echo();
@@ -100,55 +186,152 @@ public class CallScreensTest {
         echo.User = PEER;
         echo.DeviceId = peer.devId;
         echo.Version = "1.1.50";
+        echo.Tag = "{\"supportFeature\":[{\"feature\":\"video_chat\"},{\"feature\":\"remote_control\"}]}";
         peer.send(LeProtoSignal.CMD_ID.ECHO, offer.SessionId, offer.Caller, PEER, echo);
         assertNotNull(peer.next(LeProtoSignal.CMD_ID.ECHO_CONFIRM, LeProtoSignal.EchoConfirm.class));
         return offer;
     }
 
-    private void respond(SignalPeer peer, LeProtoSignal.Call offer, LeProtoSignal.CallResponseType type) throws Exception {
+    private void respond(LeProtoSignal.Call offer, LeProtoSignal.CallResponseType type) throws Exception {
         LeProtoSignal.CallResponse response = new LeProtoSignal.CallResponse();
         response.SessionId = offer.SessionId;
         response.Response = type.get();
-        response.SdpAnswer = type == LeProtoSignal.CallResponseType.CALLEE_ACCEPT ? peer.describe(offer.SdpOffer, false) : "";
+        response.SdpAnswer = type == LeProtoSignal.CallResponseType.CALLEE_ACCEPT ? peer.describe(offer.SdpOffer, true) : "";
         response.Callee = PEER;
         response.CalleeDevId = peer.devId;
-        response.Tag = "{\"isTV\":false,\"hascamera\":true,\"hasmic\":true}";
+        response.Tag = "{\"isTV\":true,\"hascamera\":true,\"hasmic\":true}";
         response.CalleeVersion = "1.1.50";
         peer.send(LeProtoSignal.CMD_ID.CALL_RESPONSE, offer.SessionId, offer.Caller, PEER, response);
     }
 
-    /** The contact details of the peer, as the contacts tab opens them, call it. */
-    private VoipInCallActivity callFromTheDetails() throws Exception {
-        ContactNumerInfo info = new ContactNumerInfo();
-        info.setDisplayName("Peer");
-        info.setPhoneNumber(PEER);
-        info.setVoipNumberFlag("1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactsDetailsActivity.class);
-        intent.putExtra("contactinfo", info);
-        ContactsDetailsActivity details = Robolectric.buildActivity(ContactsDetailsActivity.class, intent).setup().get();
-        details.findViewById(R.id.ivVideoCall).performClick();
-        return (VoipInCallActivity) open(open(details, PermissionActivity.class), VoipInCallActivity.class);
+    /** A call from the details that the peer answers, up on the in-call screen with its timer running. */
+    private VoipInCallActivity answeredCallFromTheDetails() throws Exception {
+        clickInTheDetails(R.id.ivVideoCall);
+        VoipInCallActivity inCall = open(VoipInCallActivity.class);
+        assertEquals("Peer", text(inCall, R.id.tv_call_phone_num));
+        respond(ring(), LeProtoSignal.CallResponseType.CALLEE_ACCEPT);
+        idleUntil(() -> text(inCall, R.id.tv_call_phone_state2).matches("\\d\\d:\\d\\d"));
+        assertTrue(peer.connected());
+        return inCall;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+    /** The peer calls the app's user with a video offer; the app's device echoes it. */
+    private String callTheApp() throws Exception {
+        String sessionId = UUID.randomUUID().toString();
+        LeProtoSignal.Call call = new LeProtoSignal.Call();
+        call.SessionId = sessionId;
+        call.Callee = ME;
+        call.SdpOffer = peer.describe(null, true);
+        call.Tag = "{\"caller\":\"" + PEER + "\",\"callerdevid\":\"" + peer.devId + "\",\"isTV\":false,\"hascamera\":true,\"hasmic\":true}";
+        call.Caller = PEER;
+        call.CallerDevId = peer.devId;
+        call.CallerVersion = "1.1.50";
+        peer.send(LeProtoSignal.CMD_ID.CALL, sessionId, PEER, ME, call);
+        assertNotNull(peer.next(LeProtoSignal.CMD_ID.ECHO, LeProtoSignal.Echo.class));
+        return sessionId;
+    }
+
+    private void stopByThePeer(String sessionId, LeProtoSignal.CallStopType reason) {
+        LeProtoSignal.Stop stop = new LeProtoSignal.Stop();
+        stop.SessionId = sessionId;
+        stop.Reason = reason.get();
+        peer.send(LeProtoSignal.CMD_ID.STOP, sessionId, PEER, ME, stop);
+    }
+
+    /** Drags the answer screen's panel by dy pixels once it has moved in, and lets it go. */
+    private static void swipe(AnswerActivity answer, int dy) {
+        View panel = answer.findViewById(R.id.glowView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        long t = SystemClock.uptimeMillis();
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int i = 1; i <= 10; i++) {
+            panel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 100, 300 + dy * i / 10f, 0));
+        }
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
     public void callFromTheDetailsAnsweredShowsTheTimerAndHangingUpClosesIt() throws Exception {
-        SignalPeer peer = signIn();
-        VoipInCallActivity inCall = callFromTheDetails();
-        assertEquals("Peer", text(inCall, R.id.tv_call_phone_num));
-
-        LeProtoSignal.Call offer = ring(peer);
-        respond(peer, offer, LeProtoSignal.CallResponseType.CALLEE_ACCEPT);
-        idleUntil(() -> text(inCall, R.id.tv_call_phone_state2).matches("\\d\\d:\\d\\d"));
-        assertTrue(peer.connected());
+        VoipInCallActivity inCall = answeredCallFromTheDetails();
 
         inCall.findViewById(R.id.ib_endcall).performClick();
         assertEquals(LeProtoSignal.CallStopType.TYPE_HANGUP.get(), peer.next(LeProtoSignal.CMD_ID.STOP, LeProtoSignal.Stop.class).Reason);
         assertEquals("Hung up", text(inCall, R.id.tv_call_phone_state2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(inCall.isFinishing());
+    }
+
+    @Test
+    public void callFromThePeerOpensTheAnswerScreenAndAnsweringShowsTheCallUntilThePeerHangsUp() throws Exception {
+        String sessionId = callTheApp();
+        AnswerActivity answer = open(AnswerActivity.class);
+        swipe(answer, -200);
+        VoipInCallActivity inCall = open(VoipInCallActivity.class);
+        assertTrue(answer.isFinishing());
+
+        LeProtoSignal.CallResponse response = peer.next(LeProtoSignal.CMD_ID.CALL_RESPONSE, LeProtoSignal.CallResponse.class);
+        assertEquals(LeProtoSignal.CallResponseType.CALLEE_ACCEPT.get(), response.Response);
+        peer.remoteAnswer(response.SdpAnswer);
+        idleUntil(() -> text(inCall, R.id.tv_call_phone_state).matches("\\d\\d:\\d\\d"));
+
+        stopByThePeer(sessionId, LeProtoSignal.CallStopType.TYPE_HANGUP);
+        idleUntil(() -> text(inCall, R.id.tv_call_phone_state).equals("The other side hung up"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(inCall.isFinishing());
+    }
+
+    @Test
+    public void declinedCallsShowTheCallerTheRefusal() throws Exception {
+        callTheApp();
+        swipe(open(AnswerActivity.class), 200);
+        assertEquals(LeProtoSignal.CallResponseType.CALLEE_DENY.get(),
+                peer.next(LeProtoSignal.CMD_ID.CALL_RESPONSE, LeProtoSignal.CallResponse.class).Response);
+
+        clickInTheDetails(R.id.ivVideoCall);
+        VoipInCallActivity inCall = open(VoipInCallActivity.class);
+        respond(ring(), LeProtoSignal.CallResponseType.CALLEE_DENY);
+        idleUntil(() -> text(inCall, R.id.tv_call_phone_state2).equals("The other side declined the call"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(inCall.isFinishing());
+    }
+
+    @Test
+    public void callNobodyAnswersLeavesTheMissedCallNotification() throws Exception {
+        String sessionId = callTheApp();
+        AnswerActivity answer = open(AnswerActivity.class);
+
+        stopByThePeer(sessionId, LeProtoSignal.CallStopType.TYPE_HANGUP);
+        idleUntil(answer::isFinishing);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        idleUntil(() -> shadowOf(notifications).getAllNotifications().size() == 1);
+        Notification missed = shadowOf(notifications).getAllNotifications().get(0);
+        assertTrue(missed.extras.getCharSequence(Notification.EXTRA_TEXT).toString().endsWith(PEER));
+    }
+
+    @Test
+    public void muteAndSpeakerChangeTheAudioState() throws Exception {
+        VoipInCallActivity inCall = answeredCallFromTheDetails();
+        assertFalse(audio.isMicrophoneMute());
+        assertFalse(audio.isSpeakerphoneOn());
+
+        inCall.findViewById(R.id.rib_call_left).performClick();
+        assertTrue(audio.isMicrophoneMute());
+        Thread.sleep(450);
+        inCall.findViewById(R.id.rib_call_right).performClick();
+        assertTrue(audio.isSpeakerphoneOn());
+    }
+
+    @Test
+    public void remoteControlSessionSendsAKeyEventTheOtherSideReceives() throws Exception {
+        clickInTheDetails(R.id.btnContactSupport);
+        RemoteControlActivity control = open(RemoteControlActivity.class);
+        respond(ring(), LeProtoSignal.CallResponseType.CALLEE_ACCEPT);
+        assertTrue(peer.connected());
+
+        idleUntil(() -> control.findViewById(R.id.control_bar).getVisibility() == View.VISIBLE);
+        control.findViewById(R.id.control_back).performClick();
+        String key = peer.next(LeProtoSignal.CMD_ID.ENDPOINT_CUSTOM, LeProtoSignal.EndpointCustom.class).Custom;
+        assertTrue(key, key.contains("action_key_event") && key.contains("\\\"4\\\""));
     }
 }
