@@ -36,11 +36,13 @@ import com.quadatec.android.videochat.R;
 import com.quadatec.android.videochat.call.answer.AnswerActivity;
 import com.quadatec.android.videochat.call.remotecontrol.RemoteControlActivity;
 import com.quadatec.android.videochat.call.service.BusinessService;
+import com.quadatec.android.videochat.call.service.FxService;
 import com.quadatec.android.videochat.contacts.ContactsDetailsActivity;
 import com.quadatec.cloudsyncsdk.ContactNumerInfo;
 import com.quadatec.videochatsdk.api.LetvCallManager;
 import com.quadatec.videochatsdk.api.SignalPeer;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,11 +58,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ComponentController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSettings;
 
 import standins.StandIns;
 import unnamed.AccountPrefs;
@@ -333,5 +338,45 @@ public class CallScreensTest {
         control.findViewById(R.id.control_back).performClick();
         String key = peer.next(LeProtoSignal.CMD_ID.ENDPOINT_CUSTOM, LeProtoSignal.EndpointCustom.class).Custom;
         assertTrue(key, key.contains("action_key_event") && key.contains("\\\"4\\\""));
+    }
+
+    @Test
+    public void leavingAConnectedCallKeepsItInTheFloatWindowWhoseTapReturnsToIt() throws Exception {
+        VoipInCallActivity inCall = answeredCallFromTheDetails();
+        ShadowSettings.setCanDrawOverlays(true);
+        inCall.onBackPressed();
+
+        Intent started;
+        do {
+            idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
+            started = shadowOf(app).getNextStartedService();
+        } while (!FxService.class.getName().equals(started.getComponent().getClassName()));
+        ServiceController<FxService> window = Robolectric.buildService(FxService.class, started).create().startCommand(0, 1);
+        screens.add(window);
+        TextView time = FxService.getFloatLayout(window.get()).findViewById(R.id.call_sataus_bt);
+        idleUntil(() -> time.getText().toString().matches("\\d\\d:\\d\\d"));
+
+        long t = SystemClock.uptimeMillis();
+        View floating = FxService.getFloatLayout(window.get());
+        floating.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        floating.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 12, 11, 0));
+        assertEquals(VoipInCallActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void callFromAnotherAppRingsAUserOfTheAppAndOffersAnInviteOtherwise() throws Exception {
+        Intent dialer = new Intent(app, OpenVoipCallActivity.class).putExtra("voip.net.out.number", PEER)
+                .putExtra("voip.out.call.type", 0).putExtra("voip.out.package.name", "com.android.dialer");
+        screens.add(Robolectric.buildActivity(OpenVoipCallActivity.class, dialer).setup());
+        open(PermissionActivity.class);
+        open(VoipInCallActivity.class);
+        assertFalse(ring().SdpOffer.contains("m=video"));
+
+        Intent other = new Intent(app, OpenVoipCallActivity.class).putExtra("voip.net.out.number", "13800000077");
+        screens.add(Robolectric.buildActivity(OpenVoipCallActivity.class, other).setup());
+        ShadowDialog.getLatestDialog().findViewById(com.letv.shared.R.id.sheet_btn_confirm).performClick();
+        Intent invite = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, invite.getAction());
+        assertTrue(new File(invite.getStringExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE)).length() > 0);
     }
 }
