@@ -41,6 +41,7 @@ import com.quadatec.android.videochat.contacts.ContactsDetailsActivity;
 import com.quadatec.cloudsyncsdk.ContactNumerInfo;
 import com.quadatec.videochatsdk.api.LetvCallManager;
 import com.quadatec.videochatsdk.api.SignalPeer;
+import unnamed.IncomingCallWindow;
 
 import java.io.File;
 import java.time.Duration;
@@ -66,6 +67,8 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import standins.StandIns;
 import unnamed.AccountPrefs;
@@ -227,11 +230,11 @@ public class CallScreensTest {
         call.SessionId = sessionId;
         call.Callee = ME;
         call.SdpOffer = peer.describe(null, true);
-        call.Tag = "{\"caller\":\"" + PEER + "\",\"callerdevid\":\"" + peer.devId + "\",\"isTV\":false,\"hascamera\":true,\"hasmic\":true}";
-        call.Caller = PEER;
+        call.Tag = "{\"caller\":\"" + peer.user + "\",\"callerdevid\":\"" + peer.devId + "\",\"isTV\":false,\"hascamera\":true,\"hasmic\":true}";
+        call.Caller = peer.user;
         call.CallerDevId = peer.devId;
         call.CallerVersion = "1.1.50";
-        peer.send(LeProtoSignal.CMD_ID.CALL, sessionId, PEER, ME, call);
+        peer.send(LeProtoSignal.CMD_ID.CALL, sessionId, peer.user, ME, call);
         assertNotNull(peer.next(LeProtoSignal.CMD_ID.ECHO, LeProtoSignal.Echo.class));
         return sessionId;
     }
@@ -378,5 +381,33 @@ public class CallScreensTest {
         Intent invite = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, invite.getAction());
         assertTrue(new File(invite.getStringExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE)).length() > 0);
+    }
+
+    @Test
+    public void callDuringACallShowsTheIncomingWindowWhichDeclinesIt() throws Exception {
+        answeredCallFromTheDetails();
+        ShadowSettings.setCanDrawOverlays(true);
+        SignalPeer second = new SignalPeer("13800000013", "peer-phone-13");
+        assertEquals(0, second.login("http://vcall.cloud.example/getcomet", "token-13"));
+        SignalPeer first = peer;
+        peer = second;
+        try {
+            callTheApp();
+            IncomingCallWindow window = IncomingCallWindow.getInstance();
+            idleUntil(window::isShowing);
+            View shown = null;
+            for (View view : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+                shown = view.findViewById(R.id.call_back_layout_hungup_btn) != null ? view : shown;
+            }
+            assertEquals("13800000013", ((TextView) shown.findViewById(R.id.call_back_layout_name)).getText().toString());
+            shown.findViewById(R.id.call_back_layout_hungup_btn).performClick();
+            assertEquals(LeProtoSignal.CallResponseType.CALLEE_DENY.get(),
+                    second.next(LeProtoSignal.CMD_ID.CALL_RESPONSE, LeProtoSignal.CallResponse.class).Response);
+            assertFalse(window.isShowing());
+            assertEquals(null, first.next(LeProtoSignal.CMD_ID.STOP, LeProtoSignal.Stop.class));
+        } finally {
+            peer = first;
+            second.close();
+        }
     }
 }

@@ -341,7 +341,13 @@ public class BusinessService extends Service implements BandwidthListener, CallF
         i.putExtras(b);
         startActivity(i);
       } else {
-        floatingViewManager.show(bean);
+        // The request comes on the signalling thread; the window is added on the main one.
+        timeoutHandler.post(new Runnable() {
+          @Override
+          public void run() {
+            floatingViewManager.show(bean);
+          }
+        });
       }
     } else {
       showCallNotification(event.callerPhone);
