@@ -271,7 +271,7 @@ public class CallScreensTest {
     }
 
     @Test
-    public void callFromThePeerOpensTheAnswerScreenAndAnsweringShowsTheCallUntilThePeerHangsUp() throws Exception {
+    public void callFromThePeerOpensTheAnswerScreenAndAnsweringShowsTheVideoCallUntilThePeerHangsUp() throws Exception {
         String sessionId = callTheApp();
         AnswerActivity answer = open(AnswerActivity.class);
         swipe(answer, -200);
@@ -282,9 +282,14 @@ public class CallScreensTest {
         assertEquals(LeProtoSignal.CallResponseType.CALLEE_ACCEPT.get(), response.Response);
         peer.remoteAnswer(response.SdpAnswer);
         idleUntil(() -> text(inCall, R.id.tv_call_phone_state).matches("\\d\\d:\\d\\d"));
+        // The video call goes on as a voice call, with the voice call's controls.
+        inCall.findViewById(R.id.rib_call_left).performClick();
+        LeProtoSignal.VideoAudioSignal off = peer.next(LeProtoSignal.CMD_ID.VIDEO_AUDIO_SIGNAL, LeProtoSignal.VideoAudioSignal.class);
+        assertEquals(LeProtoSignal.AVControlCmd.OFF.get(), off.AVControl);
+        idleUntil(() -> text(inCall, R.id.tv_call_phone_state2).matches("\\d\\d:\\d\\d"));
 
         stopByThePeer(sessionId, LeProtoSignal.CallStopType.TYPE_HANGUP);
-        idleUntil(() -> text(inCall, R.id.tv_call_phone_state).equals("The other side hung up"));
+        idleUntil(() -> text(inCall, R.id.tv_call_phone_state2).equals("The other side hung up"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(inCall.isFinishing());
     }
