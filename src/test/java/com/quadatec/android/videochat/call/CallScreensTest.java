@@ -415,4 +415,26 @@ public class CallScreensTest {
             second.close();
         }
     }
+
+    @Test
+    public void callToANumberWithNoDeviceOnlineShowsItIsOfflineAndCloses() throws Exception {
+        Intent dialer = new Intent(app, OpenVoipCallActivity.class).putExtra("voip.net.out.number", "13800000077")
+                .putExtra("voip.out.package.name", "com.android.dialer");
+        screens.add(Robolectric.buildActivity(OpenVoipCallActivity.class, dialer).setup());
+        open(PermissionActivity.class);
+        VoipInCallActivity inCall = open(VoipInCallActivity.class);
+        idleUntil(() -> text(inCall, R.id.tv_call_phone_state).equals("The other side is not online"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(inCall.isFinishing());
+    }
+
+    @Test
+    public void answerScreenOfACallStoppedBeforeItOpensClosesAtOnce() throws Exception {
+        String sessionId = callTheApp();
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        stopByThePeer(sessionId, LeProtoSignal.CallStopType.TYPE_HANGUP);
+        idleUntil(() -> LetvCallManager.getInstance().getCallById(sessionId) == null);
+
+        assertTrue(open(AnswerActivity.class).isFinishing());
+    }
 }
