@@ -25,6 +25,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.letv.lesignal.LeProtoSignal;
 import com.letv.lesignal.LeSignal;
 import com.letv.loginsdk.AccountApiTest;
@@ -168,6 +170,10 @@ public class CallScreensTest {
     }
 
     private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
@@ -436,5 +442,24 @@ public class CallScreensTest {
         idleUntil(() -> LetvCallManager.getInstance().getCallById(sessionId) == null);
 
         assertTrue(open(AnswerActivity.class).isFinishing());
+    }
+
+    @Test
+    public void controlAskedForDuringACallIsAcceptedByThePeer() throws Exception {
+        VoipInCallActivity inCall = answeredCallFromTheDetails();
+        inCall.findViewById(R.id.rib_call_remote_control).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ensure_text).performClick();
+        LeProtoSignal.EndpointCustom request = peer.next(LeProtoSignal.CMD_ID.ENDPOINT_CUSTOM, LeProtoSignal.EndpointCustom.class);
+        JsonObject asked = JsonParser.parseString(request.Custom).getAsJsonObject();
+        assertEquals("request_control", asked.get("type").getAsString());
+        idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.request_permission) != null);
+
+        LeProtoSignal.EndpointCustom answer = new LeProtoSignal.EndpointCustom();
+        answer.SessionId = request.SessionId;
+        answer.Custom = "{\"type\":\"response_control\",\"id\":\"" + asked.get("id").getAsString() + "\",\"data\":\"0\"}";
+        peer.send(LeProtoSignal.CMD_ID.ENDPOINT_CUSTOM, request.SessionId, ME, PEER, answer);
+        String change = peer.next(LeProtoSignal.CMD_ID.ENDPOINT_CUSTOM, LeProtoSignal.EndpointCustom.class).Custom;
+        assertTrue(change, change.contains("\"call_type\":\"type_control\""));
+        idleUntil(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_message).equals("Remote control accepted"));
     }
 }
