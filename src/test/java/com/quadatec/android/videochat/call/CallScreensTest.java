@@ -3,6 +3,7 @@ package com.quadatec.android.videochat.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -415,7 +416,7 @@ public class CallScreensTest {
             assertEquals(LeProtoSignal.CallResponseType.CALLEE_DENY.get(),
                     second.next(LeProtoSignal.CMD_ID.CALL_RESPONSE, LeProtoSignal.CallResponse.class).Response);
             assertFalse(window.isShowing());
-            assertEquals(null, first.next(LeProtoSignal.CMD_ID.STOP, LeProtoSignal.Stop.class));
+            assertNull(first.next(LeProtoSignal.CMD_ID.STOP, LeProtoSignal.Stop.class));
         } finally {
             peer = first;
             second.close();
