@@ -28,9 +28,9 @@ import org.webrtc.SessionDescription;
  * (LeNet, LeProtoSignal), since the SDK is one per process, with a peer connection of its own. It
  * keeps every signal it receives.
  */
-final class SignalPeer implements LeNetEvent, PeerConnection.Observer {
-    final String user;
-    final String devId;
+public final class SignalPeer implements LeNetEvent, PeerConnection.Observer {
+    public final String user;
+    public final String devId;
     private final LeNet net = new LeNet();
     private final CountDownLatch opened = new CountDownLatch(1);
     private final BlockingQueue<Integer> logins = new LinkedBlockingQueue<Integer>();
@@ -40,27 +40,27 @@ final class SignalPeer implements LeNetEvent, PeerConnection.Observer {
     private PeerConnection pc;
     private DataChannel channel;
 
-    SignalPeer(String user, String devId) {
+    public SignalPeer(String user, String devId) {
         this.user = user;
         this.devId = devId;
     }
 
     /** Asks the comet list, opens the first server's socket and signs in; returns the errno. */
-    int login(String cometUrl, String token) throws Exception {
+    public int login(String cometUrl, String token) throws Exception {
         net.open(LeCometSvr.getCometServers(cometUrl).get(0).ServerUrl, 10, this);
         opened.await(10, TimeUnit.SECONDS);
         net.login("peer-app", devId, "", user, token, "{\"Model\":\"PeerPhone\"}", "region_cn", "android_common");
         return logins.poll(10, TimeUnit.SECONDS);
     }
 
-    void close() {
+    public void close() {
         net.close();
         if (pc != null) {
             pc.dispose();
         }
     }
 
-    void send(LeProtoSignal.CMD_ID id, String sessionId, String caller, String callee, Object body) {
+    public void send(LeProtoSignal.CMD_ID id, String sessionId, String caller, String callee, Object body) {
         LeProtoSignal.Header header = new LeProtoSignal.Header();
         header.ID = id.get();
         header.FromUsrId = user;
@@ -70,7 +70,7 @@ final class SignalPeer implements LeNetEvent, PeerConnection.Observer {
     }
 
     /** The next signal of that kind, skipping the others; null after ten seconds. */
-    <T> T next(LeProtoSignal.CMD_ID id, Class<T> type) throws Exception {
+    public <T> T next(LeProtoSignal.CMD_ID id, Class<T> type) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         for (Object[] signal; (signal = signals.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null; ) {
             if (((LeProtoSignal.Header) signal[0]).ID == id.get()) {
@@ -81,7 +81,7 @@ final class SignalPeer implements LeNetEvent, PeerConnection.Observer {
     }
 
     /** A local offer (video or voice) or, given the remote offer, a local answer. */
-    String describe(String remoteOffer, boolean video) throws Exception {
+    public String describe(String remoteOffer, boolean video) throws Exception {
         pc = new PeerConnectionFactory().createPeerConnection(new PeerConnection.RTCConfiguration(null), null, this);
         MediaConstraints constraints = new MediaConstraints();
         constraints.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveVideo", String.valueOf(video)));
@@ -98,11 +98,11 @@ final class SignalPeer implements LeNetEvent, PeerConnection.Observer {
         return local.description;
     }
 
-    void remoteAnswer(String answer) {
+    public void remoteAnswer(String answer) {
         pc.setRemoteDescription(new Sdp(), new SessionDescription(SessionDescription.Type.ANSWER, answer));
     }
 
-    boolean connected() throws InterruptedException {
+    public boolean connected() throws InterruptedException {
         return connected.await(10, TimeUnit.SECONDS);
     }
 
@@ -157,11 +157,11 @@ final class SignalPeer implements LeNetEvent, PeerConnection.Observer {
         });
     }
 
-    boolean sendData(String message) {
+    public boolean sendData(String message) {
         return channel.send(new DataChannel.Buffer(ByteBuffer.wrap(message.getBytes(StandardCharsets.UTF_8)), false));
     }
 
-    String nextData() throws InterruptedException {
+    public String nextData() throws InterruptedException {
         return data.poll(10, TimeUnit.SECONDS);
     }
 
