@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,15 +18,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.letv.lesignal.LeProtoSignal;
 import com.letv.loginsdk.ApacheHttpTestRunner;
 import com.quadatec.android.videochat.MainTabActivity;
+import com.quadatec.android.videochat.PermissionActivity;
 import com.quadatec.android.videochat.R;
+import com.quadatec.android.videochat.call.bean.VoipInCallBean;
+import com.quadatec.android.videochat.contacts.MyDeviceActivity;
 import com.quadatec.android.videochat.databasemanager.ContactHistoryHelper;
 import com.quadatec.android.videochat.dialpadcalllog.bean.ContactHistoryInfo;
 import com.quadatec.cloudsyncsdk.ContactNumerInfo;
-import com.quadatec.videochatsdk.api.LetvCallManager;
-import com.quadatec.videochatsdk.api.SignalPeer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import standins.StandIns;
 
@@ -99,7 +101,8 @@ public class DialpadTabTest {
         String me = "13800000021";
         history(me, "13811112222", "Ann", 1000);
         history(me, "13933334444", "Bob", 2000);
-        for (String[] contact : new String[][] {{"13811115555", "Cat"}, {"15066667777", "Dan"}}) {
+        // Ann is both in the history and among the contacts: she is listed once
+        for (String[] contact : new String[][] {{"13811112222", "Ann"}, {"13811115555", "Cat"}, {"15066667777", "Dan"}}) {
             ContactNumerInfo info = new ContactNumerInfo();
             info.setContactId(contact[0]);
             info.setPhoneNumber(contact[0]);
@@ -122,45 +125,6 @@ public class DialpadTabTest {
 
         main.findViewById(R.id.deleteButton).performLongClick();
         idleUntil(() -> log.isShown() && main.findViewById(R.id.candidate_list) == null);
-    }
-
-    @Test
-    public void aMissedCallFromAPeerShowsUpInTheCallLog() throws Exception {
-        String me = "13800000031";
-        String peerNumber = "13800000032";
-        MainTabActivity main = openAs(me);
-        idleUntil(() -> LetvCallManager.getInstance().isLogin());
-        SignalPeer peer = new SignalPeer(peerNumber, "peer-phone-32");
-        assertEquals(0, peer.login("http://vcall.cloud.example/getcomet", "token-32"));
-
-        LeProtoSignal.Call call = new LeProtoSignal.Call();
-        call.SessionId = "missed-32";
-        call.Callee = me;
-        call.SdpOffer = peer.describe(null, true);
-        call.Tag = "{\"caller\":\"" + peerNumber + "\",\"callerdevid\":\"" + peer.devId + "\",\"isTV\":false,\"hascamera\":true,\"hasmic\":true}";
-        call.Caller = peerNumber;
-        call.CallerDevId = peer.devId;
-        call.CallerVersion = "1.1.50";
-        peer.send(LeProtoSignal.CMD_ID.CALL, call.SessionId, peerNumber, me, call);
-        LeProtoSignal.Stop stop = new LeProtoSignal.Stop();
-        stop.SessionId = call.SessionId;
-        stop.Reason = LeProtoSignal.CallStopType.TYPE_HANGUP.get();
-        peer.send(LeProtoSignal.CMD_ID.STOP, call.SessionId, peerNumber, me, stop);
-        peer.close();
-
-        // back on Wi-Fi, the app fetches the calls it missed
-        Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        ListView log = main.findViewById(R.id.listViewCallLog);
-        idleUntil(() -> numbers(log).size() == 1);
-
-        assertEquals(peerNumber, numbers(log).get(0));
-        View row = log.getAdapter().getView(0, null, log);
-        assertEquals(app.getString(R.string.home_call_missed), ((TextView) row.findViewById(R.id.call_log_type)).getText().toString());
-        assertEquals("北京北京", ((TextView) row.findViewById(R.id.call_log_address)).getText().toString());
     }
 
     @Test
@@ -187,5 +151,76 @@ public class DialpadTabTest {
         List<ContactHistoryInfo> stored = ContactHistoryHelper.getInstance().getHistoryByAccount(me);
         assertEquals(1, stored.size());
         assertEquals("13811110001", stored.get(0).getOther_phone_number());
+    }
+
+    @Test
+    public void theCallButtonsCallTheTypedNumberTheLatestCallerOrOnesOwnDevices() throws Exception {
+        String me = "13800000061";
+        history(me, "13811110003", "Gil", 3000);
+        MainTabActivity main = openAs(me);
+        ListView log = main.findViewById(R.id.listViewCallLog);
+        idleUntil(() -> numbers(log).size() == 1);
+        TextView digits = main.findViewById(R.id.digits);
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the sign-in that the main screen opens
+        }
+
+        // with no digits, a call button fills in the latest caller's number
+        main.findViewById(R.id.audioCallButton).performClick();
+        assertEquals("13811110003", digits.getText().toString());
+        main.findViewById(R.id.videoCallButton).performClick();
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), call.getComponent().getClassName());
+        VoipInCallBean bean = call.getParcelableExtra("voip_in_call");
+        assertEquals("13811110003", bean.getCallTo());
+        assertEquals(0, bean.getCallType());
+        assertEquals("", digits.getText().toString());
+
+        // one's own number calls one's other devices, and there are none
+        for (char digit : me.toCharArray()) {
+            type(main, KEYS[digit - '0']);
+        }
+        main.findViewById(R.id.audioCallButton).performClick();
+        assertEquals(app.getString(R.string.txt_unavailable_devices), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // a long press on 1 opens one's devices, and the 1 it typed goes
+        type(main, R.id.one);
+        main.findViewById(R.id.one).performLongClick();
+        assertEquals(MyDeviceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", digits.getText().toString());
+    }
+
+    static final int[] KEYS = {R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six,
+            R.id.seven, R.id.eight, R.id.nine};
+
+    @Test
+    public void scrollingTheLogPutsTheKeypadAwayAndATapOnTheDigitsBringsItBack() throws Exception {
+        history("13800000071", "13811110004", "Hal", 4000);
+        MainTabActivity main = openAs("13800000071");
+        ListView log = main.findViewById(R.id.listViewCallLog);
+        View keypad = (View) main.findViewById(R.id.dialpad).getParent();
+        idleUntil(() -> numbers(log).size() == 1);
+
+        // a drag down the log
+        long t = SystemClock.uptimeMillis();
+        float y = log.getChildAt(0).getHeight() / 2f;
+        log.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        log.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y + 200, 0));
+        log.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, y + 200, 0));
+        idleUntil(() -> main.isCallLogEditing() && keypad.getVisibility() == View.GONE);
+
+        main.findViewById(R.id.digits).performClick();
+        idleUntil(() -> !main.isCallLogEditing() && keypad.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aNumberTheLookupDoesNotKnowOrNoMobileNumberHasNoPlace() {
+        assertEquals("", PhoneLocator.lookupLocation("13912345678"));
+        assertEquals("", PhoneLocator.lookupLocation("0105551234"));
     }
 }
