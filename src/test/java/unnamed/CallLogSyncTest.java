@@ -44,10 +44,10 @@ public class CallLogSyncTest {
 
     @Test
     public void aMissedCallFromAPeerShowsUpInTheCallLog() throws Exception {
-        String me = "13800000031";
+        String me = DialpadTabTest.ME;
         String peerNumber = "13800000032";
         assertTrue(ContactHistoryHelper.getInstance().getHistoryByAccount(me).isEmpty());
-        MainTabActivity main = DialpadTabTest.openAs(me);
+        MainTabActivity main = DialpadTabTest.open();
         DialpadTabTest.idleUntil(() -> LetvCallManager.getInstance().isLogin());
         SignalPeer peer = new SignalPeer(peerNumber, "peer-phone-32");
         assertEquals(0, peer.login("http://vcall.cloud.example/getcomet", "token-32"));

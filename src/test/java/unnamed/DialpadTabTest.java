@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.letv.loginsdk.AccountApiTest;
 import com.letv.loginsdk.ApacheHttpTestRunner;
+import com.letv.loginsdk.bean.UserBean;
 import com.quadatec.android.videochat.MainTabActivity;
 import com.quadatec.android.videochat.PermissionActivity;
 import com.quadatec.android.videochat.R;
@@ -43,11 +46,15 @@ import org.robolectric.shadows.ShadowToast;
 import standins.StandIns;
 
 /**
- * The dial-pad tab of the main screen: the keypad, its smart search and the call log, with the
- * call history that the call server stand-in keeps.
+ * The dial-pad tab of the main screen: the keypad, its smart search and the call log. The app's
+ * singletons (accounts, the database) last for the JVM, so every test signs in the same account.
  */
 @RunWith(ApacheHttpTestRunner.class)
 public class DialpadTabTest {
+
+    static final String ME = "13800000021";
+    private static long sLatest;
+    private static UserBean sUser;
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -62,21 +69,28 @@ public class DialpadTabTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** The account as the sign-in stores it; the main screen opens on the dial-pad tab. */
-    static MainTabActivity openAs(String me) {
+    /** The account signed in (once) and stored as the sign-in stores it; the main screen opens on the dial-pad tab. */
+    static MainTabActivity open() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
-        AccountPrefs.getInstanceWithContext(app).setPhoneNumber(me);
-        AccountPrefs.getInstanceWithContext(app).setToken("token-" + me);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_CALL_LOG);
+        if (sUser == null) {
+            sUser = AccountApiTest.signIn(ME);
+        }
+        AccountPrefs.getInstanceWithContext(app).setPhoneNumber(ME);
+        AccountPrefs.getInstanceWithContext(app).setUid(sUser.getUid());
+        AccountPrefs.getInstanceWithContext(app).setToken(sUser.getSsoTK());
         return Robolectric.buildActivity(MainTabActivity.class).setup().get();
     }
 
-    static void history(String me, String number, String name, long time) {
+    /** A call with that number, newer than any before. */
+    static void history(String number, String name) {
         ContactHistoryInfo info = new ContactHistoryInfo();
-        info.setAccount_phone_number(me);
+        info.setAccount_phone_number(ME);
         info.setOther_phone_number(number);
         info.setOther_name(name);
-        info.setData(String.valueOf(time));
+        sLatest = Math.max(sLatest + 1, System.currentTimeMillis());
+        info.setData(String.valueOf(sLatest));
         info.setCalltype(ContactHistoryHelper.HistoryStatus.CALL_OUT_OK.toString());
         ContactHistoryHelper.getInstance().saveHistory(info);
     }
@@ -98,11 +112,10 @@ public class DialpadTabTest {
 
     @Test
     public void digitsTypedOnTheKeypadNarrowTheSmartSearchToMatchingContactsAndHistory() throws Exception {
-        String me = "13800000021";
-        history(me, "13811112222", "Ann", 1000);
-        history(me, "13933334444", "Bob", 2000);
+        history("15911112222", "Ann");
+        history("13933334444", "Bob");
         // Ann is both in the history and among the contacts: she is listed once
-        for (String[] contact : new String[][] {{"13811112222", "Ann"}, {"13811115555", "Cat"}, {"15066667777", "Dan"}}) {
+        for (String[] contact : new String[][] {{"15911112222", "Ann"}, {"15911115555", "Cat"}, {"15066667777", "Dan"}}) {
             ContactNumerInfo info = new ContactNumerInfo();
             info.setContactId(contact[0]);
             info.setPhoneNumber(contact[0]);
@@ -110,33 +123,48 @@ public class DialpadTabTest {
             info.setVoipNumberFlag("1");
             ContactDataManager.getInstance().insertContact(info);
         }
-        MainTabActivity main = openAs(me);
+        MainTabActivity main = open();
         ListView log = main.findViewById(R.id.listViewCallLog);
-        idleUntil(() -> numbers(log).size() == 2);
+        idleUntil(() -> numbers(log).contains("15911112222"));
 
-        type(main, R.id.one, R.id.three, R.id.eight);
+        type(main, R.id.one, R.id.five, R.id.nine);
         idleUntil(() -> main.findViewById(R.id.candidate_list) != null);
         ListView found = main.findViewById(R.id.candidate_list);
-        assertEquals("138", ((TextView) main.findViewById(R.id.digits)).getText().toString());
-        assertEquals(List.of("13811112222", "13811115555"), numbers(found));
+        assertEquals("159", ((TextView) main.findViewById(R.id.digits)).getText().toString());
+        assertEquals(List.of("15911112222", "15911115555"), numbers(found));
 
         type(main, R.id.one, R.id.one, R.id.one, R.id.one, R.id.two);
-        assertEquals(List.of("13811112222"), numbers(found));
+        assertEquals(List.of("15911112222"), numbers(found));
 
         main.findViewById(R.id.deleteButton).performLongClick();
         idleUntil(() -> log.isShown() && main.findViewById(R.id.candidate_list) == null);
     }
 
     @Test
-    public void deletingALogRowRemovesItFromTheHistoryStore() throws Exception {
-        String me = "13800000041";
-        history(me, "13811110001", "Eve", 1000);
-        history(me, "13811110002", "Fay", 2000);
-        MainTabActivity main = openAs(me);
+    public void aCallThatTheCallScreensRecordShowsUpInTheLogWithItsPlace() throws Exception {
+        MainTabActivity main = open();
         ListView log = main.findViewById(R.id.listViewCallLog);
-        idleUntil(() -> numbers(log).size() == 2);
+        VoipInCallBean bean = new VoipInCallBean();
+        bean.setCallTo("13807551234");
+        bean.setCallType(1);
+        CallHistoryRecorder.recordIncomingCallResult(bean, false);
 
-        // swipe the newest row to the left, then tap its delete button
+        idleUntil(() -> numbers(log).contains("13807551234"));
+        View row = log.getAdapter().getView(numbers(log).indexOf("13807551234"), null, log);
+        assertEquals("13807551234", ((TextView) row.findViewById(R.id.call_log_name)).getText().toString());
+        assertEquals(main.getString(R.string.home_call_missed), ((TextView) row.findViewById(R.id.call_log_type)).getText().toString());
+        assertEquals("广东深圳", ((TextView) row.findViewById(R.id.call_log_address)).getText().toString());
+    }
+
+    @Test
+    public void deletingALogRowRemovesItFromTheHistoryStore() throws Exception {
+        history("13811110001", "Eve");
+        history("13811110002", "Fay");
+        MainTabActivity main = open();
+        ListView log = main.findViewById(R.id.listViewCallLog);
+        idleUntil(() -> numbers(log).indexOf("13811110002") == 0);
+
+        // swipe Fay's row to the left, then tap its delete button
         View row = log.getChildAt(0);
         float y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -146,27 +174,29 @@ public class DialpadTabTest {
         log.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 50, y, 0));
         row.findViewById(R.id.call_log_delete).performClick();
 
-        idleUntil(() -> numbers(log).size() == 1);
-        assertEquals(List.of("13811110001"), numbers(log));
-        List<ContactHistoryInfo> stored = ContactHistoryHelper.getInstance().getHistoryByAccount(me);
-        assertEquals(1, stored.size());
-        assertEquals("13811110001", stored.get(0).getOther_phone_number());
+        idleUntil(() -> !numbers(log).contains("13811110002"));
+        assertEquals("13811110001", numbers(log).get(0));
+        List<String> stored = new ArrayList<>();
+        for (ContactHistoryInfo info : ContactHistoryHelper.getInstance().getHistoryByAccount(ME)) {
+            stored.add(info.getOther_phone_number());
+        }
+        assertTrue(stored.contains("13811110001"));
+        assertFalse(stored.contains("13811110002"));
     }
 
     @Test
     public void theCallButtonsCallTheTypedNumberTheLatestCallerOrOnesOwnDevices() throws Exception {
-        String me = "13800000061";
-        history(me, "13811110003", "Gil", 3000);
-        MainTabActivity main = openAs(me);
+        history("13811110003", "Gil");
+        MainTabActivity main = open();
         ListView log = main.findViewById(R.id.listViewCallLog);
-        idleUntil(() -> numbers(log).size() == 1);
+        idleUntil(() -> numbers(log).indexOf("13811110003") == 0);
         TextView digits = main.findViewById(R.id.digits);
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         while (shadowOf(main).getNextStartedActivity() != null) {
-            // the sign-in that the main screen opens
+            // what the main screen opened at its start
         }
 
         // with no digits, a call button fills in the latest caller's number
@@ -181,7 +211,7 @@ public class DialpadTabTest {
         assertEquals("", digits.getText().toString());
 
         // one's own number calls one's other devices, and there are none
-        for (char digit : me.toCharArray()) {
+        for (char digit : ME.toCharArray()) {
             type(main, KEYS[digit - '0']);
         }
         main.findViewById(R.id.audioCallButton).performClick();
@@ -200,11 +230,11 @@ public class DialpadTabTest {
 
     @Test
     public void scrollingTheLogPutsTheKeypadAwayAndATapOnTheDigitsBringsItBack() throws Exception {
-        history("13800000071", "13811110004", "Hal", 4000);
-        MainTabActivity main = openAs("13800000071");
+        history("13811110004", "Hal");
+        MainTabActivity main = open();
         ListView log = main.findViewById(R.id.listViewCallLog);
         View keypad = (View) main.findViewById(R.id.dialpad).getParent();
-        idleUntil(() -> numbers(log).size() == 1);
+        idleUntil(() -> numbers(log).indexOf("13811110004") == 0);
 
         // a drag down the log
         long t = SystemClock.uptimeMillis();

@@ -86,7 +86,7 @@ public class AccountApiTest {
     }
 
     /** Signs a number in by SMS code, as MessageAuthCodeActivity does, and returns the account. */
-    static UserBean signIn(String mobile) throws Exception {
+    public static UserBean signIn(String mobile) throws Exception {
         AtomicReference<Answer<ClientSendCodeBean>> sent = new AtomicReference<>();
         GetResponseTask.getGetResponseTaskInstance().getClientSendCodeTask(mobile, "", "", "shortloginreg", network(sent));
         assertEquals("1", await(sent).result.getStatus());

@@ -47,9 +47,14 @@ public final class SignalPeer implements LeNetEvent, PeerConnection.Observer {
 
     /** Asks the comet list, opens the first server's socket and signs in; returns the errno. */
     public int login(String cometUrl, String token) throws Exception {
+        return login(cometUrl, token, "{\"Model\":\"PeerPhone\"}");
+    }
+
+    /** The same, with the device's own description (model, supported features). */
+    public int login(String cometUrl, String token, String userData) throws Exception {
         net.open(LeCometSvr.getCometServers(cometUrl).get(0).ServerUrl, 10, this);
         opened.await(10, TimeUnit.SECONDS);
-        net.login("peer-app", devId, "", user, token, "{\"Model\":\"PeerPhone\"}", "region_cn", "android_common");
+        net.login("peer-app", devId, "", user, token, userData, "region_cn", "android_common");
         return logins.poll(10, TimeUnit.SECONDS);
     }
 
