@@ -58,7 +58,7 @@ public class ContactDataManager {
 
     public ContactDataManager() {
         logger.i("[DBManagerHelper and db onCreate]");
-        dbHelper = new PhoneDatabaseHelper(context);
+        dbHelper = PhoneDatabaseHelper.getInstance(context);
 
         // 用于获取可读写的数据库的API
         database = dbHelper.getWritableDatabase();

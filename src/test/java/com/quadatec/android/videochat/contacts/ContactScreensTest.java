@@ -56,7 +56,6 @@ import unnamed.CallSdkInitializer;
 import unnamed.ContactDataManager;
 import unnamed.DeviceDataManager;
 import unnamed.DialogManager;
-import unnamed.PhoneDatabaseHelper;
 
 /**
  * The contact, device, blacklist, invitation and group-call screens, opened with the extras that
@@ -73,11 +72,10 @@ public class ContactScreensTest {
         StandIns.startAll();
     }
 
-    /** The app's two handles on its database open in the same test, as they would in one process. */
+    /** The app's database opens in a test of its own class, as it would once in one process. */
     @Before
     public void openDatabase() {
         ContactDataManager.getInstance();
-        PhoneDatabaseHelper.getInstance(MyApplication.getInstance());
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
