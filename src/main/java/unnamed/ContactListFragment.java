@@ -230,7 +230,7 @@ public class ContactListFragment extends Fragment implements Observer {
 			return;
 		}
 		final long inviteSum = countContactsNoVoip;
-		final long blackListSum = 0;
+		final long blackListSum = ContactDataManager.getInstance().queryContactsByType(-1).size();
 
 		try {
 

@@ -280,11 +280,11 @@ public class ContactsDetailsActivity extends BaseSlideActivity implements View.O
 
                 // callType codes: 0 and 1 go to a named call, 2 to a remote-control call.
                 case R.id.ivVoiceCall:
-                    callSelectedNumbers(0);
+                    callSelectedNumbers(1);
                     break;
 
                 case R.id.ivVideoCall:
-                    callSelectedNumbers(1);
+                    callSelectedNumbers(0);
                     break;
 
                 case R.id.btnContactSupport:

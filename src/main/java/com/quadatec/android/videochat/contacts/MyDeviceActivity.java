@@ -174,7 +174,7 @@ public class MyDeviceActivity extends BaseSlideActivity implements Observer {
 
     private void updateEmptyState(boolean hasDevices){
         deviceListLayout.setVisibility(hasDevices ? View.VISIBLE : View.GONE);
-        emptyStateLayout.setVisibility(!hasDevices ? View.GONE : View.VISIBLE);
+        emptyStateLayout.setVisibility(hasDevices ? View.GONE : View.VISIBLE);
     }
     
     public static LinearLayout getDeviceListContainer(

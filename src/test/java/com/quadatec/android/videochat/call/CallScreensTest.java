@@ -221,7 +221,7 @@ public class CallScreensTest {
 
     /** A call from the details that the peer answers, up on the in-call screen with its timer running. */
     private VoipInCallActivity answeredCallFromTheDetails() throws Exception {
-        clickInTheDetails(R.id.ivVideoCall);
+        clickInTheDetails(R.id.ivVoiceCall);
         VoipInCallActivity inCall = open(VoipInCallActivity.class);
         assertEquals("Peer", text(inCall, R.id.tv_call_phone_num));
         respond(ring(), LeProtoSignal.CallResponseType.CALLEE_ACCEPT);
@@ -308,7 +308,7 @@ public class CallScreensTest {
         assertEquals(LeProtoSignal.CallResponseType.CALLEE_DENY.get(),
                 peer.next(LeProtoSignal.CMD_ID.CALL_RESPONSE, LeProtoSignal.CallResponse.class).Response);
 
-        clickInTheDetails(R.id.ivVideoCall);
+        clickInTheDetails(R.id.ivVoiceCall);
         VoipInCallActivity inCall = open(VoipInCallActivity.class);
         respond(ring(), LeProtoSignal.CallResponseType.CALLEE_DENY);
         idleUntil(() -> text(inCall, R.id.tv_call_phone_state2).equals("The other side declined the call"));

@@ -21,8 +21,10 @@ import com.letv.lenet.LeNet;
 import com.letv.lenet.LeNetEvent;
 import com.letv.lesignal.LeCometSvr;
 import com.letv.loginsdk.ApacheHttpTestRunner;
+import com.quadatec.android.videochat.MainTabActivity;
 import com.quadatec.android.videochat.MyApplication;
 import com.quadatec.android.videochat.R;
+import com.quadatec.android.videochat.call.bean.VoipInCallBean;
 import com.quadatec.android.videochat.contacts.bean.Device;
 import com.quadatec.android.videochat.contacts.groupchat.GroupChatActivity;
 import com.quadatec.android.videochat.contacts.invitation.InviTationActivity;
@@ -45,6 +47,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -155,7 +158,13 @@ public class ContactScreensTest {
 
         toggleBlock(details(bob));
         idleUntil(() -> blacklisted().contains(FRIEND) && ContactDataManager.getInstance().queryContactsByType(-1).size() == 1);
-        ActivityController<ContactsBlackListActivity> blacklist = Robolectric.buildActivity(ContactsBlackListActivity.class).setup();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent().putExtra("CurrentTab", 0)).setup().get();
+        ListView list = main.findViewById(R.id.contacts_vs_listview);
+        View footer = row(list, list.getAdapter().getCount() - 1).findViewById(R.id.blcklist);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        shadowOf(main).clearNextStartedActivities();
+        footer.performClick();
+        ActivityController<ContactsBlackListActivity> blacklist = Robolectric.buildActivity(ContactsBlackListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         ListView blocked = blacklist.get().findViewById(R.id.lv_contact_list);
         idleUntil(() -> blocked.getAdapter().getCount() == 1);
 
@@ -166,6 +175,21 @@ public class ContactScreensTest {
         idleUntil(() -> !blacklisted().contains(FRIEND) && ContactDataManager.getInstance().queryContactsByType(-1).isEmpty());
         blacklist.restart().resume();
         idleUntil(() -> blocked.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void theVoiceCallButtonPlacesAVoiceCall() {
+        AccountPrefs.getInstanceWithContext(MyApplication.getInstance()).setWifiAlert(false);
+        details(contact("Bob", FRIEND, "1")).findViewById(R.id.ivVoiceCall).performClick();
+        VoipInCallBean call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra("voip_in_call");
+        assertEquals(1, call.getCallType());
+    }
+
+    @Test
+    public void myDevicesWithNoneBoundShowsItsEmptyState() {
+        MyApplication.getInstance().setUserAccount("13800000110");
+        MyDeviceActivity mine = Robolectric.buildActivity(MyDeviceActivity.class).setup().get();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.deviceEmptyStateLayout).getVisibility());
     }
 
     @Test
