@@ -169,6 +169,7 @@ public class MeTabTest {
         controller.pause().resume();
         TextView phone = main.findViewById(R.id.phone_number);
         assertEquals("13800000171", phone.getText().toString());
+        assertEquals("Sign out", ((TextView) main.findViewById(R.id.button_login)).getText().toString());
 
         main.findViewById(R.id.button_login).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit_cancel).performClick();

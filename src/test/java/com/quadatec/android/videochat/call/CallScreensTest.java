@@ -297,6 +297,7 @@ public class CallScreensTest {
 
         stopByThePeer(sessionId, LeProtoSignal.CallStopType.TYPE_HANGUP);
         idleUntil(() -> text(inCall, R.id.tv_call_phone_state2).equals("The other side hung up"));
+        assertTrue(inCall.findViewById(R.id.tv_call_phone_state2).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(inCall.isFinishing());
     }
