@@ -20,12 +20,15 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The feedback form's photo grid shows each picked photo through ImageLoader: decoded off the main
  * thread, set on the view by the main thread, and taken from the memory cache the next time.
+ * Native graphics, as the launcher runs, decode the file for real.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageLoaderTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
