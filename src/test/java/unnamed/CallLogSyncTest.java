@@ -69,9 +69,10 @@ public class CallLogSyncTest {
         DialpadTabTest.idleUntil(() -> LetvCallManager.getInstance().getCurrentCall() == null);
         peer.close();
 
-        // back on Wi-Fi, the app fetches the calls it missed
+        // back on Wi-Fi, the app fetches the calls it missed (the tracker, started with no address, sees it too)
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setBackgroundDataSetting(true);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -1213,8 +1213,8 @@ public final class Environment extends Message {
 						Environment.this.network.setMacAddress(MacAddr);
 						String ipAddr;
 
-						if (!Environment.this.network.getIpAddress()
-								.isEmpty())
+						if (Environment.this.network.getIpAddress() != null
+								&& !Environment.this.network.getIpAddress().isEmpty())
 							ipAddr = Environment.this.network.getIpAddress();
 						else {
 							ipAddr = "";
@@ -1295,8 +1295,8 @@ public final class Environment extends Message {
 								Environment.this.getMacAddr());
 
 						String ipAddr = "";
-						if (!Environment.this.network.getIpAddress()
-								.isEmpty())
+						if (Environment.this.network.getIpAddress() != null
+								&& !Environment.this.network.getIpAddress().isEmpty())
 							ipAddr = Environment.this.network.getIpAddress();
 						Environment.this.updateInfo.put(DeviceInfo.ipAddr,
 								ipAddr);
