@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.letv.loginsdk.ApacheHttpTestRunner;
@@ -35,8 +40,18 @@ import standins.StandIns;
  */
 @RunWith(ApacheHttpTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppLauncher.BackgroundData.class)
 public class AppLauncher {
     static final List<Activity> STARTED = new ArrayList<>();
+
+    /** The device allows background data, as a phone does (Robolectric's denies it), from the app's start. */
+    @Implements(ConnectivityManager.class)
+    public static class BackgroundData extends ShadowConnectivityManager {
+        @Implementation
+        protected boolean getBackgroundDataSetting() {
+            return true;
+        }
+    }
 
     @BeforeClass
     public static void startServers() throws Exception {
