@@ -32,6 +32,7 @@ public final class CallServer {
     static final class Device {
         String uid;
         String devId;
+        String appId;
         int devType;
         JsonObject userData = new JsonObject();
         CallSignalRouter.Conn conn;

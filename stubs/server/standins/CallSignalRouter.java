@@ -12,6 +12,7 @@ import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,6 +21,7 @@ import java.util.concurrent.CountDownLatch;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
+import org.json.JSONException;
 import org.msgpack.MessagePack;
 
 /**
@@ -27,9 +29,10 @@ import org.msgpack.MessagePack;
  * frames, a LeProto header and its payload). It signs devices in as their users (a login needs a
  * user, a device id and the user's token), answers heartbeats, binds and unbinds devices, and
  * routes each call's signals between the caller's device and the callee's devices: the call goes
- * to the callee's online devices unless the callee has listed the caller, an echo is confirmed to
- * the ringing device, an answer settles the call on one device and stops the others, and every
- * ended call is filed with CallServer.
+ * to the callee's online devices, and by push (PushServer) to its phones that are not online,
+ * unless the callee has listed the caller, an echo is confirmed to the ringing device, an answer
+ * settles the call on one device and stops the others, and every ended call is filed with
+ * CallServer. A phone that binds its account has the account's other phones kicked off by push.
  */
 final class CallSignalRouter extends WebSocketServer {
     private static final int HEARTBEAT_SECONDS = 10;
@@ -151,6 +154,7 @@ final class CallSignalRouter extends WebSocketServer {
             return;
         }
         CallServer.Device device = CallServer.device(login.User, login.Devid);
+        device.appId = login.Appid;
         if (!empty(login.UserData)) {
             device.userData = JsonParser.parseString(login.UserData).getAsJsonObject();
         }
@@ -238,6 +242,9 @@ final class CallSignalRouter extends WebSocketServer {
                 } else {
                     device.devType = req.DevType;
                     resp.Result = LeProtoSignal.UidDevBindResult.CHECK_PASS.get();
+                    if (req.DevType == LeProtoSignal.UidDevBindType.PHONE.get()) {
+                        kickOff(device);
+                    }
                 }
                 signal(device, LeProtoSignal.CMD_ID.DEV_BIND_RESP, null, resp);
                 break;
@@ -261,7 +268,8 @@ final class CallSignalRouter extends WebSocketServer {
     }
 
     /**
-     * The callee's online devices ring, or those of CalleeDevices; a call to one's own user never
+     * The callee's online devices ring, or those of CalleeDevices; its phones that are not online
+     * get the call by push and ring once they sign in and echo it. A call to one's own user never
      * rings the calling device.
      */
     private void call(Conn from, LeProtoSignal.Header header, byte[] signal, LeProtoSignal.Call call) throws IOException {
@@ -272,19 +280,30 @@ final class CallSignalRouter extends WebSocketServer {
         session.callerDevice = from.device;
         Map<String, CallServer.Device> devices = CallServer.sUsers.get(call.Callee);
         boolean anyOnline = false;
+        List<CallServer.Device> asleep = new ArrayList<CallServer.Device>();
         if (devices != null) {
             for (CallServer.Device device : devices.values()) {
                 anyOnline |= device.conn != null && device != from.device;
-                if (device.conn != null && device != from.device && (call.CalleeDevices == null
+                if (device != from.device && (call.CalleeDevices == null
                         || call.CalleeDevices.length == 0 || Arrays.asList(call.CalleeDevices).contains(device.devId))) {
-                    session.ringing.add(device);
+                    if (device.conn != null) {
+                        session.ringing.add(device);
+                    } else if (device.devType == LeProtoSignal.UidDevBindType.PHONE.get()) {
+                        asleep.add(device);
+                    }
                 }
             }
         }
+        boolean listed = CallServer.listed(call.Callee, session.caller);
+        for (CallServer.Device device : asleep) {
+            if (!listed && push(device, "VIDEOCALL", call)) {
+                session.ringing.add(device);
+            }
+        }
         LeProtoSignal.CallResponseError error = null;
-        if (CallServer.listed(call.Callee, session.caller)) {
+        if (listed) {
             error = LeProtoSignal.CallResponseError.IN_BLACKLIST;
-        } else if (!anyOnline) {
+        } else if (!anyOnline && session.ringing.isEmpty()) {
             error = LeProtoSignal.CallResponseError.CALLEE_ILLEGAL;
         } else if (session.ringing.isEmpty()) {
             error = LeProtoSignal.CallResponseError.CALLEE_RSP_NO_CALLABLE_DEVICE;
@@ -303,6 +322,32 @@ final class CallSignalRouter extends WebSocketServer {
         sessions.put(session.id, session);
         for (CallServer.Device device : session.ringing) {
             out(device, signal);
+        }
+    }
+
+    /** The account's other phones hear, by push, that it signed in on this phone. */
+    private void kickOff(CallServer.Device phone) throws IOException {
+        LeProtoSignal.KickoffMsg kick = new LeProtoSignal.KickoffMsg();
+        kick.Uid = phone.uid;
+        kick.DevId = phone.devId;
+        kick.DevName = phone.data("DeviceName");
+        kick.DevType = (byte) phone.devType;
+        kick.Time = String.valueOf(System.currentTimeMillis());
+        kick.Tag = "";
+        for (CallServer.Device device : CallServer.sUsers.get(phone.uid).values()) {
+            if (device != phone && device.devType == LeProtoSignal.UidDevBindType.PHONE.get()) {
+                push(device, "KICKOFF", kick);
+            }
+        }
+    }
+
+    /** Pushes type&base64(msgpack body) to the device's app; whether the push server reached it. */
+    private static boolean push(CallServer.Device to, String type, Object body) throws IOException {
+        String msg = type + "&" + Base64.getEncoder().encodeToString(new MessagePack().write(body));
+        try {
+            return PushServer.push(to.appId, to.devId, 2, msg) != -1;
+        } catch (JSONException e) {
+            throw new IOException(e);
         }
     }
 

@@ -100,11 +100,17 @@ public final class PushServer {
      * took it.
      */
     public static long push(String appId, int msgType, String msg) throws JSONException {
+        return push(appId, null, msgType, msg);
+    }
+
+    /** The same, to the one device devId (every device when null). */
+    public static long push(String appId, String devId, int msgType, String msg) throws JSONException {
         long msgId = MSG_IDS.incrementAndGet();
         boolean sent = false;
         for (Registration r : REGISTRATIONS.values()) {
             Connection c = r.connection;
-            if (r.appId != null && r.appId.equals(appId) && !r.paused && c != null && c.isAlive()) {
+            if (r.appId != null && r.appId.equals(appId) && (devId == null || devId.equals(r.devId))
+                    && !r.paused && c != null && c.isAlive()) {
                 JSONObject body = new JSONObject().put("appid", appId).put("msgid", msgId).put("regid", r.regId)
                         .put("pkg", r.pkg).put("msg_type", msgType).put("msg", msg)
                         .put("expire", System.currentTimeMillis() + 3600 * 1000L);

@@ -7,25 +7,42 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.letv.lesignal.LeProtoSignal;
+import com.letv.lesignal.LeSignal;
+import com.letv.loginsdk.AccountApiTest;
 import com.letv.loginsdk.ApacheHttpTestRunner;
+import com.letv.loginsdk.bean.UserBean;
 import com.letv.loginsdk.activity.MessageAuthCodeActivity;
 import com.letv.loginsdk.activity.MessageLoginActivity;
 import com.quadatec.android.videochat.call.service.BusinessService;
+import com.quadatec.stvpush.service.StvPushService;
+import com.quadatec.stvpush.socket.ConnectionState;
+import com.quadatec.videochatsdk.api.LetvCallManager;
+import com.quadatec.videochatsdk.api.SignalPeer;
 import com.quadatec.videochatsdk.api.event.CallLoginEvent;
-import com.quadatec.videochatsdk.api.event.KickOffEvent;
+import com.quadatec.videochatsdk.inner.InnerCallManager;
+import com.quadatec.videochatsdk.push.LetvPushIntentService;
+import com.quadatec.videochatsdk.push.PushRegisterManager;
 import com.quadatec.videochatsdk.util.BusProvider;
 
 import com.squareup.otto.Subscribe;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -34,12 +51,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import standins.SignInServer;
 import standins.StandIns;
+import unnamed.AccountPrefs;
 
 /**
  * The app as its host starts it: MyApplication from the manifest, then the launcher.
@@ -128,14 +149,82 @@ public class AppStartTest {
         assertTrue(services.toString(), services.contains(BusinessService.class.getName()));
     }
 
-    @Test
-    public void aKickOffShowsTheKickedOffDialog() {
-        Robolectric.buildService(BusinessService.class).create();
-        KickOffEvent kick = new KickOffEvent();
-        kick.time = String.valueOf(System.currentTimeMillis());
-        BusProvider.getInstance().post(kick);
+    /**
+     * Push starts as in a new process, with its files on external storage: the process-wide state
+     * of the push SDK and service that an earlier test's app left is cleared, and the call SDK takes
+     * the new registration manager.
+     */
+    public static void startPushAfresh() throws Exception {
+        String[][] fields = {{"com.letv.android.lcm.LetvPushManager", "sInstance"},
+                {"com.quadatec.videochatsdk.push.PushRegisterManager", "prm"}, {"com.quadatec.stvpush.PushApplication", "sInstance"},
+                {"com.quadatec.stvpush.serialize.DataPref", "sInstance"}, {"com.quadatec.stvpush.db.AsyncDbOpertor", "sInstance"},
+                {"com.quadatec.stvpush.db.ExternalDbHelper", "sInstance"}, {"com.quadatec.stvpush.db.ExternalDbHelper", "database"},
+                {"com.quadatec.stvpush.db.ExternalDbHelper", "dbFile"}, {"com.quadatec.stvpush.util.StorageUtils", "sAppDir"},
+                {"com.quadatec.stvpush.util.SystemUtils", "sComponentName"}, {"com.quadatec.stvpush.manager.AppInfoManager", "sApps"},
+                {"com.quadatec.stvpush.manager.ConnectDelay", "sInstance"}};
+        for (String[] field : fields) {
+            Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        ConnectionState.setState(ConnectionState.STATE_UNCONNECT);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Field prm = InnerCallManager.class.getDeclaredField("prm");
+        prm.setAccessible(true);
+        prm.set(InnerCallManager.getInstance(), PushRegisterManager.getInstance());
+    }
 
+    /**
+     * Runs the app until done, a second of its time a turn, playing the system's part for push:
+     * Robolectric only records a started service, so the push service and the SDK's push intent
+     * service (kept in services) are handed their intents here.
+     */
+    public static void runPushUntil(Map<String, ServiceController<?>> services, BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(25);
+            for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                String name = intent.getComponent().getClassName();
+                if (name.equals(StvPushService.class.getName()) || name.equals(LetvPushIntentService.class.getName())) {
+                    if (!services.containsKey(name)) {
+                        services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+                    }
+                    services.get(name).withIntent(intent).startCommand(0, 1);
+                }
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void signingInOnAnotherPhoneShowsTheKickedOffDialog() throws Exception {
+        // an earlier test's app may still be signed in to the call server
+        LetvCallManager.getInstance().logout();
+        idleUntil(() -> !LeSignal.getInstance().getLoginThreadRuning());
+        startPushAfresh();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        UserBean user = AccountApiTest.signIn("13800000043");
+        AccountPrefs.getInstance().setPhoneNumber("13800000043");
+        AccountPrefs.getInstance().setUid(user.getUid());
+        AccountPrefs.getInstance().setToken(user.getSsoTK());
+        MyApplication.getInstance().setUserAccount("13800000043");
+        Robolectric.buildService(BusinessService.class).create();
         Robolectric.buildActivity(MainTabActivity.class).setup();
+        Map<String, ServiceController<?>> push = new HashMap<>();
+        runPushUntil(push, () -> LetvCallManager.getInstance().isRegister() && LetvCallManager.getInstance().isLogin());
+
+        SignalPeer second = new SignalPeer("13800000043", "second-phone-43");
+        assertEquals(0, second.login("http://vcall.cloud.example/getcomet", "token-43"));
+        LeProtoSignal.UidDevBindReq bind = new LeProtoSignal.UidDevBindReq();
+        bind.Token = "token-43";
+        bind.DevType = LeProtoSignal.UidDevBindType.PHONE.get();
+        bind.Uid = second.user;
+        bind.DevId = second.devId;
+        second.send(LeProtoSignal.CMD_ID.DEV_BIND_REQ, second.user, "", "", bind);
+        runPushUntil(push, () -> ShadowDialog.getLatestDialog() != null);
+        second.close();
+        push.values().forEach(ServiceController::destroy);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("signed in on another device"));

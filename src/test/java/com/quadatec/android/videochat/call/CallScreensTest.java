@@ -33,6 +33,7 @@ import com.letv.lesignal.LeSignal;
 import com.letv.loginsdk.AccountApiTest;
 import com.letv.loginsdk.ApacheHttpTestRunner;
 import com.letv.loginsdk.bean.UserBean;
+import com.quadatec.android.videochat.AppStartTest;
 import com.quadatec.android.videochat.MainTabActivity;
 import com.quadatec.android.videochat.PermissionActivity;
 import com.quadatec.android.videochat.R;
@@ -44,12 +45,15 @@ import com.quadatec.android.videochat.contacts.ContactsDetailsActivity;
 import com.quadatec.cloudsyncsdk.ContactNumerInfo;
 import com.quadatec.videochatsdk.api.LetvCallManager;
 import com.quadatec.videochatsdk.api.SignalPeer;
+import com.quadatec.videochatsdk.push.PushRegisterManager;
 import unnamed.IncomingCallWindow;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -89,6 +93,7 @@ public class CallScreensTest {
     /** Signed in once: the sign-in server asks for a captcha before a second code. */
     private static UserBean user;
     private final List<ComponentController<?, ?>> screens = new ArrayList<>();
+    private final Map<String, ServiceController<?>> pushServices = new HashMap<>();
     private Application app;
     private AudioManager audio;
     private SignalPeer peer;
@@ -151,6 +156,7 @@ public class CallScreensTest {
         for (ComponentController<?, ?> screen : screens) {
             screen.destroy();
         }
+        pushServices.values().forEach(ServiceController::destroy);
         peer.close();
         LetvCallManager.getInstance().logout();
         LeSignal.getInstance().logout();
@@ -232,6 +238,12 @@ public class CallScreensTest {
 
     /** The peer calls the app's user with a video offer; the app's device echoes it. */
     private String callTheApp() throws Exception {
+        String sessionId = offerToTheApp();
+        assertNotNull(peer.next(LeProtoSignal.CMD_ID.ECHO, LeProtoSignal.Echo.class));
+        return sessionId;
+    }
+
+    private String offerToTheApp() throws Exception {
         String sessionId = UUID.randomUUID().toString();
         LeProtoSignal.Call call = new LeProtoSignal.Call();
         call.SessionId = sessionId;
@@ -242,7 +254,6 @@ public class CallScreensTest {
         call.CallerDevId = peer.devId;
         call.CallerVersion = "1.1.50";
         peer.send(LeProtoSignal.CMD_ID.CALL, sessionId, peer.user, ME, call);
-        assertNotNull(peer.next(LeProtoSignal.CMD_ID.ECHO, LeProtoSignal.Echo.class));
         return sessionId;
     }
 
@@ -314,6 +325,23 @@ public class CallScreensTest {
         idleUntil(() -> text(inCall, R.id.tv_call_phone_state2).equals("The other side declined the call"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(inCall.isFinishing());
+    }
+
+    @Test
+    public void callWhileTheAppIsNotConnectedComesByPushAndOpensTheAnswerScreen() throws Exception {
+        // push starts afresh, as the SDK's init starts it in a new process
+        AppStartTest.startPushAfresh();
+        PushRegisterManager.getInstance().initAndRegisterPush(app);
+        AppStartTest.runPushUntil(pushServices, () -> LetvCallManager.getInstance().isRegister());
+        LeSignal.getInstance().logout();
+        for (int i = 0; i < 100 && LeSignal.getInstance().getLoginThreadRuning(); i++) {
+            Thread.sleep(50);
+        }
+
+        offerToTheApp();
+        AppStartTest.runPushUntil(pushServices, () -> shadowOf(app).peekNextStartedActivity() != null);
+        open(AnswerActivity.class);
+        assertNotNull(peer.next(LeProtoSignal.CMD_ID.ECHO, LeProtoSignal.Echo.class));
     }
 
     @Test
