@@ -53,6 +53,7 @@ public final class CallServer {
         Device answered;
         long startTime = System.currentTimeMillis();
         boolean accepted;
+        boolean video;
     }
 
     /** uid -> devId -> device. */
@@ -123,6 +124,7 @@ public final class CallServer {
         record.addProperty("callerModelName", session.callerDevice.data("Model"));
         record.addProperty("calleeModelName", callee == null ? "" : callee.data("Model"));
         record.addProperty("sessState", session.accepted ? 1 : 2);
+        record.addProperty("callType", session.video ? 0 : 1);
         sRecords.add(record);
     }
 

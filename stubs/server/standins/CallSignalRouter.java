@@ -277,6 +277,7 @@ final class CallSignalRouter extends WebSocketServer {
         session.id = call.SessionId;
         session.caller = from.device.uid;
         session.callee = call.Callee;
+        session.video = call.SdpOffer != null && call.SdpOffer.contains("m=video");
         session.callerDevice = from.device;
         Map<String, CallServer.Device> devices = CallServer.sUsers.get(call.Callee);
         boolean anyOnline = false;

@@ -836,8 +836,7 @@ public class CallUrl {
                         tmp.callEndTime = j.getAsJsonObject().get("callEndTimeKey").getAsString();
                         tmp.calleeModelName = j.getAsJsonObject().get("calleeModelName").getAsString();
                         tmp.callerModelName = j.getAsJsonObject().get("callerModelName").getAsString();
-                        // Every record is reported as a video call.
-                        tmp.callType = CallType.VIDEO;
+                        tmp.callType = j.getAsJsonObject().get("callType").getAsInt() == 1 ? CallType.AUDIO : CallType.VIDEO;
                         int state = j.getAsJsonObject().get("sessState").getAsInt();
                         // Any other sessState leaves callState at its default.
                         if (state == 1)

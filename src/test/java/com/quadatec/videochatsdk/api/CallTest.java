@@ -155,6 +155,7 @@ public class CallTest {
         assertEquals(peer.devId, record.calleeDevId);
         assertEquals(HistoryCallInfo.CallDirection.OUT, record.callDirection);
         assertEquals(HistoryCallInfo.CallState.ACCEPT, record.callState);
+        assertEquals(HistoryCallInfo.CallType.VIDEO, record.callType);
     }
 
     @Test
@@ -258,6 +259,7 @@ public class CallTest {
 
     @Test
     public void callDeclinedByThePeerEndsWithTheDenial() throws Exception {
+        long before = System.currentTimeMillis();
         Call call = manager.createCall(false);
         assertEquals(0, call.startCall(PEER));
         LeProtoSignal.Call offer = ring();
@@ -268,6 +270,9 @@ public class CallTest {
         assertEquals(CallResponseEvent.CallResponse.DENY, response.response);
         assertEquals(CallResponseEvent.CallResponseErr.CALL_RSP_OK, response.callResponseError);
         assertEquals(Call.CallStatus.STOP, settled(call));
+        HistoryCallResult history = manager.getHistoryCall(LetvCallManagerTest.ME, String.valueOf(before),
+                HistoryCallInfo.CallDirection.OUT, HistoryCallInfo.CallState.IGNORE);
+        assertEquals(HistoryCallInfo.CallType.AUDIO, history.historyCallInfoList.get(0).callType);
     }
 
     @Test
