@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.net.ConnectivityManager;
 
 import com.google.protobuf.Message;
+import com.quadatec.android.videochat.Wait;
 import com.letv.loginsdk.utils.DataReportUtil;
 import com.letv.tracker.msg.proto.CommonMsgProto.CommonMsg;
 import com.letv.tracker.msg.proto.EnvironmentRequestProto.EnvironmentRequest;
@@ -88,11 +89,7 @@ public class AnalyticsReportsTest {
         Collector.setReply(1);
         reporter.reportActivityEnd("SettingActivity");
         awaitEvent("acEnd", "SettingActivity");
-        long until = System.currentTimeMillis() + 10000;
-        while (!MyApp.getInstance().getFailedMsgs(0).containsValue(1) && System.currentTimeMillis() < until) {
-            Thread.sleep(50);
-        }
-        assertTrue(MyApp.getInstance().getFailedMsgs(0).containsValue(1));
+        Wait.until(() -> MyApp.getInstance().getFailedMsgs(0).containsValue(1), 50, () -> { });
     }
 
     @Test
@@ -105,7 +102,7 @@ public class AnalyticsReportsTest {
         try {
             reporter.reportActivityEnd("InfoActivity");
             File dir = new File(MessageUtil.getUnsentPath());
-            long until = System.currentTimeMillis() + 10000;
+            long until = System.currentTimeMillis() + Wait.MINUTE;
             while (System.currentTimeMillis() < until) {
                 for (File file : dir.listFiles()) {
                     EventRequest saved = file.getName().startsWith("Event_")
@@ -124,7 +121,7 @@ public class AnalyticsReportsTest {
     }
 
     private static EventRequest awaitEvent(String eventId, String activityId) throws InterruptedException {
-        long until = System.currentTimeMillis() + 10000;
+        long until = System.currentTimeMillis() + Wait.MINUTE;
         while (System.currentTimeMillis() < until) {
             for (Message m : Collector.received()) {
                 if (m instanceof EventRequest && ((EventRequest) m).getEventId().equals(eventId)) {

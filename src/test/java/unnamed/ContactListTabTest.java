@@ -25,6 +25,7 @@ import com.letv.loginsdk.ApacheHttpTestRunner;
 import com.quadatec.android.videochat.LaunchActivity;
 import com.quadatec.android.videochat.MainTabActivity;
 import com.quadatec.android.videochat.R;
+import com.quadatec.android.videochat.Wait;
 import com.quadatec.android.videochat.contacts.ContactsDetailsActivity;
 import com.quadatec.android.videochat.contacts.bean.Device;
 import com.quadatec.android.videochat.contacts.invitation.InviTationActivity;
@@ -76,11 +77,7 @@ public class ContactListTabTest {
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(100);
-        }
-        assertTrue(done.getAsBoolean());
+        Wait.until(done, 100, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)));
     }
 
     /** The texts of a row that show, joined by '|'. */

@@ -25,6 +25,7 @@ import com.letv.loginsdk.bean.UserBean;
 import com.quadatec.android.videochat.MainTabActivity;
 import com.quadatec.android.videochat.PermissionActivity;
 import com.quadatec.android.videochat.R;
+import com.quadatec.android.videochat.Wait;
 import com.quadatec.android.videochat.call.bean.VoipInCallBean;
 import com.quadatec.android.videochat.contacts.MyDeviceActivity;
 import com.quadatec.android.videochat.databasemanager.ContactHistoryHelper;
@@ -62,11 +63,7 @@ public class DialpadTabTest {
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        Wait.until(done, 25, () -> shadowOf(Looper.getMainLooper()).idle());
     }
 
     /** The account signed in (once) and stored as the sign-in stores it; the main screen opens on the dial-pad tab. */

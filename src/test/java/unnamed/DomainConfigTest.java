@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.quadatec.android.videochat.Wait;
+
 import java.time.Duration;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
@@ -32,11 +34,7 @@ public class DomainConfigTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-        assertTrue(done.getAsBoolean());
+        Wait.until(done, 100, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)));
     }
 
     @Test

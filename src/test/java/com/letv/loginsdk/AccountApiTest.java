@@ -2,7 +2,6 @@ package com.letv.loginsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +26,7 @@ import com.letv.loginsdk.network.volley.VolleyResponse.NetworkResponseState;
 import com.letv.loginsdk.network.volley.toolbox.SimpleResponse;
 import com.letv.loginsdk.network.volley.toolbox.VolleyNoCache;
 import com.letv.loginsdk.parser.UserBeanParser;
+import com.quadatec.android.videochat.Wait;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,11 +64,7 @@ public class AccountApiTest {
     }
 
     static <T> Answer<T> await(AtomicReference<Answer<T>> ref) throws InterruptedException {
-        for (int i = 0; i < 200 && ref.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertNotNull("no answer", ref.get());
+        Wait.until(() -> ref.get() != null, 25, () -> shadowOf(Looper.getMainLooper()).idle());
         return ref.get();
     }
 

@@ -69,11 +69,7 @@ public class SignInScreensTest {
     }
 
     static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        com.quadatec.android.videochat.Wait.until(done, 25, () -> shadowOf(Looper.getMainLooper()).idle());
     }
 
     /** Opens the SMS sign-in as the app does, asks for a code for mobile and returns the code screen. */

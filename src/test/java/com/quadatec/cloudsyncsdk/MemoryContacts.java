@@ -1,11 +1,11 @@
 package com.quadatec.cloudsyncsdk;
 
 import com.google.gson.Gson;
+import com.quadatec.android.videochat.Wait;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The local contact store as the app's database keeps it for sync: rows with ids, a pulled
@@ -47,9 +47,7 @@ class MemoryContacts implements CloudSyncOperator {
     }
 
     void awaitSync() throws InterruptedException {
-        if (!done.await(20, TimeUnit.SECONDS)) {
-            throw new AssertionError("sync did not complete");
-        }
+        Wait.await(done, "the sync to complete");
     }
 
     private static ContactNumerInfo copy(ContactNumerInfo info) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.quadatec.android.videochat.Wait;
+
 import android.content.Context;
 import android.os.Looper;
 
@@ -62,10 +64,7 @@ public class DomainManagerTest {
         waker.start();
         try {
             manager.requestDomain(result);
-            for (int i = 0; i < 600 && result.success == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            Wait.until(() -> result.success != null, 50, () -> shadowOf(Looper.getMainLooper()).idle());
         } finally {
             waker.interrupt();
         }

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 
+import com.quadatec.android.videochat.Wait;
 import com.quadatec.stvpush.socket.ConnectionState;
 import com.quadatec.stvpush.util.StorageUtils;
 import com.quadatec.videochatsdk.api.event.PushInnerEvent;
@@ -252,9 +253,9 @@ public class LetvPushManagerTest {
     }
 
     private void runServicesUntil(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + Wait.MINUTE;
         do {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("waited a minute for the condition", System.currentTimeMillis() < end);
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent;

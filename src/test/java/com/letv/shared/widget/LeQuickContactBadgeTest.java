@@ -1,7 +1,6 @@
 package com.letv.shared.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import com.quadatec.android.videochat.Wait;
 
 /**
  * A badge for a phone number that no contact holds offers, on a click, to create the contact.
@@ -27,15 +28,10 @@ public class LeQuickContactBadgeTest {
         badge.assignContactFromPhone("13800000002", true);
 
         badge.performClick();
-        Intent intent = null;
         // The lookup runs on the query handler's own thread.
-        for (int i = 0; i < 100 && intent == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            intent = shadowOf(activity).getNextStartedActivity();
-        }
+        Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null, 20, () -> shadowOf(Looper.getMainLooper()).idle());
 
-        assertNotNull(intent);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ContactsContract.Intents.SHOW_OR_CREATE_CONTACT, intent.getAction());
         assertEquals("tel:13800000002", intent.getData().toString());
     }

@@ -50,11 +50,7 @@ public class MeTabTest {
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        Wait.until(done, 25, () -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25)));
     }
 
     /** The main screen opened on the me tab, with the phone permission that the update check asks. */

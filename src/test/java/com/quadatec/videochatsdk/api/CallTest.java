@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.letv.lesignal.LeProtoSignal;
 import com.letv.lesignal.LeSignal;
+import com.quadatec.android.videochat.Wait;
 import com.quadatec.videochatsdk.api.event.AppCustomEvent;
 import com.quadatec.videochatsdk.api.event.CallConnectEvent;
 import com.quadatec.videochatsdk.api.event.CallLoginEvent;
@@ -72,9 +73,7 @@ public class CallTest {
 
     /** The SDK posts a call's response before it stops the call. */
     private static Call.CallStatus settled(Call call) throws InterruptedException {
-        for (int i = 0; i < 100 && call.getCurrentStatus() != Call.CallStatus.STOP; i++) {
-            Thread.sleep(20);
-        }
+        Wait.until(() -> call.getCurrentStatus() == Call.CallStatus.STOP, 20, () -> { });
         return call.getCurrentStatus();
     }
 

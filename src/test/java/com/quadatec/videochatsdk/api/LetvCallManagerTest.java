@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.letv.lesignal.LeSignal;
+import com.quadatec.android.videochat.Wait;
 import com.quadatec.stvpush.serialize.DataPref;
 import com.quadatec.videochatsdk.api.event.CallLoginEvent;
 import com.quadatec.videochatsdk.api.event.DevUnBindRespEvent;
@@ -65,9 +66,7 @@ public class LetvCallManagerTest {
     static void signOut(LetvCallManager manager) throws InterruptedException {
         manager.logout();
         LeSignal.getInstance().logout();
-        for (int i = 0; i < 100 && LeSignal.getInstance().getLoginThreadRuning(); i++) {
-            Thread.sleep(50);
-        }
+        Wait.until(() -> !LeSignal.getInstance().getLoginThreadRuning(), 50, () -> { });
     }
 
     /** As CallSdkInitializer.initAndLogin: the push SDK's device id, then init. */

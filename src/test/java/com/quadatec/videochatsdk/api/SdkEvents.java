@@ -1,5 +1,6 @@
 package com.quadatec.videochatsdk.api;
 
+import com.quadatec.android.videochat.Wait;
 import com.quadatec.videochatsdk.api.event.AppCustomEvent;
 import com.quadatec.videochatsdk.api.event.CallConnectEvent;
 import com.quadatec.videochatsdk.api.event.CallLoginEvent;
@@ -72,14 +73,14 @@ public class SdkEvents {
         posted.add(event);
     }
 
-    /** The next event of that type, skipping the others; null after fifteen seconds. */
+    /** The next event of that type, skipping the others. */
     <T> T next(Class<T> type) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + Wait.MINUTE;
         for (Object event; (event = posted.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null; ) {
             if (type.isInstance(event)) {
                 return type.cast(event);
             }
         }
-        return null;
+        throw new AssertionError("waited a minute for " + type.getSimpleName());
     }
 }

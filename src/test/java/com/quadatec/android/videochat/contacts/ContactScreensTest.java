@@ -24,6 +24,7 @@ import com.letv.loginsdk.ApacheHttpTestRunner;
 import com.quadatec.android.videochat.MainTabActivity;
 import com.quadatec.android.videochat.MyApplication;
 import com.quadatec.android.videochat.R;
+import com.quadatec.android.videochat.Wait;
 import com.quadatec.android.videochat.call.bean.VoipInCallBean;
 import com.quadatec.android.videochat.contacts.bean.Device;
 import com.quadatec.android.videochat.contacts.groupchat.GroupChatActivity;
@@ -82,11 +83,7 @@ public class ContactScreensTest {
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        Wait.until(done, 25, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)));
     }
 
     /** Signs the app in to the call server as a sign-in leaves it: the number and token stored, then initAndLogin. */
@@ -109,9 +106,9 @@ public class ContactScreensTest {
             public void onClose(int code, String reason) { }
             public void onHeartBeat() { }
         });
-        opened.await(10, TimeUnit.SECONDS);
+        Wait.await(opened, "the other device's signalling socket to open");
         net.login("peer-app", devId, "", user, "token-" + user, userData, "region_cn", "android_common");
-        assertTrue(logged.await(10, TimeUnit.SECONDS));
+        Wait.await(logged, "the call server's answer to the other device's login");
         return net;
     }
 

@@ -1,6 +1,5 @@
 package com.quadatec.android.videochat.imageutil;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -9,6 +8,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.google.gson.JsonParser;
+import com.quadatec.android.videochat.Wait;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -53,13 +53,11 @@ public class ImageLoaderTest {
                 .getAsJsonObject().get("data").getAsString();
     }
 
-    /** The width of the picture the view shows once one has come and a second more has passed. */
-    static int shownWidth(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 100 && view.getDrawable() == null || i < 10; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
+    /** Waits for the view to show a picture of that width. */
+    static void awaitWidth(ImageView view, int width) throws InterruptedException {
+        Wait.until(() -> view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == width,
+                100, () -> shadowOf(Looper.getMainLooper()).idle());
     }
 
     @Test
@@ -68,12 +66,12 @@ public class ImageLoaderTest {
         String last = picture(40, 30);
         ImageView other = new ImageView(RuntimeEnvironment.getApplication());
         ImageLoader.getInstance().loadImage(last, other, true);
-        assertEquals(40, shownWidth(other));
+        awaitWidth(other, 40);
 
         // The cached picture comes at once, the other one later from the network.
         ImageView row = new ImageView(RuntimeEnvironment.getApplication());
         ImageLoader.getInstance().loadImage(first, row, true);
         ImageLoader.getInstance().loadImage(last, row, true);
-        assertEquals(40, shownWidth(row));
+        awaitWidth(row, 40);
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.quadatec.android.videochat.Wait;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -49,11 +51,8 @@ public class ImageLoaderTest {
     }
 
     private Bitmap shown(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return view.getDrawable() == null ? null : ((BitmapDrawable) view.getDrawable()).getBitmap();
+        Wait.until(() -> view.getDrawable() != null, 20, () -> shadowOf(Looper.getMainLooper()).idle());
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
     @Test
@@ -75,6 +74,10 @@ public class ImageLoaderTest {
         ImageLoader.getInstance().loadImage(photo("first.png").getPath(), view);
         // The grid reuses the cell for another photo before the first one arrives.
         view.setTag("another");
-        assertNull(shown(view));
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(view.getDrawable());
     }
 }

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.quadatec.android.videochat.MyApplication;
+import com.quadatec.android.videochat.Wait;
 import com.quadatec.cloudsyncsdk.CloudSyncManager;
 import com.quadatec.cloudsyncsdk.ContactNumerInfo;
 import com.quadatec.cloudsyncsdk.sync.DeleteResource;
@@ -42,11 +43,7 @@ public class SyncManagerTest {
     private static final String TOKEN = "sso-token";
 
     private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
+        Wait.until(done, 50, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)));
     }
 
     /** The live (not deleted) contact of that name in the app's database, or null. */
