@@ -10,6 +10,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stands in for the update (OTA) server that unnamed/UpdateCheckTask asks and ApkDownloadTask
@@ -26,6 +27,7 @@ public final class OtaServer {
     static final String[] PARAMS = {"_ak", "_time", "_sign", "packageName", "apkVersion"};
 
     private static final Map<String, Build> BUILDS = new LinkedHashMap<>();
+    private static final AtomicInteger ANSWERS = new AtomicInteger();
     private static HttpServer sServer;
 
     private OtaServer() {
@@ -48,6 +50,11 @@ public final class OtaServer {
 
     public static synchronized void withdraw(String packageName) {
         BUILDS.remove(packageName);
+    }
+
+    /** How many update checks it has answered. */
+    public static int answers() {
+        return ANSWERS.get();
     }
 
     private static void upgradeInfo(HttpExchange exchange) throws IOException {
@@ -84,6 +91,7 @@ public final class OtaServer {
         answer.addProperty("errmsg", "success");
         answer.add("data", data);
         Http.json(exchange, answer.toString());
+        ANSWERS.incrementAndGet();
     }
 
     private static void file(HttpExchange exchange) throws IOException {

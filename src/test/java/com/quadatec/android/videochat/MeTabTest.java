@@ -80,10 +80,10 @@ public class MeTabTest {
         byte[] apk = new byte[5000];
         apk[7] = 42;
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        int answers = OtaServer.answers();
         MainTabActivity main = meTab();
         // the main screen's own check at its start finds nothing; then a newer build is published
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> OtaServer.answers() > answers);
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
         OtaServer.publish("com.quadatec.android.videochat", 101, "101", "1", "Better calls", apk);
