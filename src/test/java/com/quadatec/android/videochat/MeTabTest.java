@@ -50,11 +50,7 @@ public class MeTabTest {
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        Wait.until(done, 25, () -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25)));
     }
 
     /** The main screen opened on the me tab, with the phone permission that the update check asks. */
@@ -84,10 +80,10 @@ public class MeTabTest {
         byte[] apk = new byte[5000];
         apk[7] = 42;
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        int answers = OtaServer.answers();
         MainTabActivity main = meTab();
         // the main screen's own check at its start finds nothing; then a newer build is published
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> OtaServer.answers() > answers);
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
         OtaServer.publish("com.quadatec.android.videochat", 101, "101", "1", "Better calls", apk);
