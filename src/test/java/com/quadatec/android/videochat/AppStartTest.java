@@ -75,11 +75,7 @@ public class AppStartTest {
 
     /** Runs the main looper (and time) until done, while the stand-ins answer on other threads. */
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        Wait.until(done, 25, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)));
     }
 
     /** The activity that from starts, once the main looper has run its delays. */
@@ -179,21 +175,18 @@ public class AppStartTest {
      * Robolectric only records a started service, so the push service and the SDK's push intent
      * service (kept in services) are handed their intents here.
      */
-    public static void runPushUntil(Map<String, ServiceController<?>> services, BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+    public static void runPushUntil(Map<String, ServiceController<?>> services, BooleanSupplier done) throws InterruptedException {
+        Wait.until(done, 25, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(25);
             for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
                 String name = intent.getComponent().getClassName();
-                if (name.equals(StvPushService.class.getName()) || name.equals(LetvPushIntentService.class.getName())) {
-                    if (!services.containsKey(name)) {
-                        services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
-                    }
-                    services.get(name).withIntent(intent).startCommand(0, 1);
+                Class<? extends Service> type = name.equals(StvPushService.class.getName()) ? StvPushService.class
+                        : name.equals(LetvPushIntentService.class.getName()) ? LetvPushIntentService.class : null;
+                if (type != null) {
+                    services.computeIfAbsent(name, n -> Robolectric.buildService(type).create()).withIntent(intent).startCommand(0, 1);
                 }
             }
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        });
     }
 
     @Test

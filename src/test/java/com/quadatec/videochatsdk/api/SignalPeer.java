@@ -4,6 +4,7 @@ import com.letv.lenet.LeNet;
 import com.letv.lenet.LeNetEvent;
 import com.letv.lesignal.LeCometSvr;
 import com.letv.lesignal.LeProtoSignal;
+import com.quadatec.android.videochat.Wait;
 
 import java.io.ByteArrayInputStream;
 import java.nio.ByteBuffer;
@@ -53,9 +54,9 @@ public final class SignalPeer implements LeNetEvent, PeerConnection.Observer {
     /** The same, with the device's own description (model, supported features). */
     public int login(String cometUrl, String token, String userData) throws Exception {
         net.open(LeCometSvr.getCometServers(cometUrl).get(0).ServerUrl, 10, this);
-        opened.await(10, TimeUnit.SECONDS);
+        Wait.await(opened, "the peer's signalling socket to open");
         net.login("peer-app", devId, "", user, token, userData, "region_cn", "android_common");
-        return logins.poll(10, TimeUnit.SECONDS);
+        return Wait.next(logins, "the call server's answer to the peer's login");
     }
 
     public void close() {
@@ -74,9 +75,18 @@ public final class SignalPeer implements LeNetEvent, PeerConnection.Observer {
         net.in(sessionId, header, body);
     }
 
-    /** The next signal of that kind, skipping the others; null after ten seconds. */
+    /** The next signal of that kind, skipping the others. */
     public <T> T next(LeProtoSignal.CMD_ID id, Class<T> type) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        T next = next(id, type, Wait.MINUTE);
+        if (next == null) {
+            throw new AssertionError("waited a minute for the signal " + id);
+        }
+        return next;
+    }
+
+    /** The same, or null once that many milliseconds have passed. */
+    public <T> T next(LeProtoSignal.CMD_ID id, Class<T> type, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
         for (Object[] signal; (signal = signals.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null; ) {
             if (((LeProtoSignal.Header) signal[0]).ID == id.get()) {
                 return new MessagePack().read((byte[]) signal[1], type);
@@ -98,7 +108,7 @@ public final class SignalPeer implements LeNetEvent, PeerConnection.Observer {
             pc.setRemoteDescription(new Sdp(), new SessionDescription(SessionDescription.Type.OFFER, remoteOffer));
             pc.createAnswer(sdp, constraints);
         }
-        SessionDescription local = sdp.created.poll(10, TimeUnit.SECONDS);
+        SessionDescription local = Wait.next(sdp.created, "the peer connection's local description");
         pc.setLocalDescription(new Sdp(), local);
         return local.description;
     }
@@ -108,7 +118,8 @@ public final class SignalPeer implements LeNetEvent, PeerConnection.Observer {
     }
 
     public boolean connected() throws InterruptedException {
-        return connected.await(10, TimeUnit.SECONDS);
+        Wait.await(connected, "the peer's connection to come up");
+        return true;
     }
 
     private static final class Sdp implements SdpObserver {
@@ -167,7 +178,7 @@ public final class SignalPeer implements LeNetEvent, PeerConnection.Observer {
     }
 
     public String nextData() throws InterruptedException {
-        return data.poll(10, TimeUnit.SECONDS);
+        return Wait.next(data, "a message on the peer's data channel");
     }
 
     @Override

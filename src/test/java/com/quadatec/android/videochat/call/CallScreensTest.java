@@ -37,6 +37,7 @@ import com.quadatec.android.videochat.AppStartTest;
 import com.quadatec.android.videochat.MainTabActivity;
 import com.quadatec.android.videochat.PermissionActivity;
 import com.quadatec.android.videochat.R;
+import com.quadatec.android.videochat.Wait;
 import com.quadatec.android.videochat.call.answer.AnswerActivity;
 import com.quadatec.android.videochat.call.remotecontrol.RemoteControlActivity;
 import com.quadatec.android.videochat.call.service.BusinessService;
@@ -113,11 +114,7 @@ public class CallScreensTest {
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        Wait.until(done, 25, () -> shadowOf(Looper.getMainLooper()).idle());
     }
 
     /**
@@ -160,9 +157,7 @@ public class CallScreensTest {
         peer.close();
         LetvCallManager.getInstance().logout();
         LeSignal.getInstance().logout();
-        for (int i = 0; i < 100 && LeSignal.getInstance().getLoginThreadRuning(); i++) {
-            Thread.sleep(50);
-        }
+        Wait.until(() -> !LeSignal.getInstance().getLoginThreadRuning(), 50, () -> { });
     }
 
     /** The activity that the app started next, opened with its intent. */
@@ -335,9 +330,7 @@ public class CallScreensTest {
         PushRegisterManager.getInstance().initAndRegisterPush(app);
         AppStartTest.runPushUntil(pushServices, () -> LetvCallManager.getInstance().isRegister());
         LeSignal.getInstance().logout();
-        for (int i = 0; i < 100 && LeSignal.getInstance().getLoginThreadRuning(); i++) {
-            Thread.sleep(50);
-        }
+        Wait.until(() -> !LeSignal.getInstance().getLoginThreadRuning(), 50, () -> { });
 
         offerToTheApp();
         AppStartTest.runPushUntil(pushServices, () -> shadowOf(app).peekNextStartedActivity() != null);
@@ -445,7 +438,7 @@ public class CallScreensTest {
             assertEquals(LeProtoSignal.CallResponseType.CALLEE_DENY.get(),
                     second.next(LeProtoSignal.CMD_ID.CALL_RESPONSE, LeProtoSignal.CallResponse.class).Response);
             assertFalse(window.isShowing());
-            assertNull(first.next(LeProtoSignal.CMD_ID.STOP, LeProtoSignal.Stop.class));
+            assertNull(first.next(LeProtoSignal.CMD_ID.STOP, LeProtoSignal.Stop.class, 10000));
         } finally {
             peer = first;
             second.close();
