@@ -188,6 +188,8 @@ public class CallScreensTest {
         Intent intent = new Intent(app, ContactsDetailsActivity.class).putExtra("contactinfo", info);
         ActivityController<ContactsDetailsActivity> details = Robolectric.buildActivity(ContactsDetailsActivity.class, intent).setup();
         screens.add(details);
+        // support waits for the lookup of the peer's devices and their features
+        idleUntil(() -> details.get().findViewById(button).isEnabled());
         details.get().findViewById(button).performClick();
         open(PermissionActivity.class);
     }
