@@ -23,6 +23,7 @@ import com.quadatec.android.videochat.Wait;
 import com.quadatec.stvpush.socket.ConnectionState;
 import com.quadatec.stvpush.util.StorageUtils;
 import com.quadatec.videochatsdk.api.event.PushInnerEvent;
+import com.quadatec.videochatsdk.inner.InnerCallManager;
 import com.quadatec.videochatsdk.push.PushRegisterManager;
 import com.quadatec.videochatsdk.util.BusProvider;
 import com.squareup.otto.Subscribe;
@@ -74,7 +75,21 @@ public class LetvPushManagerTest {
     @Before
     public void setUp() throws Exception {
         PushServer.start();
-        // the SDK and the service keep process-wide singletons; each test is a new process
+        startPushAfresh();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("867530900000001");
+        BusProvider.getInstance().register(this);
+    }
+
+    /**
+     * Push starts as in a new process, with its files on external storage: the SDK and the service
+     * keep process-wide singletons, which are cleared, and the call SDK takes the new registration
+     * manager.
+     */
+    public static void startPushAfresh() throws Exception {
         reset("com.letv.android.lcm.LetvPushManager", "sInstance");
         reset("com.quadatec.videochatsdk.push.PushRegisterManager", "prm");
         reset("com.quadatec.stvpush.PushApplication", "sInstance");
@@ -86,14 +101,10 @@ public class LetvPushManagerTest {
         reset("com.quadatec.stvpush.manager.AppInfoManager", "sApps");
         reset("com.quadatec.stvpush.manager.ConnectDelay", "sInstance");
         ConnectionState.setState(ConnectionState.STATE_UNCONNECT);
-
-        app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("867530900000001");
-        BusProvider.getInstance().register(this);
+        Field prm = InnerCallManager.class.getDeclaredField("prm");
+        prm.setAccessible(true);
+        prm.set(InnerCallManager.getInstance(), PushRegisterManager.getInstance());
     }
 
     @After

@@ -11,14 +11,13 @@ import android.app.Service;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.letv.android.lcm.LetvPushManagerTest;
 import com.letv.lesignal.LeProtoSignal;
-import com.letv.lesignal.LeSignal;
 import com.letv.loginsdk.AccountApiTest;
 import com.letv.loginsdk.ApacheHttpTestRunner;
 import com.letv.loginsdk.bean.UserBean;
@@ -26,18 +25,15 @@ import com.letv.loginsdk.activity.MessageAuthCodeActivity;
 import com.letv.loginsdk.activity.MessageLoginActivity;
 import com.quadatec.android.videochat.call.service.BusinessService;
 import com.quadatec.stvpush.service.StvPushService;
-import com.quadatec.stvpush.socket.ConnectionState;
 import com.quadatec.videochatsdk.api.LetvCallManager;
+import com.quadatec.videochatsdk.api.LetvCallManagerTest;
 import com.quadatec.videochatsdk.api.SignalPeer;
 import com.quadatec.videochatsdk.api.event.CallLoginEvent;
-import com.quadatec.videochatsdk.inner.InnerCallManager;
 import com.quadatec.videochatsdk.push.LetvPushIntentService;
-import com.quadatec.videochatsdk.push.PushRegisterManager;
 import com.quadatec.videochatsdk.util.BusProvider;
 
 import com.squareup.otto.Subscribe;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +50,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemProperties;
 
@@ -146,31 +141,6 @@ public class AppStartTest {
     }
 
     /**
-     * Push starts as in a new process, with its files on external storage: the process-wide state
-     * of the push SDK and service that an earlier test's app left is cleared, and the call SDK takes
-     * the new registration manager.
-     */
-    public static void startPushAfresh() throws Exception {
-        String[][] fields = {{"com.letv.android.lcm.LetvPushManager", "sInstance"},
-                {"com.quadatec.videochatsdk.push.PushRegisterManager", "prm"}, {"com.quadatec.stvpush.PushApplication", "sInstance"},
-                {"com.quadatec.stvpush.serialize.DataPref", "sInstance"}, {"com.quadatec.stvpush.db.AsyncDbOpertor", "sInstance"},
-                {"com.quadatec.stvpush.db.ExternalDbHelper", "sInstance"}, {"com.quadatec.stvpush.db.ExternalDbHelper", "database"},
-                {"com.quadatec.stvpush.db.ExternalDbHelper", "dbFile"}, {"com.quadatec.stvpush.util.StorageUtils", "sAppDir"},
-                {"com.quadatec.stvpush.util.SystemUtils", "sComponentName"}, {"com.quadatec.stvpush.manager.AppInfoManager", "sApps"},
-                {"com.quadatec.stvpush.manager.ConnectDelay", "sInstance"}};
-        for (String[] field : fields) {
-            Field f = Class.forName(field[0]).getDeclaredField(field[1]);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        ConnectionState.setState(ConnectionState.STATE_UNCONNECT);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Field prm = InnerCallManager.class.getDeclaredField("prm");
-        prm.setAccessible(true);
-        prm.set(InnerCallManager.getInstance(), PushRegisterManager.getInstance());
-    }
-
-    /**
      * Runs the app until done, a second of its time a turn, playing the system's part for push:
      * Robolectric only records a started service, so the push service and the SDK's push intent
      * service (kept in services) are handed their intents here.
@@ -192,9 +162,8 @@ public class AppStartTest {
     @Test
     public void signingInOnAnotherPhoneShowsTheKickedOffDialog() throws Exception {
         // an earlier test's app may still be signed in to the call server
-        LetvCallManager.getInstance().logout();
-        idleUntil(() -> !LeSignal.getInstance().getLoginThreadRuning());
-        startPushAfresh();
+        LetvCallManagerTest.signOut(LetvCallManager.getInstance());
+        LetvPushManagerTest.startPushAfresh();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         UserBean user = AccountApiTest.signIn("13800000043");

@@ -63,7 +63,7 @@ public class LetvCallManagerTest {
     }
 
     /** Signs out and lets the signalling client's login loop end, so that the next login starts one. */
-    static void signOut(LetvCallManager manager) throws InterruptedException {
+    public static void signOut(LetvCallManager manager) throws InterruptedException {
         manager.logout();
         LeSignal.getInstance().logout();
         Wait.until(() -> !LeSignal.getInstance().getLoginThreadRuning(), 50, () -> { });

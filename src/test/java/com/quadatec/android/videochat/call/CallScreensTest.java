@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.letv.android.lcm.LetvPushManagerTest;
 import com.letv.lesignal.LeProtoSignal;
 import com.letv.lesignal.LeSignal;
 import com.letv.loginsdk.AccountApiTest;
@@ -45,6 +46,7 @@ import com.quadatec.android.videochat.call.service.FxService;
 import com.quadatec.android.videochat.contacts.ContactsDetailsActivity;
 import com.quadatec.cloudsyncsdk.ContactNumerInfo;
 import com.quadatec.videochatsdk.api.LetvCallManager;
+import com.quadatec.videochatsdk.api.LetvCallManagerTest;
 import com.quadatec.videochatsdk.api.SignalPeer;
 import com.quadatec.videochatsdk.push.PushRegisterManager;
 import unnamed.IncomingCallWindow;
@@ -155,9 +157,7 @@ public class CallScreensTest {
         }
         pushServices.values().forEach(ServiceController::destroy);
         peer.close();
-        LetvCallManager.getInstance().logout();
-        LeSignal.getInstance().logout();
-        Wait.until(() -> !LeSignal.getInstance().getLoginThreadRuning(), 50, () -> { });
+        LetvCallManagerTest.signOut(LetvCallManager.getInstance());
     }
 
     /** The activity that the app started next, opened with its intent. */
@@ -328,7 +328,7 @@ public class CallScreensTest {
     @Test
     public void callWhileTheAppIsNotConnectedComesByPushAndOpensTheAnswerScreen() throws Exception {
         // push starts afresh, as the SDK's init starts it in a new process
-        AppStartTest.startPushAfresh();
+        LetvPushManagerTest.startPushAfresh();
         PushRegisterManager.getInstance().initAndRegisterPush(app);
         AppStartTest.runPushUntil(pushServices, () -> LetvCallManager.getInstance().isRegister());
         LeSignal.getInstance().logout();
