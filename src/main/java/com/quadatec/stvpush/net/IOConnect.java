@@ -166,7 +166,10 @@ public class IOConnect extends Thread {
 		LogUtils.i("Init success, push connected.");
 		mHandler.sendEmptyMessage(1023);
 		ConnectionState.setState(ConnectionState.CONNECTED);
-		AppInfoManager.initApps(mContext);
+		// 注册信息在内存中已是最新（写库是异步的），只在尚未加载时读库
+		if (AppInfoManager.getApps() == null) {
+			AppInfoManager.initApps(mContext);
+		}
 		HbDataManager.initHbData(mContext);
 		ForwardAppManager.initApps(mContext);
 		HeartbeatHelper.hbHelper.startHeartBeat(mContext, mSocket, mHandler);
