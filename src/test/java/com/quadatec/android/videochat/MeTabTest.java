@@ -97,7 +97,9 @@ public class MeTabTest {
         assertTrue(AppStartTest.texts(offer.getWindow().getDecorView()).contains("Better calls"));
         offer.findViewById(R.id.negativeButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
-        idleUntil(dialogScreen::isFinishing);
+        // the download's thread finishes the screen as it hands the install to the main thread
+        idleUntil(() -> shadowOf(dialogScreen).peekNextStartedActivity() != null);
+        assertTrue(dialogScreen.isFinishing());
         Intent install = shadowOf(dialogScreen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
