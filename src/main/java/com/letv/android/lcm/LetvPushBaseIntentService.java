@@ -66,7 +66,12 @@ public abstract class LetvPushBaseIntentService extends IntentService {
 			int responseCode = con.getResponseCode();
 			if (responseCode == 200) {
 				InputStream stream = con.getInputStream();
-				Bitmap bitmap = BitmapFactory.decodeStream(stream);
+				Bitmap bitmap;
+				try {
+					bitmap = BitmapFactory.decodeStream(stream);
+				} finally {
+					stream.close();
+				}
 				info.setBitmap(bitmap);
 				LogUtils.i("Get web icon success !");
 			} else {
