@@ -42,7 +42,7 @@ public final class LetvPushManager {
 		PermissionInfo[] ps = pkgInfo.permissions;
 		String perName = pkgName + ".permission.PUSH_RECEIVER";
 		boolean definde = false;
-		for (PermissionInfo p : ps) {
+		for (PermissionInfo p : (ps != null ? ps : new PermissionInfo[0])) {
 			if ((p != null) && (perName.equals(p.name))) {
 				definde = true;
 				break;
@@ -221,7 +221,7 @@ public final class LetvPushManager {
 		try {
 			String appId = SystemUtils.getAppId(context);
 			String appKey = SystemUtils.getAppId(context);
-			if ((appId == null) && (appKey == null)) {
+			if ((appId == null) || (appKey == null)) {
 				throw new PushException(2060, "illegal argument");
 			}
 			return registImpl.register(appId, appKey);
