@@ -10,6 +10,7 @@ class WaitForString {
 	int result;
 	String errorInfo;
 	String response;
+	boolean received;
 
 	private void setTimeoutInfo() {
 		result = 2030;
@@ -20,6 +21,7 @@ class WaitForString {
 		this.response = response;
 		this.result = result;
 		this.errorInfo = errorInfo;
+		this.received = true;
 		notifyAll();
 	}
 
@@ -28,11 +30,14 @@ class WaitForString {
 			try {
 				// Preset to 2030 so a timeout or interrupt throws instead of returning a previous
 				// response.
-				setTimeoutInfo();
-				wait(TIMEOUT);
+				if (!received) {
+					setTimeoutInfo();
+					wait(TIMEOUT);
+				}
 			} catch (InterruptedException ie) {
 				LogUtils.w("The wait thread is interrupted.");
 			}
+			received = false;
 		}
 		if (result != 0) {
 			throw new PushException(result, errorInfo);
