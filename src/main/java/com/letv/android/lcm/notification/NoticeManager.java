@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -79,8 +81,17 @@ public class NoticeManager {
 			try {
 				Drawable drawable = mContext.getPackageManager()
 						.getApplicationIcon(mContext.getPackageName());
-				// Assumes the application icon is a BitmapDrawable.
-				builder.setLargeIcon(((BitmapDrawable) drawable).getBitmap());
+				// A non-bitmap application icon is drawn into a bitmap.
+				if (drawable instanceof BitmapDrawable) {
+					builder.setLargeIcon(((BitmapDrawable) drawable).getBitmap());
+				} else {
+					Bitmap bmp = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+							Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+					Canvas canvas = new Canvas(bmp);
+					drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+					drawable.draw(canvas);
+					builder.setLargeIcon(bmp);
+				}
 			} catch (NameNotFoundException e) {
 				LogUtils.e(e);
 			}
