@@ -96,6 +96,7 @@ public class LeNet {
      */
     class MyWebSocketHandler implements WebSocket.ConnectionHandler {
         final LeNet net;
+        WebSocketConnection conn;
 
         MyWebSocketHandler(LeNet net) {
             this.net = net;
@@ -116,6 +117,9 @@ public class LeNet {
         public void onClose(int code, String reason) {
             synchronized (LeNet.this.lock) {
                 LeNet.logUtils.d("LeNet.onClose: code=" + code + " reason=" + reason);
+                if (this.net.ws != null && this.net.ws != this.conn) {
+                    return;
+                }
                 this.net.status = NetStatus.closed;
                 if (this.net.event != null) {
                     this.net.event.onClose(code, reason);
@@ -336,12 +340,12 @@ public class LeNet {
     }
 
     /**
-     * An already connected socket is closed first. A connect exception is only printed, which
+     * An existing socket, connected or still connecting, is closed first. A connect exception is only printed, which
      * leaves status at opening. hbElapse here is used until a login response replaces it.
      */
     public void open(String url, int hbElapse, LeNetEvent event) {
         synchronized (this.lock) {
-            if (this.ws != null && this.ws.isConnected()) {
+            if (this.ws != null) {
                 close();
             }
             logUtils.d("LeNet.open: " + url);
@@ -351,7 +355,9 @@ public class LeNet {
             this.status = NetStatus.opening;
             this.ws = new WebSocketConnection();
             try {
-                this.ws.connect(url, new MyWebSocketHandler(this));
+                MyWebSocketHandler handler = new MyWebSocketHandler(this);
+                handler.conn = this.ws;
+                this.ws.connect(url, handler);
             } catch (WebSocketException e) {
                 e.printStackTrace();
             }
