@@ -44,7 +44,7 @@ public class LeSignal {
 	 */
 	long nRetryTimes;
 	long nIdleTimes; // 空闲次数, 一个周期（hbElapse）计算一次
-	boolean bLoginThreadRuning;
+	volatile boolean bLoginThreadRuning;
 	private boolean bErrorReported;
 
 	public final static int ERR_PARAM = -1;
@@ -376,8 +376,11 @@ public class LeSignal {
 	 * is already in progress or logout was requested.
 	 */
 	final void login_thread() {
-		if (bLoginThreadRuning || bBye) {
-			return;
+		synchronized (this) {
+			if (bLoginThreadRuning || bBye) {
+				return;
+			}
+			bLoginThreadRuning = true;
 		}
 		final long id = Thread.currentThread().getId();
 		// The timeout comes from the previous LeNet if there is one. Otherwise it is three
@@ -425,7 +428,7 @@ public class LeSignal {
 			// reset comet svr
 			if (cometSvr == null
 					|| (TextUtils.isEmpty(cometSvr.getBaseUrl()) 
-							&& !cometSvr.getBaseUrl().equals(param.url))) {
+							|| !cometSvr.getBaseUrl().equals(param.url))) {
 				cometSvr = new LeCometSvr(param.url);
 				logUtils.d("login_thread(" + id + ")  url=" + param.url);
 			}
