@@ -235,7 +235,8 @@ public class ChooseCountryAreaActivity extends Activity {
                 // selection, with darker text and a shaded background. Every other row gets the
                 // lighter scheme. Both branches set all three colours because recycled views keep
                 // the previous row's colours.
-                if (ChooseCountryAreaActivity.mCountryImageURL.equals(list.get(position).getCountryAreaImage())) {
+                if (ChooseCountryAreaActivity.mCountryImageURL != null
+                        && ChooseCountryAreaActivity.mCountryImageURL.equals(list.get(position).getCountryAreaImage())) {
                     holder1.mCountryNameText.setTextColor(mContext.getResources().getColor(R.color.letv_color_333333));
                     holder1.mCountryCodeText.setTextColor(mContext.getResources().getColor(R.color.letv_color_333333));
                     convertView.setBackgroundColor(mContext.getResources().getColor(R.color.login_color_F3F3F3));
@@ -247,11 +248,15 @@ public class ChooseCountryAreaActivity extends Activity {
                 // Kept final for the asynchronous callback; a null bitmap leaves the image the
                 // view already shows.
                 final ImageView mImageView = holder1.mCountryImageView;
-                ImageSDCardCacheHelper.getInstance().loadImage(list.get(position).getCountryAreaImage(),
+                final String imageUrl = list.get(position).getCountryAreaImage();
+                mImageView.setTag(imageUrl);
+                mImageView.setImageDrawable(null);
+                ImageSDCardCacheHelper.getInstance().loadImage(imageUrl,
                         new ImageSDCardCacheHelper.ImageCacheListener() {
                             @Override
                             public void getBitmap(Bitmap bitmap) {
-                                if (bitmap != null && mImageView != null) {
+                                if (bitmap != null && mImageView != null
+                                        && TextUtils.equals(imageUrl, (CharSequence) mImageView.getTag())) {
                                     mImageView.setImageBitmap(bitmap);
                                     mImageView.invalidate();
                                 }
