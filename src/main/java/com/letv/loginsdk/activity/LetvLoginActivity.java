@@ -123,7 +123,7 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
             if (source.equals(" ") || source.toString().equals("")) {
                 return null;
             }
-            String pattern = "[0-9,a-z,A-Z]";
+            String pattern = "[0-9,a-z,A-Z]+";
             if (!Pattern.matches(pattern, source)) {
                 return "";
             }
@@ -276,10 +276,10 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
                 SuperID.setDebugMode(true);
                 if (!NetworkUtils.isNetworkAvailable()) {
                     UITools.showToast(this, R.string.net_no);
-                    return;
+                } else {
+                    mSuperIdLoginLayout.setVisibility(View.VISIBLE);
+                    SuperID.initFaceSDK(this.getApplicationContext());
                 }
-                mSuperIdLoginLayout.setVisibility(View.VISIBLE);
-                SuperID.initFaceSDK(this.getApplicationContext());
             } else {
                 mSuperIdLoginLayout.setVisibility(View.GONE);
             }
@@ -663,16 +663,14 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
 
     final void doLoginTask() {
         int mSelectedCountryCodeLength = mSelectedCountryCode.length();
-        int index = mSelectedCountryCode.lastIndexOf("0");
-        String countyrCode = mSelectedCountryCode.substring(index + 1);
+        String countyrCode = mSelectedCountryCode.replaceFirst("^0+", "");
         // 如果输入框不包含@就是手机号注册
         if (!mAccountName.contains("@") && !("+".equals(mAccountName.substring(0, 1)))
-                && mSelectedCountryCode.equals(mAccountName.substring(0,
-                mSelectedCountryCodeLength))) {// 检查是否包国家号
+                && mAccountName.startsWith(mSelectedCountryCode)) {// 检查是否包国家号
             mAccountName = mAccountName.substring(mSelectedCountryCodeLength);
             LogInfo.log("JS", "mAccountName==" + mAccountName);
-        } else if ("+".equals(mAccountName.substring(0, 1)) && countyrCode.equals
-                (mAccountName.substring(1, countyrCode.length() + 1))) {//截取输入框的国家号
+        } else if ("+".equals(mAccountName.substring(0, 1))
+                && mAccountName.startsWith(countyrCode, 1)) {//截取输入框的国家号
             mAccountName = mAccountName.substring(countyrCode.length() + 1);
         }
         String ifcountryCode = mAccountName.contains("@") ? "" : mSelectedCountryCode.equals("0086") ? "" :
@@ -808,12 +806,11 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
             mRootView.loading(true, getString(R.string.button_loading_text));
         }
         if (mTencent.isSupportSSOLogin(this)) {
-            if (!mTencent.isSessionValid()) {
-                mTencent.loginWithOEM(this, SCOPE, new BaseUiListener(), "YOUR_QQ_OEM_CHANNEL",
-                        "YOUR_QQ_OEM_CHANNEL", "xxxx");
-            } else {
+            if (mTencent.isSessionValid()) {
                 mTencent.logout(getApplicationContext());
             }
+            mTencent.loginWithOEM(this, SCOPE, new BaseUiListener(), "YOUR_QQ_OEM_CHANNEL",
+                    "YOUR_QQ_OEM_CHANNEL", "xxxx");
         } else {
             String url = "http://sso.login.example/oauth/appqq";
             LogInfo.log("JD", "qq login url ==" + url);
@@ -848,6 +845,7 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
             mRootView.loading(true, getString(R.string.button_loading_text));
         }
         if (!api.isWXAppInstalled()) {
+            mRootView.loading(false);
             UITools.showToast(this, R.string
                     .login_not_install_weixin);
         } else {
@@ -1166,6 +1164,10 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
             LogInfo.log("JD qq jump login onComplete ======== ");
             JSONObject jsonObj = (JSONObject) response;
             initOpenidAndToken(jsonObj);
+            if (TextUtils.isEmpty(access_token) || TextUtils.isEmpty(mOpenidString)) {
+                mRootView.loading(false);
+                return;
+            }
             doQQLoginTask();
         }
 
@@ -1194,6 +1196,8 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
                     mTencent.setOpenId(openId);
                 }
             } catch (Exception e) {
+                access_token = null;
+                mOpenidString = null;
             }
         }
     }
