@@ -221,7 +221,9 @@ public class LetvLoginShareActivity extends Activity implements View.OnClickList
         if (!NetworkUtils.isNetworkAvailable()) {
             UITools.showToast(LetvLoginShareActivity.this, R.string.net_no);
             mLoadingView.setVisibility(View.GONE);
-            mAccountTextView.setText(mAccountName);
+            if (mAccountTextView != null) {
+                mAccountTextView.setText(mAccountName);
+            }
         } else {
             // The stored SSO token is checked first. Only a successful check loads the user by the
             // UID of the clicked entry; any other state is treated as an expired token.
