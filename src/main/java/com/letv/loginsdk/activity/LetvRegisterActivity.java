@@ -305,12 +305,12 @@ public class LetvRegisterActivity extends Activity implements
                             VolleyRequest<AgreementBean> request,
                             AgreementBean data, DataHull dataHull,
                             NetworkResponseState state) {
+                        mServiceAgreementText.setClickable(true);
                         if (null != data) {
                             if (data.getStatus() == 1) {
                                 LogInfo.log("REG", "service agreement URL" + data.getUrl());
                                 String address = data.getUrl();
                                 WebViewActivity.lunch(LetvRegisterActivity.this, address);
-                                mServiceAgreementText.setClickable(true);
                             }
                         }
                     }
@@ -417,8 +417,8 @@ public class LetvRegisterActivity extends Activity implements
     private void checkMobileExit() {
         int length = mSelectedCountryCode.length();// 国家代码的长度
         // Strips leading zeros from the country code so it can be matched against a "+" prefix.
-        // With "0086", lastIndexOf("0") is 1, so tempString is "86".
-        int index = mSelectedCountryCode.lastIndexOf("0");// 获取最后一个0的索引
+        // With "0086", index is 1, so tempString is "86".
+        int index = mSelectedCountryCode.length() - mSelectedCountryCode.replaceFirst("^0+", "").length() - 1;// 获取开头最后一个0的索引
         String tempString = mSelectedCountryCode.substring(index + 1);// 当用户输入的手机号以+开头时，获取对应的字符串
         mAccountName = mPhoneNumberEt.getText().toString().trim();
 
