@@ -254,6 +254,7 @@ public class LetvRegisterPasswordActivity extends Activity implements View.OnCli
                 }
 
                 // 密码必须为不是常用密码
+                final int formatChecks = nextBtnCanClickFlag;
                 GetResponseTask.getGetResponseTaskInstance().checkWeakPwd(activity.mPassword, new SimpleResponse<WeakPwdBean>() {
 
                     @Override
@@ -278,10 +279,11 @@ public class LetvRegisterPasswordActivity extends Activity implements View.OnCli
                             activity.mTipThreePasswordTv.setTextColor(activity.getResources().getColor(R.color.login_color_74c500));// 密码提示变绿色
                             activity.mTipThreePasswordTv.setCompoundDrawables(null, null, drawable, null);// 设置提示信息图标
                             activity.mTipThreePasswordTv.setCompoundDrawablePadding(10);
-                            nextBtnCanClickFlag++;
+                            nextBtnCanClickFlag = formatChecks + 1;
                         } else {
                             activity.mTipThreePasswordTv.setTextColor(activity.getResources().getColor(R.color.login_color_969696));// 密码提示变灰色
                             activity.mTipThreePasswordTv.setCompoundDrawables(null, null, null, null);// 清除提示信息图标
+                            nextBtnCanClickFlag = formatChecks;
                         }
 
                         // The count reaches 3 only when all of these pass: the format check, the
