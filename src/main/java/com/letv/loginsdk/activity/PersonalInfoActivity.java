@@ -242,7 +242,7 @@ public class PersonalInfoActivity extends Activity implements android.support.v4
         if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(ssoToken)) {
             UITools.showToast(activity, R.string.bring_paramers_error);
         } else {
-            mFrom = FROM_REGISTER;
+            mFrom = from;
             Intent intent = new Intent(activity, PersonalInfoActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("uid", uid);
