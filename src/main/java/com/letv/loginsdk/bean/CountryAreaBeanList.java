@@ -33,7 +33,7 @@ public class CountryAreaBeanList implements LetvBaseBean {
     	 * The decoded Bitmap is kept apart from the image string. Each is set on its own, and nothing
     	 * here keeps the two in step.
     	 */
-    	private Bitmap countryIconBitmap;
+    	private transient Bitmap countryIconBitmap;
 
     	private String countryShortName;
 
