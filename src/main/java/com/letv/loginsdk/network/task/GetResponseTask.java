@@ -67,8 +67,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Singleton whose one mVfResponseCallback field is shared by getGetverification and getHeadBitmap.
- * Each call replaces it, so every captcha or head-image response still pending is delivered to
- * whichever caller registered last.
+ * Each call replaces it, but every captcha or head-image response is delivered to the callback
+ * passed with its own request.
  */
 public class GetResponseTask {
 
@@ -199,9 +199,10 @@ public class GetResponseTask {
      * @param mVfResponse
      */
     public void getGetverification(Context context, VfResponseCallback mVfResponse) {
-        // Replaces the shared callback. A response still pending from an earlier call will now
-        // reach this caller.
+        // Replaces the shared callback. This request's response goes to the callback passed with
+        // it, held in the local below.
         this.mVfResponseCallback = mVfResponse;
+        final VfResponseCallback mVfResponseCallback = mVfResponse;
         VolleyRequest<GetverificationBean> mGetverificationRequest = new LetvRequest<GetverificationBean>(GetverificationBean.class);
         // The Volley path takes the captcha id from the response headers map, not from a cookie
         // store.
@@ -219,9 +220,8 @@ public class GetResponseTask {
                                                                                                                                                                                                                                                                                          } else {
                                                                                                                                                                                                                                                                                              if (mVfResponseCallback != null) {
                                                                                                                                                                                                                                                                                                  // The bitmap is handed over only when the response
-                                                                                                                                                                                                                                                                                                 // headers carry Set-Cookie. Without them neither
-                                                                                                                                                                                                                                                                                                 // responseBitmap nor responseError is called, so the
-                                                                                                                                                                                                                                                                                                 // caller gets no callback at all.
+                                                                                                                                                                                                                                                                                                 // headers carry Set-Cookie. Without them
+                                                                                                                                                                                                                                                                                                 // responseError is called instead.
                                                                                                                                                                                                                                                                                                  if (result.bean.headers != null) {
                                                                                                                                                                                                                                                                                                      if (result.bean.headers.containsKey("Set-Cookie")) {
                                                                                                                                                                                                                                                                                                          // The whole Set-Cookie header value is passed as
@@ -230,7 +230,11 @@ public class GetResponseTask {
                                                                                                                                                                                                                                                                                                          // cookie's value.
                                                                                                                                                                                                                                                                                                          String captchaId = result.bean.headers.get("Set-Cookie");
                                                                                                                                                                                                                                                                                                          mVfResponseCallback.responseBitmap(result.bean.bitmap, captchaId);
+                                                                                                                                                                                                                                                                                                     } else {
+                                                                                                                                                                                                                                                                                                         mVfResponseCallback.responseError();
                                                                                                                                                                                                                                                                                                      }
+                                                                                                                                                                                                                                                                                                 } else {
+                                                                                                                                                                                                                                                                                                     mVfResponseCallback.responseError();
                                                                                                                                                                                                                                                                                                  }
                                                                                                                                                                                                                                                                                              }
                                                                                                                                                                                                                                                                                          }
@@ -243,6 +247,9 @@ public class GetResponseTask {
      * 自定义一个异步加载图片链接类
      */
     class RequestGetverification extends AsyncTask<String, Void, RequestCodeImageData> {
+        // Callback of the call that started this download, set before execute.
+        VfResponseCallback mVfResponseCallback;
+
         @Override
         protected RequestCodeImageData doInBackground(String... param) {
             String url = param[0];
@@ -344,6 +351,7 @@ public class GetResponseTask {
         mVfResponseCallback = vfResponse;
         if (LetvUtils.checkURL(url)) {
             RequestGetverification requestGetverification = new RequestGetverification();
+            requestGetverification.mVfResponseCallback = vfResponse;
             // A new AsyncTask is needed per call because an instance can execute only once.
             // AsyncTask.execute must be called on the main thread, so getHeadBitmap has to be
             // called from there.
@@ -412,12 +420,10 @@ public class GetResponseTask {
                                                                                                                                                                                                                                                                    @Override
                                                                                                                                                                                                                                                                    public void onNetworkResponse(VolleyRequest<ChechMobBean> request, ChechMobBean result,
                                                                                                                                                                                                                                                                                                  DataHull dataHull, NetworkResponseState state) {
-                                                                                                                                                                                                                                                                       // A null result is dropped, so on failure the caller
-                                                                                                                                                                                                                                                                       // receives no callback. Only non-null results,
-                                                                                                                                                                                                                                                                       // whatever their state, are forwarded.
-                                                                                                                                                                                                                                                                       if (result != null) {
-                                                                                                                                                                                                                                                                           sendcallback.onNetworkResponse(request, result, dataHull, state);
-                                                                                                                                                                                                                                                                       }
+                                                                                                                                                                                                                                                                       // Every result, null included, is forwarded whatever
+                                                                                                                                                                                                                                                                       // its state, so on failure the caller still receives
+                                                                                                                                                                                                                                                                       // a callback.
+                                                                                                                                                                                                                                                                       sendcallback.onNetworkResponse(request, result, dataHull, state);
                                                                                                                                                                                                                                                                    }
                                                                                                                                                                                                                                                                }
         ).add();
@@ -439,12 +445,9 @@ public class GetResponseTask {
                                                                                                                                                                                                                                                                       if (result != null) {
                                                                                                                                                                                                                                                                           LogInfo.log("YDD", "result == " + result);
                                                                                                                                                                                                                                                                       }
-                                                                                                                                                                                                                                                                      // As with the phone check, a null result is dropped
-                                                                                                                                                                                                                                                                      // and the caller gets no callback. The print above
-                                                                                                                                                                                                                                                                      // is for logging only.
-                                                                                                                                                                                                                                                                      if (result != null) {
-                                                                                                                                                                                                                                                                          sendcallback.onNetworkResponse(request, result, dataHull, state);
-                                                                                                                                                                                                                                                                      }
+                                                                                                                                                                                                                                                                      // As with the phone check, every result, null included,
+                                                                                                                                                                                                                                                                      // is forwarded. The print above is for logging only.
+                                                                                                                                                                                                                                                                      sendcallback.onNetworkResponse(request, result, dataHull, state);
                                                                                                                                                                                                                                                                   }
                                                                                                                                                                                                                                                               }
         ).add();
@@ -464,11 +467,9 @@ public class GetResponseTask {
                                      if (result != null) {
                                          LogInfo.log("YDD", "result == " + result);
                                      }
-                                     // A null result is dropped without notifying the caller. The
-                                     // email variant below forwards null results instead.
-                                     if (result != null) {
-                                         sendcallback.onNetworkResponse(request, result, dataHull, state);
-                                     }
+                                     // Every result, null included, is forwarded, as in the email
+                                     // variant below.
+                                     sendcallback.onNetworkResponse(request, result, dataHull, state);
                                  }
                              }
                 ).add();
@@ -484,8 +485,8 @@ public class GetResponseTask {
 
                                  @Override
                                  public void onNetworkResponse(VolleyRequest<ClientSendCodeBean> request, ClientSendCodeBean result, DataHull dataHull, NetworkResponseState state) {
-                                     // Forwards every result, null included, unlike
-                                     // getClientSendCodeTask, which drops null results.
+                                     // Forwards every result, null included, as
+                                     // getClientSendCodeTask does.
                                      callback.onNetworkResponse(request, result, dataHull, state);
                                  }
                              }
@@ -773,12 +774,9 @@ public class GetResponseTask {
                                                                      if (result != null) {
                                                                          LogInfo.log("YDD", "result == " + result);
                                                                      }
-                                                                     // A null result is dropped and the caller gets no
-                                                                     // callback. Non-null results are forwarded in every
+                                                                     // Every result, null included, is forwarded in every
                                                                      // state.
-                                                                     if (result != null) {
-                                                                         callback.onNetworkResponse(request, result, dataHull, state);
-                                                                     }
+                                                                     callback.onNetworkResponse(request, result, dataHull, state);
                                                                  }
                                                              }
 
