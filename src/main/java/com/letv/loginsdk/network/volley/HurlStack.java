@@ -61,10 +61,13 @@ public class HurlStack implements HttpStack {
         if (in != null) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                bytes.write(buffer, 0, n);
+            try {
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    bytes.write(buffer, 0, n);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             response.setEntity(new ByteArrayEntity(bytes.toByteArray()));
         }
         return response;
