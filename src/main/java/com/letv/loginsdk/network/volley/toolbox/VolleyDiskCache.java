@@ -133,7 +133,11 @@ public class VolleyDiskCache implements VolleyCache<String> {
 
     public synchronized void remove(VolleyRequest<?> request) {
         checkKey(request);
-        if (TextUtils.isEmpty(mCacheKey) || mDiskLruCache == null) return;
+        if (TextUtils.isEmpty(mCacheKey)) return;
+        if (mDiskLruCache == null) {
+            FileUtils.deleteApiFileCache(mContext, mCacheKey);
+            return;
+        }
         try {
             // If the disk cache reports nothing removed, the file-cache copy is deleted instead.
             if (!mDiskLruCache.remove(mCacheKey)) FileUtils.deleteApiFileCache(mContext, mCacheKey);
