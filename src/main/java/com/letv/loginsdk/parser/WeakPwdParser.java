@@ -23,7 +23,7 @@ public class WeakPwdParser extends LetvNormalParser<WeakPwdBean> {
 
 		JSONObject beanjson = getJSONObject(json, "bean");
 		// pwdMD5 is set only when the key is present. Otherwise it stays at its default.
-		if (beanjson.has("pwdMD5")) {
+		if (beanjson != null && beanjson.has("pwdMD5")) {
 			bean.setPwdMD5(beanjson.getString("pwdMD5"));
 		}
 
