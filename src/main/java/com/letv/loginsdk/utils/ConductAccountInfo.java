@@ -78,7 +78,7 @@ public class ConductAccountInfo {
 				// finish after this method returns.
 				for(int i=0;i<dAccount.length;i++){
 					String token = ddAccountManager.getUserData(dAccount[i], "SsoToken");
-					if(token.equals(SsoToken)){
+					if(token != null && token.equals(SsoToken)){
 						ddAccountManager.removeAccount(dAccount[i], new AccountManagerCallback<Boolean>() {
 							@Override
 							public void run(AccountManagerFuture<Boolean> future) {
