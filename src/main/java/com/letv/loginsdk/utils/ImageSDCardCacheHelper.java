@@ -95,19 +95,23 @@ public class ImageSDCardCacheHelper {
             File file = new File(LetvLoginSdkManager.getInstance().getCacheDir(), "loginsdk_img_" + MD5.toMd5(url));
             if (!file.exists()) {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    return null;
+                try {
+                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                        return null;
+                    }
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    try (InputStream in = connection.getInputStream()) {
+                        byte[] buffer = new byte[4096];
+                        for (int n; (n = in.read(buffer)) != -1; ) {
+                            bytes.write(buffer, 0, n);
+                        }
+                    }
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        out.write(bytes.toByteArray());
+                    }
+                } finally {
+                    connection.disconnect();
                 }
-                InputStream in = connection.getInputStream();
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    bytes.write(buffer, 0, n);
-                }
-                in.close();
-                FileOutputStream out = new FileOutputStream(file);
-                out.write(bytes.toByteArray());
-                out.close();
             }
             byte[] data = Files.readAllBytes(file.toPath());
             return BitmapFactory.decodeByteArray(data, 0, data.length);
