@@ -40,17 +40,28 @@ public class UpdateHeadTask {
                     HttpEntity entity = MultipartEntityBuilder.create().addBinaryBody("img", new File(path)).build();
                     HttpURLConnection connection = (HttpURLConnection) new URL(url + "?tk="
                             + URLEncoder.encode(PreferencesManager.getInstance().getSso_tk(), "UTF-8")).openConnection();
-                    connection.setDoOutput(true);
-                    connection.setRequestMethod("POST");
-                    connection.setRequestProperty("Content-Type", entity.getContentType().getValue());
-                    OutputStream out = connection.getOutputStream();
-                    entity.writeTo(out);
-                    out.close();
-                    InputStream in = connection.getInputStream();
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) != -1; ) {
-                        bytes.write(buffer, 0, n);
+                    try {
+                        connection.setDoOutput(true);
+                        connection.setRequestMethod("POST");
+                        connection.setRequestProperty("Content-Type", entity.getContentType().getValue());
+                        OutputStream out = connection.getOutputStream();
+                        try {
+                            entity.writeTo(out);
+                        } finally {
+                            out.close();
+                        }
+                        InputStream in = connection.getInputStream();
+                        try {
+                            byte[] buffer = new byte[4096];
+                            for (int n; (n = in.read(buffer)) != -1; ) {
+                                bytes.write(buffer, 0, n);
+                            }
+                        } finally {
+                            in.close();
+                        }
+                    } finally {
+                        connection.disconnect();
                     }
                     JSONObject json = new JSONObject(bytes.toString("UTF-8"));
                     status = json.optInt("status");
