@@ -134,7 +134,7 @@ public class DatePickerPopwindow extends PopupWindow implements
 		mMonthView.addScrollingListener(mMonthScrollListener);
 		
 		// The day list is first sized from the default year and month (1996, January → 31 days).
-		// The selected date is parsed only afterwards.
+		// It is sized again once the selected date has been parsed.
 		initDay(year, month);
 		mDayView.setCyclic(false);
 		mYearView.setVisibleItems(7);
@@ -151,6 +151,7 @@ public class DatePickerPopwindow extends PopupWindow implements
 				day = Integer.parseInt(array[2]);
 			}
 		}
+		initDay(year, month);
 		
 		mYearView.setCurrentItem(year - 1950);
 		mMonthView.setCurrentItem(month - 1);
