@@ -177,6 +177,7 @@ public class OneStepLoginView extends TextView {
                                 UITools.showToast(mContext, R.string.read_phone_number_failure);
                                 OneStepLoginView.this.setClickable(true);
                             } else {
+                                mGetStepLoginTimes = 0;
                                 mOneStepLoginCallback.loadingStart();
                                 GetResponseTask.getGetResponseTaskInstance().getOneStepLoginTask(LetvUtils.getGSMInfo(), LetvUtils.getNativePhoneNumber(mContext), new SimpleResponse<OneStepLoginBean>() {
 
@@ -185,14 +186,16 @@ public class OneStepLoginView extends TextView {
                                         super.onNetworkResponse(request, bean, hull, state);
                                         switch (state) {
                                             case SUCCESS:
-                                                if (bean != null) {
-                                                    if (!TextUtils.isEmpty(bean.getKey())) {
-                                                        // The key from the server is the SMS body. The same
-                                                        // key later identifies the poll in
-                                                        // onStepLoginTimeStart.
-                                                        sendSMS("10690376102354321", bean.getKey());//发送短信
-                                                        DataReportUtil.getInstance().reportEvent(LetvLoginSdkManager.platName + "_page_login_result_oneStep");
-                                                    }
+                                                if (bean != null && !TextUtils.isEmpty(bean.getKey())) {
+                                                    // The key from the server is the SMS body. The same
+                                                    // key later identifies the poll in
+                                                    // onStepLoginTimeStart.
+                                                    sendSMS("10690376102354321", bean.getKey());//发送短信
+                                                    DataReportUtil.getInstance().reportEvent(LetvLoginSdkManager.platName + "_page_login_result_oneStep");
+                                                } else {
+                                                    mOneStepLoginCallback.loadingStop();
+                                                    OneStepLoginView.this.setClickable(true);
+                                                    UITools.showToast(mContext, R.string.login_fail, LetvLoginSdkManager.loginShowControl);
                                                 }
                                                 break;
                                             default:
@@ -267,8 +270,9 @@ public class OneStepLoginView extends TextView {
         // Request code 0 and the same intent mean repeated calls reuse one PendingIntent.
         PendingIntent sentPI = PendingIntent.getBroadcast(mContext, 0, sentIntent, pendingFlags);
 
-        // Replaces the field each call, so unRegisterReceiver only reaches the most recent
-        // receiver.
+        // The previous receiver is unregistered before the field is replaced, so only one
+        // receiver listens at a time.
+        unRegisterReceiver();
         mBroadcastReceiver = new BroadcastReceiver() {
 
             @Override
@@ -325,7 +329,9 @@ public class OneStepLoginView extends TextView {
 
     public void unRegisterReceiver() {
         // Guards against calling this before sendSMS has registered a receiver.
-        if (mContext != null && mBroadcastReceiver != null)
+        if (mContext != null && mBroadcastReceiver != null) {
             mContext.unregisterReceiver(mBroadcastReceiver);
+            mBroadcastReceiver = null;
+        }
     }
 }
