@@ -67,6 +67,7 @@ public final class LogUtils {
 
     public static void setLogable(boolean sLogable) {
         LogUtils.sLogable = sLogable;
+        LOGV_ON = LOGD_ON = LOGI_ON = LOGW_ON = LOGWTF_ON = LOGE_ON = sLogable;
     }
 
     public static void setSaveable(boolean sSaveable) {
