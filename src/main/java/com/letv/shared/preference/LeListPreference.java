@@ -254,12 +254,6 @@ public class LeListPreference extends DialogPreference {
                             ((TextView) messageView).setText(mEntries[findIndexOfValue(mValue)]);
                     }
                 }
-
-                // The result is ignored: onDialogClosed has already asked the listener and set the
-                // value if it agreed.
-                if (mEntryValues != null) {
-                    callChangeListener(mEntryValues[position]);
-                }
             }
         }
     };
