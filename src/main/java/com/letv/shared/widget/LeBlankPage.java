@@ -71,6 +71,9 @@ public class LeBlankPage extends FrameLayout {
 	private Button primaryBtn;
 	private Button secondBtn;
 	private Button thirdBtn;
+	private OnClickAndLongClickListener primaryListener;
+	private OnClickAndLongClickListener secondListener;
+	private OnClickAndLongClickListener thirdListener;
 	private ImageView iconView;
 	private TextView msgView;
 	private TextView desView;
@@ -132,6 +135,13 @@ public class LeBlankPage extends FrameLayout {
 		SCREEN_WIDTH = Math.min(display.getWidth(), display.getHeight());
 		SCREEN_HEIGHT = Math.max(display.getWidth(), display.getHeight()); 
 		loadLayout();
+	}
+
+	private void applyListener(Button b, OnClickAndLongClickListener l) {
+		if (l != null) {
+			b.setOnClickListener(l);
+			b.setOnLongClickListener(l);
+		}
 	}
 
 	private boolean isEmptyText(CharSequence t) {
@@ -222,32 +232,36 @@ public class LeBlankPage extends FrameLayout {
 		} else {
 			LayoutInflater.from(getContext()).inflate(R.layout.le_blank_page_portrait, this);
 		}
+		boolean firstLoad = primaryBtn == null;
 		iconView = (ImageView) findViewById(R.id.icon);
 		msgView = (TextView) findViewById(R.id.message);
 		desView = (TextView) findViewById(R.id.description);
 		primaryBtn = (Button) findViewById(R.id.primaryBtn);
 		secondBtn = (Button) findViewById(R.id.secondBtn);
 		thirdBtn = (Button) findViewById(R.id.thirdBtn);
+		applyListener(primaryBtn, primaryListener);
+		applyListener(secondBtn, secondListener);
+		applyListener(thirdBtn, thirdListener);
 
-		// The defaults come from the inflated buttons only while nothing was set. On a later
-		// reload the values from the first load are kept.
-		if (primaryBg == null) {
+		// The defaults come from the inflated buttons only on the first load while nothing was
+		// set. On a later reload the current values are kept.
+		if (firstLoad && primaryBg == null) {
 			primaryBg = primaryBtn.getBackground();
 		}
-		if (secondBg == null) {
+		if (firstLoad && secondBg == null) {
 			secondBg = secondBtn.getBackground();
 		}
-		if (thirdBg == null) {
+		if (firstLoad && thirdBg == null) {
 			thirdBg = thirdBtn.getBackground();
 		}
 
-		if (primaryTextColorList == null) {
+		if (firstLoad && primaryTextColorList == null) {
 			primaryTextColorList = primaryBtn.getTextColors();
 		}
-		if (secondTextColorList == null) {
+		if (firstLoad && secondTextColorList == null) {
 			secondTextColorList = secondBtn.getTextColors();
 		}
-		if (thirdTextColorList == null) {
+		if (firstLoad && thirdTextColorList == null) {
 			thirdTextColorList = thirdBtn.getTextColors();
 		}
 
@@ -625,6 +639,7 @@ public class LeBlankPage extends FrameLayout {
 	}
 
 	public void setPrimaryOnClickAndLongClickListener(OnClickAndLongClickListener l) {
+		primaryListener = l;
 		primaryBtn.setOnClickListener(l);
 		primaryBtn.setOnLongClickListener(l);
 	}
@@ -652,6 +667,7 @@ public class LeBlankPage extends FrameLayout {
 	}
 
 	public void setSecondOnClickAndLongClickListener(OnClickAndLongClickListener l) {
+		secondListener = l;
 		secondBtn.setOnClickListener(l);
 		secondBtn.setOnLongClickListener(l);
 	}
@@ -684,6 +700,7 @@ public class LeBlankPage extends FrameLayout {
 	}
 
 	public void setThirdOnClickAndLongClickListener(OnClickAndLongClickListener l) {
+		thirdListener = l;
 		thirdBtn.setOnClickListener(l);
 		thirdBtn.setOnLongClickListener(l);
 	}
