@@ -163,15 +163,14 @@ public class LeButton extends Button {
      */
     public void setCustomColor(int color) {
         int customColor = color;
-        if (customColor % 256 < 0x10) {
+        minusColor = 0x101010;
+        if ((customColor & 0xFF) < 0x10) {
             minusColor -= 0x10;
-            customColor = color - color % 256;
         }
-        if (customColor % 65536 < 0x1000) {
+        if ((customColor & 0xFF00) < 0x1000) {
             minusColor -= 0x1000;
-            customColor = customColor - customColor % 65536;
         }
-        if (customColor % 16777216 < 0x100000) {
+        if ((customColor & 0xFF0000) < 0x100000) {
             minusColor -= 0x100000;
         }
         // The alpha byte is forced to 0xFF, so any alpha passed in is dropped. The subtractions in
