@@ -339,7 +339,7 @@ public class LeQuickContactBadge extends BorderedRoundedCornersImageView impleme
             if (TextUtils.isEmpty(content)) {
                 mBadgeText = "";
             } else {
-                mBadgeText = getName(text);
+                mBadgeText = getName(content);
             }
         }
         this.invalidate();
