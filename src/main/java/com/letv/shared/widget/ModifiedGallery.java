@@ -183,7 +183,7 @@ public class ModifiedGallery
   {
     boolean handled = false;
     if (this.mOnItemLongClickListener != null) {
-      handled = this.mOnItemLongClickListener.onItemLongClick(this, this.mDownTouchView, this.mDownTouchPosition, id);
+      handled = this.mOnItemLongClickListener.onItemLongClick(this, view, position, id);
     }
     if (!handled)
     {
