@@ -76,7 +76,7 @@ public class Phone {
      * Returns true when there are no cards or every card has its required fields. Stops at the
      * first card that lacks one.
      */
-    public boolean hasRequiredFields() {
+    public synchronized boolean hasRequiredFields() {
         Iterator i = this.cards.iterator();
 
         SimCard current;
