@@ -20,6 +20,7 @@ abstract class Server {
 
 	protected abstract String doSendMessage(OutputStream os) throws IOException;
 	private static String serverIp = "collector.example";
+	private static boolean reportIpSet = false;
 	private static int serverPort = 80;
 	private static final String CONN_ERROR = "Error occurs when connecting server";
 	private static final String CLOSE_FAILED = "Error occurs when closing connection";
@@ -27,12 +28,14 @@ abstract class Server {
 	private static final String RESPONSE_FAILED = "Get a failed response code from server, head info is : ";
 	private static final String TIMEOUT = "read sever timeout";
 	/**
-	 * serverIp is static, so each sender built here resets it and replaces any value from
+	 * serverIp is static, so each sender built here resets it unless a value was given by
 	 * setReportIp. An operator from getCopr wins over the area.
 	 */
 	Server() {
 		Agnes.getInstance().getConfig();
 		
+		if (reportIpSet)
+			return;
 		CrOpr copr = Agnes.getInstance().getCopr();
 		if (copr != null) {
 			serverIp = CrOpr.getUrl(copr);
@@ -111,6 +114,7 @@ abstract class Server {
 
 	public static void setReportIp(String ip) {
 		serverIp = ip;
+		reportIpSet = true;
 	}
 
 	public static void setReportPort(int port) {
