@@ -36,7 +36,7 @@ public final class WidgetSender extends Server{
         return new StringBuffer().append(Server.Type.Widget.getCode()).append(getHardwareType()).append(this.ext).append(len).toString();
     }
     
-    public void send(byte extValue,WidgetRequestProto.WidgetRequest msg){
+    public synchronized void send(byte extValue,WidgetRequestProto.WidgetRequest msg){
     	// ext and msg live on the shared singleton and are read by doSendMessage, so set them
     	// first.
     	this.ext = extValue;
