@@ -18,8 +18,9 @@ public final class AndroidSysUtil {
      * be run.
      */
     public static Map<String, String> getProps() {
+        Process process = null;
         try {
-            Process process = new ProcessBuilder("getprop").start();
+            process = new ProcessBuilder("getprop").start();
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
             Map<String, String> props = new HashMap<String, String>();
             for (String line; (line = reader.readLine()) != null; ) {
@@ -33,6 +34,10 @@ public final class AndroidSysUtil {
         } catch (Exception e) {
             TrackerLog.error(TAG, "", "getprop failed", e);
             return null;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
