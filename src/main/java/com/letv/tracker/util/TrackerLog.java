@@ -21,7 +21,7 @@ public final class TrackerLog {
 	private static boolean needLog = true;
 	private static String logPath;
 	private static String agnesVersion = "[unknown]";
-	private final static String DATA_PATTERN = "yyyy-MM-dd hh:mm:ss";
+	private final static String DATA_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
 	private TrackerLog() {
 	}
