@@ -290,11 +290,12 @@ public final class Configuration
 
   public void getExtInfo(Context context)
   {
+    Cursor cur=null;
     try
     {
       String[] projection=new String[]{"_id","KEY","VALUE"};
       String where="KEY='ext'";
-      Cursor cur=context.getContentResolver().query(ExtInfo.Info.CONTENT_URI,
+      cur=context.getContentResolver().query(ExtInfo.Info.CONTENT_URI,
           projection,where,null,null);
       if((cur!=null)&&(cur.moveToFirst()))
       {
@@ -316,6 +317,11 @@ public final class Configuration
     {
       this.ext=2;
       Log.i(TAG,"getExtInfo err:"+e);
+    }
+    finally
+    {
+      if((cur!=null)&&(!cur.isClosed()))
+        cur.close();
     }
   }
 
