@@ -456,7 +456,8 @@ public final class Environment extends Message {
 						.forName("com.android.letvmanager.LetvManager");
 				Method mLetvManager_getLetvMac = mLetvManagerClass
 						.getDeclaredMethod("getLetvMac");
-				mac = String.valueOf(mLetvManager_getLetvMac.invoke(mLetvManager));
+				Object letvMac = mLetvManager_getLetvMac.invoke(mLetvManager);
+				mac = (letvMac != null) ? String.valueOf(letvMac) : "";
 			} catch (Exception err) {
 				TrackerLog.error(TAG, "", "letv mgr get mac error:" + err);
 				mac = "";
@@ -716,7 +717,7 @@ public final class Environment extends Message {
 					storgae, new Object[0]);
 
 			int length = paths.length;
-			for (int i = 0; i < length - 1; i++) {
+			for (int i = 0; i < length; i++) {
 				ExternalStorage es = new ExternalStorage();
 				String externalPath = paths[i];
 				File file = new File(externalPath);
