@@ -143,6 +143,7 @@ public class DialogActivity extends Activity implements AdapterView.OnItemClickL
                         height = R.drawable.lebox;
                         break;
                     default:
+                        height = R.drawable.lebox;
                         break;
                 }
                 map.put("icon", height);
