@@ -957,7 +957,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
                     String value[] = new String[1];
                     value[0] = "";
                     if (!PermissionUtils.hasPermission(this, Manifest.permission.READ_CONTACTS) && value[0].length() == 0) {
-                        value[0] = value[0] + getString(R.string.external_storage);
+                        value[0] = value[0] + getString(R.string.contact);
                     }
                     if (!PermissionUtils.hasPermission(this, Manifest.permission.READ_PHONE_STATE)) {
                         if (value[0].length() == 0) {
