@@ -58,6 +58,12 @@ public class MyApplication extends Application{
 
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         logger.i("[MyApplication on create]");
@@ -65,7 +71,6 @@ public class MyApplication extends Application{
         // through getInstance().
         instance = this;
         appContext = getApplicationContext();
-        MultiDex.install(this);
         initialized = false;
         CallSdkInitializer.getInstance().initSdk(this);
 
