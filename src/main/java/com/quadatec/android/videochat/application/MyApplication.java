@@ -107,7 +107,7 @@ public class MyApplication extends Application {
     }
 
     public void setUserId(String userId) {
-        synchronized (userId) {
+        synchronized (this) {
             this.userId = userId;
         }
     }
