@@ -88,6 +88,12 @@ public class OpenVoipCallActivity extends Activity {
     } catch (IOException e) {
       logger.e("copyFile write to sdcard exception!");
       e.printStackTrace();
+    } finally {
+      try {
+        inputStream.close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
     }
   }
 
