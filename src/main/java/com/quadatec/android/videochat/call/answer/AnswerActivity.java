@@ -191,7 +191,7 @@ public class AnswerActivity extends BaseActivity implements BlurCallback, Bandwi
       } catch (IOException e) {
         e.printStackTrace();
       }
-    } else {
+    } else if (ringerMode == AudioManager.RINGER_MODE_VIBRATE) {
       // Vibrate the phone
       vibrator.vibrate(new long[]{100, 10, 100, 1000}, 0);
     }
@@ -463,7 +463,7 @@ public class AnswerActivity extends BaseActivity implements BlurCallback, Bandwi
   @Override
   public void onCallStop(CallStopEvent cse2) {
     logger.d("cse2.callId=" + cse2.callId + "&mCallId=" + inCallBean.getCallId() + " reson=" + cse2.stopReason);
-    if (cse2.stopReason == CallStopEvent.CallStopReason.CANCEL) {
+    if (cse2.stopReason == CallStopEvent.CallStopReason.CANCEL && cse2.callId.equals(inCallBean.getCallId())) {
       cancelled = true;
       runOnUiThread(new ToastRunnable(this));
     }
