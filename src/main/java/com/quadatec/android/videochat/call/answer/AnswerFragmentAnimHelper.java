@@ -242,8 +242,11 @@ public class AnswerFragmentAnimHelper {
             exitArrowAnimator = ObjectAnimator.ofFloat(this, arrowTimeProperty, 0f, 1f);
             exitArrowAnimator.setDuration(525);
 
+            exitAnimSet.playTogether(exitContainerAnimator, exitPrimaryAnimator, exitArrowAnimator);
             if (operating == PhoneOperating.ANSWER_WAIT) {
-                ((ObjectAnimator)loadAnimator(primaryInfoView, R.anim.vanish)).setFloatValues(1.f, 0.f);
+                ObjectAnimator fadeAnimator = (ObjectAnimator) loadAnimator(primaryInfoView, R.anim.vanish);
+                fadeAnimator.setFloatValues(1.f, 0.f);
+                exitAnimSet.play(fadeAnimator).with(exitContainerAnimator);
             }
         }
         exitAnimSet.addListener(new ExitAnimListener(this, adapter));
