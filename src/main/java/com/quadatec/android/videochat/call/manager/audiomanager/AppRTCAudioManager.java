@@ -141,9 +141,9 @@ public class AppRTCAudioManager {
             int a2dp = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.A2DP);
             int headset = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET);
             int health = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEALTH);
-            // Each connected profile overwrites the previous one, so the last match wins: HEALTH
-            // over HEADSET over A2DP. With A2DP and HEADSET both connected the state is
-            // PROFILE_HEADSET (1).
+            // Each connected audio profile overwrites the previous one, so the last match wins:
+            // HEADSET over A2DP. With A2DP and HEADSET both connected the state is
+            // PROFILE_HEADSET (1). A HEALTH device carries no audio and is only logged.
             if (a2dp == BluetoothProfile.STATE_CONNECTED) {
                 bluetoothProfileState = PROFILE_A2DP;
             }
@@ -151,7 +151,7 @@ public class AppRTCAudioManager {
                 bluetoothProfileState = PROFILE_HEADSET;
             }
             if (health == BluetoothProfile.STATE_CONNECTED) {
-                bluetoothProfileState = BluetoothProfile.HEALTH;
+                logUtils.d("health device connected, not used for audio");
             }
             logUtils.d("==flag==" + bluetoothProfileState);
             // A profile proxy is requested only when some profile is connected. The proxy arrives
@@ -344,6 +344,7 @@ public class AppRTCAudioManager {
             bluetoothHeadset = null;
             bluetoothAdapter = null;
         }
+        bluetoothProfileState = -1;
         unregisterHeadsetReceiver();
 
         // Release audio focus.
