@@ -863,7 +863,7 @@ public class RemoteControlActivity extends BaseActivity implements View.OnClickL
             for (int i = 0; i < list.size(); i++) {
                 // Only the first entry with this call id is removed, then the loop stops; any
                 // other entries with the same id stay in the list.
-                if (callBean.getCallId().equals(list.get(i).callId)) {
+                if (TextUtils.equals(callBean.getCallId(), list.get(i).callId)) {
                     // The removal goes to the list held by CallEventManager, not to a copy, so the
                     // entry is gone for other readers too.
                     CallEventManager.getInstance().getCallStopEventList().remove(i);
@@ -1017,6 +1017,7 @@ public class RemoteControlActivity extends BaseActivity implements View.OnClickL
             case 256:
                 if (PermissionUtils.isMarshmallowOrLater() && Settings.canDrawOverlays(this)) {
                     logger.d("Settings.canDrawOverlays is true");
+                    startFloatService();
                 }
                 break;
             default:
@@ -1035,7 +1036,7 @@ public class RemoteControlActivity extends BaseActivity implements View.OnClickL
         // Custom messages are forwarded only once inBackground is true, which is after the
         // connection comes up or when joining a call already running, and only for the current
         // call's id.
-        if (MyApplication.inBackground && event.callId!=null && event.callId.equals(callManager.getCurrentCall().callId) ) {
+        if (MyApplication.inBackground && event.callId!=null && callManager.getCurrentCall() != null && event.callId.equals(callManager.getCurrentCall().callId) ) {
             CustomMessageManager.getInstance().handleCustomMessage(event.data);
         }
     }
@@ -1045,7 +1046,7 @@ public class RemoteControlActivity extends BaseActivity implements View.OnClickL
         logger.d("receive channel msg: " + event.data);
         // Same rule as for custom events: forward only after connection and only for messages of
         // the current call.
-        if (MyApplication.inBackground &&  event.callId!=null && event.callId.equals(callManager.getCurrentCall().callId)) {
+        if (MyApplication.inBackground &&  event.callId!=null && callManager.getCurrentCall() != null && event.callId.equals(callManager.getCurrentCall().callId)) {
             CustomMessageManager.getInstance().handleCustomMessage(event.data);
         }
     }
