@@ -30,7 +30,7 @@ public class FloatingDrawingView extends View implements Runnable {
   public static final int TIME_IN_FRAME  = 50 ;
 
 
-  boolean mIsRunning = false ;
+  volatile boolean mIsRunning = false ;
 
 
   private int paintColor = 0xFFFF0000;
