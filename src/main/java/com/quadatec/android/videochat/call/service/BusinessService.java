@@ -62,6 +62,7 @@ public class BusinessService extends Service implements BandwidthListener, CallF
   public static int notificationIdBase = 110;
   private ScreenWakeLock callController = null;
   private String curPhoneNum = null;
+  private String curCallId = null;
   private String lastPhoneNum = null;
   private String callerDeviceId = null;
   private Notification.Builder notificationBuilder = null;
@@ -361,6 +362,7 @@ public class BusinessService extends Service implements BandwidthListener, CallF
     }
     // Set after the UI is started. The name lookup runs on the pool and may fill callerName later.
     curPhoneNum = event.callerPhone;
+    curCallId = event.callId;
 
     ThreadPoolManager.getInstance().execute(new ContactNameLookupTask(this, event));
 
@@ -380,8 +382,10 @@ public class BusinessService extends Service implements BandwidthListener, CallF
 
     timeoutHandler.removeMessages(0);
 
-    // A null number, the text "null" in any case, or an empty number gets no notification.
-    if(curPhoneNum == null || curPhoneNum.toLowerCase().equals("null") || curPhoneNum.equals("")){
+    // A null number, the text "null" in any case, or an empty number gets no notification; nor
+    // does the stop of a call other than the one curPhoneNum was taken from.
+    if(curPhoneNum == null || curPhoneNum.toLowerCase().equals("null") || curPhoneNum.equals("")
+        || !TextUtils.equals(event.callId, curCallId)){
       return;
     }
 
@@ -401,7 +405,8 @@ public class BusinessService extends Service implements BandwidthListener, CallF
     logUtils.d("---onCallTraceReportEvent---" + "callId=" + event.report.traceError +
             "&caller:" + event.report.caller + "&callee:" + event.report.callee + "&callerDevice:" + event.report.callerDevice + "&calleeDevice:" + event.report.calleeDevice);
 
-    if(curPhoneNum == null || curPhoneNum.toLowerCase().equals("null") || curPhoneNum.equals("")){
+    if(curPhoneNum == null || curPhoneNum.toLowerCase().equals("null") || curPhoneNum.equals("")
+        || !TextUtils.equals(event.report.sessionId, curCallId)){
       return;
     }
 
