@@ -381,7 +381,7 @@ public class GroupChatActivity extends BaseSlideActivity implements View.OnClick
   @Override
   protected void onPause() {
     super.onPause();
-    AnalyticsReporter.getInstance().reportActivityEnd(InfoActivity.class.getSimpleName());
+    AnalyticsReporter.getInstance().reportActivityEnd(GroupChatActivity.class.getSimpleName());
   }
 
   @Override
