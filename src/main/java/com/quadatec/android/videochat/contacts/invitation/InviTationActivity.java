@@ -386,7 +386,7 @@ public class InviTationActivity extends BaseSlideActivity implements View.OnClic
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsReporter.getInstance().reportResume(InviTationActivity.class.getSimpleName());
+		AnalyticsReporter.getInstance().reportActivityEnd(InviTationActivity.class.getSimpleName());
 	}
 
 	@Override
