@@ -98,5 +98,8 @@ public class ServiceSynchContract extends Service
     // holder keeps calling this destroyed service.
     getContentResolver().unregisterContentObserver(contactObserver);
     SyncNotifier.getInstance().deleteObserver(syncObserver);
+    if (handler != null) {
+      handler.getLooper().quit();
+    }
   }
 }
