@@ -140,7 +140,7 @@ public class SyncManager
             // A negative result forces re-initialization and one retry whose result is not
             // checked; a positive result sets hasChanges.
             if(result < 0) {
-                init2(true);
+                init2(false);
                 CloudSyncManager.getInstance().sync();
             } else if (result > 0) {
                 hasChanges = true;
