@@ -20,7 +20,7 @@ public class DynamicWave extends View {
       private static final int TRANSLATE_X_SPEED_FOUR = 4;
 
       // 波纹拉伸因子
-      private static float STRETCH_FACTOR_A = 40;
+      private float STRETCH_FACTOR_A = 40;
       // 偏移量
       private static final int OFFSET_Y = 10;
 
@@ -245,6 +245,12 @@ public class DynamicWave extends View {
 
       public void setStretchFactorA(float stretchFactor){
           STRETCH_FACTOR_A = stretchFactor;
+          if (mYPositions != null) {
+              for (int i = 0; i < mTotalWidth; i++) {
+                  mYPositions[i] = (float) (STRETCH_FACTOR_A * Math.sin(mCycleFactorW * i) + OFFSET_Y);
+              }
+              postInvalidate();
+          }
       }
 
       public void setWavePaintColor(int color){
