@@ -545,8 +545,8 @@ public class ContactHistoryHelper {
 						cursor2.close();
 					}
 					contacts.setContactHistoryInfoList(contactHistoryInfos);
+					mHistoryContacts.add(contacts);
 				}
-				mHistoryContacts.add(contacts);
 			}
 		} catch (Exception e) {
 			logger.i("ContactHistoryHelper get history error!! "+e.toString());
