@@ -92,7 +92,7 @@ public class HeadPortraitActivity extends BaseSlideActivity implements View.OnCl
 			//读取权限
 			if(PermissionUtils.hasPermission(this,"android.permission.READ_PHONE_STATE")){
 				device = DeviceDataManager.getInstance().findDeviceById(SystemUtils.getDeviceId(this));
-				logger7.d("this devices："+device.toString());
+				logger7.d("this devices："+device);
 			}else {
 				logger7.d("not have READ_PHONE_STATE permission  ");
 				PermissionUtils.requestPermissionIfNeeded(this,"android.permission.READ_PHONE_STATE",
@@ -111,11 +111,11 @@ public class HeadPortraitActivity extends BaseSlideActivity implements View.OnCl
 		if(PermissionUtils.isMarshmallowOrLater()){
 			if(PermissionUtils.hasPermission(this,"android.permission.READ_PHONE_STATE")){
 				device = DeviceDataManager.getInstance().findDeviceById(SystemUtils.getDeviceId(this));
-				logger7.d("onResume this devices："+device.toString());
+				logger7.d("onResume this devices："+device);
 				// A found device with no id is filled in locally as this phone, after syncDevices
 				// is called. It gets type 2, the current device id and the model name, or on Letv
 				// phones the global "device_name" setting.
-				if(TextUtils.isEmpty(device.deviceId)){
+				if(device!=null&&TextUtils.isEmpty(device.deviceId)){
 					DeviceDataManager.getInstance().syncDevices();
 					device.deviceType = 2;
 					device.deviceId = SystemUtils.getDeviceId(this);
@@ -144,7 +144,7 @@ public class HeadPortraitActivity extends BaseSlideActivity implements View.OnCl
 	@Override
 	protected void onPause() {
 		super.onPause(); //页面统计结束
-		AnalyticsReporter.getInstance().reportActivityEnd(InfoActivity.class.getSimpleName());
+		AnalyticsReporter.getInstance().reportActivityEnd(HeadPortraitActivity.class.getSimpleName());
 	}
 
 	@Override
