@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import unnamed.NetworkChecker;
@@ -235,10 +236,12 @@ public class InfoActivity extends BaseSlideActivity implements View.OnClickListe
         String realPathFromUri = getRealPathFromUri(InfoActivity.this, picUri);
         ExifInterface exifInterface = null;
 
-        try {
-            exifInterface = new ExifInterface(realPathFromUri);
-        } catch (IOException e) {
-            logger8.d("cannot read exif" + e);
+        if (realPathFromUri != null) {
+            try {
+                exifInterface = new ExifInterface(realPathFromUri);
+            } catch (IOException e) {
+                logger8.d("cannot read exif" + e);
+            }
         }
         // Any orientation other than the three rotations, including a missing tag read as -1,
         // leaves the degree at 0 and the image unrotated.
@@ -519,9 +522,19 @@ public class InfoActivity extends BaseSlideActivity implements View.OnClickListe
                 // Frees the pixels of the previous capture before decoding a new one.
                 if (photoBitmap != null) {
                     photoBitmap.recycle();
+                    photoBitmap = null;
                 }
 
-                photoBitmap = BitmapFactory.decodeStream(resolver.openInputStream(cameraUri));
+                InputStream in = resolver.openInputStream(cameraUri);
+                try {
+                    photoBitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -561,6 +574,10 @@ public class InfoActivity extends BaseSlideActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.headcrop);
+
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("camera_uri");
+        }
 
         // 初始化临时文件存储
         tempFiles = new ArrayList<String>();
@@ -628,6 +645,12 @@ public class InfoActivity extends BaseSlideActivity implements View.OnClickListe
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("camera_uri", cameraUri);
     }
 
     @Override
