@@ -84,7 +84,7 @@ public class SettingActivity extends BaseSlideActivity {
      * null becomes "0".
      */
     private String getOperatorName(TelephonyManager telephonyManager) {
-        String imsi = telephonyManager.getSimOperatorName();
+        String imsi = telephonyManager.getSimOperator();
         if (imsi == null) {
             imsi = "0";
         } else if (imsi.equals("46000") || imsi.equals("46002")|| imsi.equals("46007")) {
