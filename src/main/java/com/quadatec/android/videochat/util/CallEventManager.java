@@ -43,7 +43,7 @@ public class CallEventManager {
 	private List<CallStopEvent> mCallStopEventList = new ArrayList<CallStopEvent>();
 	private List<CallTraceReportListener> mCallTraceReportListenerList = new ArrayList<CallTraceReportListener>();
 
-	private static CallEventManager mCallEventManager;
+	private static volatile CallEventManager mCallEventManager;
 
 	/**
 	 * The instance is created lazily; because construction registers it with the bus, no events
@@ -52,7 +52,9 @@ public class CallEventManager {
 	public static CallEventManager getInstance() {
 		if (mCallEventManager == null) {
 			synchronized (CallEventManager.class) {
-				mCallEventManager = new CallEventManager();
+				if (mCallEventManager == null) {
+					mCallEventManager = new CallEventManager();
+				}
 			}
 		}
 		return mCallEventManager;
