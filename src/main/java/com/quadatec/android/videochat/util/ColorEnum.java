@@ -39,7 +39,7 @@ public enum ColorEnum {
 
     public static int getColor(int index) {
 
-        int toRturnColor = 2131689528;
+        int toRturnColor = 0xFF65DAC8;
 
         // The index is zero-based, so 0 to 10 map to cases 1 to 11. Each case is a fully opaque
         // ARGB color.
