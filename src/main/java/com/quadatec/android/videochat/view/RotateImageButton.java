@@ -403,9 +403,15 @@ public class RotateImageButton extends RelativeLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Touches below the button height, such as on the text, are consumed without dispatch, so
-        // they never trigger this view.
+        // A touch that starts below the button height, such as on the text, is consumed without
+        // dispatch, and a gesture that moves there is cancelled, so neither triggers this view.
         if ((int) ev.getY() > mHeight) {
+            if (ev.getActionMasked() != MotionEvent.ACTION_DOWN) {
+                MotionEvent cancel = MotionEvent.obtain(ev);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.dispatchTouchEvent(cancel);
+                cancel.recycle();
+            }
             return true;
         }
         
@@ -527,7 +533,7 @@ public class RotateImageButton extends RelativeLayout {
     public void setOrientationAndCurrent(int from, int goal, int time) {
         // 检查参数
         if (checkParameterAllow(from) && checkParameterAllow(goal) && time > 0) {
-            prepareAnimation(from, translationDegree(goal), time);
+            prepareAnimation(translationDegree(from), translationDegree(goal), time);
         } else {
             if (isDebug) logUtils.d("---set invalid param," +
                     "from:" + from + ";" +
