@@ -194,6 +194,7 @@ public class SlideItemListView extends FlexibleListView {
                 logUtils.d("right length== " + rightLength + "  " + "left length== " + leftLength);
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 logUtils.i("onTouch up");
                 
@@ -209,21 +210,22 @@ public class SlideItemListView extends FlexibleListView {
                 //增加对纵向滚动的判定，在横向滑动绝对值大于mTouchSlop，且纵向滑动绝对值小于mTouchSlop的情况下，才处理相应滑动
                 else if (Math.abs(ev.getX() - mDownX) > mTouchSlop
                         && Math.abs(ev.getY() - mDownY) < mTouchSlop) {
-                    if (mDownX - x != 0) {
-                        canMove = true;
-                    } else {
-                        canMove = false;
-                    }
-
                     //构造取消事件
                     MotionEvent cancelEvent = MotionEvent.obtain(ev);
                     // The cancel is sent to the list itself so its own press and scroll handling
-                    // stop. It reaches the default case and goes to super.
+                    // stop. It is sent before canMove is set, so it only goes on to super.
                     cancelEvent.setAction(MotionEvent.ACTION_CANCEL |
                             (ev.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
 
                     //分发取消事件
                     onTouchEvent(cancelEvent);
+                    cancelEvent.recycle();
+
+                    if (mDownX - x != 0) {
+                        canMove = true;
+                    } else {
+                        canMove = false;
+                    }
                 }
 
                 if (canMove) {
