@@ -34,7 +34,7 @@ public class CloudSyncManager
   private String mPath;
   private String mSendId;
   private String mToken;
-  private boolean isSyncing = false;
+  private volatile boolean isSyncing = false;
   private boolean isFromPush = false;
   
   public CloudSyncManager()
@@ -42,7 +42,7 @@ public class CloudSyncManager
     this.mContactInfoSerializer = new GsonBuilder().registerTypeAdapter(ContactNumerInfo.class, new ContactNumberInfoSerializer()).create();
   }
   
-  private static CloudSyncManager sInstance;
+  private static volatile CloudSyncManager sInstance;
   
   /**
    * Random UUID with its four hyphens removed, giving 32 hex digits, e.g.
@@ -282,11 +282,14 @@ public class CloudSyncManager
       Logger.warn("CloudSyncManager", "context or token is null!");
       return -1;
     }
-    if (this.isSyncing)
+    synchronized (this)
     {
-      return 1;
+      if (this.isSyncing)
+      {
+        return 1;
+      }
+      this.isSyncing = true;
     }
-    this.isSyncing = true;
     ThreadManager.getInstance().execute(new SyncThread(this.mContext, this.mToken, 0));
     return 0;
   }
