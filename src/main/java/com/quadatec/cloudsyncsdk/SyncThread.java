@@ -33,6 +33,7 @@ public class SyncThread implements Runnable {
 	private List<Integer> mDumpID;
 	private List<String> mDumpNeedDeleteRemote;
 	private List<ContactNumerInfo> mPushNewConflictList;
+	private boolean mPushNewRetrying;
 
 	public SyncThread(Context context, String token, int type) {
 		mContext = context;
@@ -724,12 +725,17 @@ public class SyncThread implements Runnable {
 				mPushNewConflictList.add(info);
 			}
 			/** 资源不被服务端接受 */
-			else if (result.getErrorCode() == 8) {
+			else if (result.getErrorCode() == 8 && !mPushNewRetrying) {
 				/** 重新生成source_id，重新推送一次 */
 				info.setSource_id(CloudSyncManager.generateSourceId());
 				List<ContactNumerInfo> tempList=new ArrayList<>();
 				tempList.add(info);
-				pushNew(tempList);
+				mPushNewRetrying = true;
+				try {
+					pushNew(tempList);
+				} finally {
+					mPushNewRetrying = false;
+				}
 			}
 		}
 		logUtils.i("push new end and count is " + count);
