@@ -34,6 +34,8 @@ public class GroupDomainManager extends BaseManager{
 	public static GroupDomainManager getInstance(Context context, String deviceLabel) {
 		if(manager == null) {
 			manager = new GroupDomainManager(context, deviceLabel);
+		} else {
+			manager.mTvMac = deviceLabel;
 		}
 		return manager;
 	}
