@@ -39,6 +39,8 @@ class RegionDomainManager extends BaseManager {
 	public static RegionDomainManager getIntence(Context mContext, String location){
 		if(mDomainManager == null){
 			mDomainManager = new RegionDomainManager(mContext, location);
+		}else{
+			mDomainManager.mLocation = location;
 		}
 		return mDomainManager;
 	}
