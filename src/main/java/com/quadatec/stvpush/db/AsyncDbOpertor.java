@@ -318,8 +318,12 @@ public class AsyncDbOpertor {
 		Cursor c = mDatabase.query(TABLE_REGISTER_MSG, null, KEY_APP_ID + "=?",
 				new String[] { id }, null, null, null);
 		AppEntity entity = null;
-		if (c.moveToFirst()) {
-			entity = createAppInfo(c);
+		try {
+			if (c.moveToFirst()) {
+				entity = createAppInfo(c);
+			}
+		} finally {
+			c.close();
 		}
 
 		return entity;
@@ -332,8 +336,12 @@ public class AsyncDbOpertor {
 		Cursor c = mDatabase.query(TABLE_REGISTER_MSG, null, KEY_PKG + "=?",
 				new String[] { pkg }, null, null, null);
 		AppEntity entity = null;
-		if (c.moveToFirst()) {
-			entity = createAppInfo(c);
+		try {
+			if (c.moveToFirst()) {
+				entity = createAppInfo(c);
+			}
+		} finally {
+			c.close();
 		}
 
 		return entity;
