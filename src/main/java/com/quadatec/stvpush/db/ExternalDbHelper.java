@@ -10,7 +10,8 @@ import java.io.IOException;
 
 /**
  * Holds one process-wide SQLiteDatabase opened directly from a file under StorageUtils.getDbDir().
- * Tables are created only when that file does not yet exist.
+ * All tables are created when that file does not yet exist; an existing file from before version 2
+ * gets the ForwardAppInfo and HbData tables it lacks.
  */
 public class ExternalDbHelper {
 
@@ -58,7 +59,7 @@ public class ExternalDbHelper {
 		LogUtils.i("db path:" + destPath);
 
 		dbFile = new File(destPath);
-		// An existing file is opened later by getDatabase without any schema check or upgrade.
+		// An existing file is opened here and given the tables that versions below 2 lack.
 		if (!dbFile.exists()) {
 			try {
 				dbFile.createNewFile();
@@ -75,6 +76,9 @@ public class ExternalDbHelper {
 			} catch (IOException e) {
 				LogUtils.e(e);
 			}
+		} else {
+			database = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
+			checkUpdate();
 		}
 	}
 
