@@ -69,10 +69,10 @@ public class NoticeManager {
                 break;
         }
 
-        // Request code 0 with the same action and category means every notification shares one
+        // The request code is the message id truncated to int, so each notification has its own
         // PendingIntent. FLAG_UPDATE_CURRENT replaces its extras with those of the latest
-        // notification built.
-        PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, pi, PendingIntent.FLAG_UPDATE_CURRENT);
+        // notification built for that id.
+        PendingIntent contentIntent = PendingIntent.getBroadcast(context, (int) stvPId, pi, PendingIntent.FLAG_UPDATE_CURRENT);
 
         itemBuider.setContentIntent(contentIntent);
     }
@@ -88,6 +88,8 @@ public class NoticeManager {
                 BitmapDrawable bd = (BitmapDrawable) pm.getApplicationIcon(packageName);
                 itemBuider.setLargeIcon(bd.getBitmap());
             } catch (PackageManager.NameNotFoundException e) {
+                LogUtils.e(e);
+            } catch (ClassCastException e) {
                 LogUtils.e(e);
             }
 
