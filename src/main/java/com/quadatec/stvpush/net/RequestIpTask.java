@@ -111,6 +111,7 @@ public class RequestIpTask implements Runnable {
 			URL urlConnect = new URL(url);
 			connection = (HttpURLConnection) urlConnect.openConnection();
 			connection.setConnectTimeout(30 * 1000);
+			connection.setReadTimeout(30 * 1000);
 			connection.setDoInput(true);
 			connection.setRequestMethod("GET");
 			connection.connect();
