@@ -153,6 +153,7 @@ public class IOConnect extends Thread {
 			break;
 		case 51:
 			MessageManager.remove(seq);
+			mHandler.sendEmptyMessage(1026);
 			ConnectDelay.getInstance().reqSyncSuccess();
 			DataPref.getInstance(mContext).setSyncTimeStamp(System.currentTimeMillis());
 			break;

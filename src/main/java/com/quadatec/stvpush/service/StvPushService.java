@@ -73,6 +73,7 @@ public class StvPushService extends Service
     SenderExecutor mExecutor;
     
     private PendingIntent initTimeoutIntent;
+    private PendingIntent syncTimeoutIntent;
 
     private static final int EXPIRATION = 30 * 1000;
     
@@ -285,7 +286,10 @@ public class StvPushService extends Service
                 if (ConnectionState.getState() == 3 ||
                     ConnectionState.getState() == 2)
                 {
-                    mSocketIps.remove(0);
+                    if (mSocketIps != null && !mSocketIps.isEmpty())
+                    {
+                        mSocketIps.remove(0);
+                    }
                     mExecutor.execute(restartConnection);
                 }
             } else if ("com.quadatec.stvpush.EXTRA_VALUE_GET_APP_STATE".equals(action))
@@ -435,6 +439,9 @@ public class StvPushService extends Service
             case 1023:
                 mAlarm.cancel(initTimeoutIntent);
                 break;
+            case 1026:
+                mAlarm.cancel(syncTimeoutIntent);
+                break;
             case 1008:
                 restartConnect(null != msg.obj ? (Boolean)msg.obj : true);
                 break;
@@ -452,6 +459,27 @@ public class StvPushService extends Service
                 break;
             case 1010:             
                 restartConnect(false);
+                break;
+            case 1011:
+                handleTimeout((String)msg.obj, "com.quadatec.stvpush.EXTRA_VALUE_BIND_USER");
+                break;
+            case 1012:
+                handleTimeout((String)msg.obj, "com.quadatec.stvpush.EXTRA_VALUE_BIND_USER");
+                break;
+            case 1013:
+                handleTimeout((String)msg.obj, "com.quadatec.stvpush.EXTRA_VALUE_SUBSCRIBE");
+                break;
+            case 1014:
+                handleTimeout((String)msg.obj, "com.quadatec.stvpush.EXTRA_VALUE_UNSUBSCRIBE");
+                break;
+            case 1015:
+                handleTimeout((String)msg.obj, "com.quadatec.stvpush.EXTRA_VALUE_QUERY_TOPIC");
+                break;
+            case 1024:
+                handleTimeout((String)msg.obj, "com.quadatec.stvpush.EXTRA_VALUE_PAUSE");
+                break;
+            case 1025:
+                handleTimeout((String)msg.obj, "com.quadatec.stvpush.EXTRA_VALUE_RESUME");
                 break;
             case 1016:
                 LogUtils.e("count message upload timeout");
@@ -472,7 +500,7 @@ public class StvPushService extends Service
      */
     public void restartConnect(boolean moveOn)
     {
-        if (mConnectDelay.isChangeIp())
+        if (mConnectDelay.isChangeIp() && mSocketIps != null && !mSocketIps.isEmpty())
         {
             LogUtils.i("skip to next ip");
             mSocketIps.remove(0);
@@ -645,7 +673,7 @@ public class StvPushService extends Service
     private void cancelTimeout()
     {
         Intent calarm = new Intent("com.quadatec.stvpush.ACTION_RECEIVE_TIMEOUT");
-        PendingIntent sender = PendingIntent.getBroadcast(getApplicationContext(), 0, calarm, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent sender = PendingIntent.getBroadcast(getApplicationContext(), 1, calarm, PendingIntent.FLAG_UPDATE_CURRENT);
         mAlarm.cancel(sender);
     }
     
@@ -859,7 +887,7 @@ public class StvPushService extends Service
         {
             LogUtils.w("The reg app info is null !");
 
-            handleNullApp("com.quadatec.stvpush.EXTRA_VALUE_UNREGISTER", pkg);
+            handleNullApp("com.quadatec.stvpush.EXTRA_VALUE_UNREGISTER2", pkg);
             return;
         } else
         {
@@ -886,8 +914,10 @@ public class StvPushService extends Service
         mExecutor.execute(messageSender);
         
         Intent napp = new Intent("com.quadatec.stvpush.ACTION_SYNC_TIMEOUT");
-        PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, napp, PendingIntent.FLAG_UPDATE_CURRENT);
-        mAlarm.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 20000, pendingIntent);
+        napp.setClass(getApplicationContext(), StvPushService.class);
+        napp.putExtra("extra_push", "com.quadatec.stvpush.ACTION_SYNC_TIMEOUT");
+        syncTimeoutIntent = PendingIntent.getService(getApplicationContext(), 0, napp, PendingIntent.FLAG_UPDATE_CURRENT);
+        mAlarm.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 20000, syncTimeoutIntent);
         
     }
     
