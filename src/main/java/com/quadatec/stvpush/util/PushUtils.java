@@ -25,7 +25,7 @@ public class PushUtils {
 	 * getApps returns this same Vector, not a copy, so changes a caller makes to it are seen by
 	 * every lookup below.
 	 */
-	private static Vector<AppEntity> sApps = null;
+	private static Vector<AppEntity> sApps = new Vector<AppEntity>();
 	
 	/**
 	 * 获取当前已注册的app
@@ -80,7 +80,11 @@ public class PushUtils {
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		// Only the package of the top activity in the most recent task is compared. Any other
 		// package name, including null, gives false.
-		String tmp = am.getRunningTasks(1).get(0).topActivity.getPackageName();
+		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+		if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null) {
+			return false;
+		}
+		String tmp = tasks.get(0).topActivity.getPackageName();
 		if (TextUtils.isEmpty(tmp)) {
 			return false;
 		}
