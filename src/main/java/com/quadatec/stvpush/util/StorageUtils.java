@@ -71,6 +71,9 @@ public class StorageUtils {
 	}
 
 	public static String getStorageDir() {
+	    if (sExternalPath == null && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+	        sExternalPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
+	    }
 	    return sExternalPath;
 	}
 	/**
