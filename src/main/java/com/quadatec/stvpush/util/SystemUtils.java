@@ -53,11 +53,11 @@ public class SystemUtils {
         // refresh.
         if (SystemUtils.sComponentName == null) {
             try {
-                // GET_UNINSTALLED_PACKAGES also matches a package that was uninstalled with its
-                // data kept. An absent package throws NameNotFoundException, which falls through
+                // Only an installed package matches. An absent package throws
+                // NameNotFoundException, which falls through
                 // to the service scan.
                 if (context.getPackageManager().getApplicationInfo(
-                        "com.quadatec.stvpush", PackageManager.GET_UNINSTALLED_PACKAGES) != null) {
+                        "com.quadatec.stvpush", 0) != null) {
                     LogUtils.i("exist the push app");
                     ComponentName name = new ComponentName("com.quadatec.stvpush",
                             "com.quadatec.stvpush.service.StvPushService");
@@ -480,7 +480,11 @@ public class SystemUtils {
      */
     public static boolean isRunningForeground(Context context, String searchedPackage) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        String tmp = am.getRunningTasks(1).get(0).topActivity.getPackageName();
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null) {
+            return false;
+        }
+        String tmp = tasks.get(0).topActivity.getPackageName();
         if (TextUtils.isEmpty(tmp)) {
             return false;
         }
