@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Public facade: every method forwards to the InnerCallManager fetched once in the constructor.
  */
 public class LetvCallManager {
-    private static LetvCallManager lcm;
+    private static volatile LetvCallManager lcm;
     private InnerCallManager icm;
     private static LogUtils logUtils = LogUtils.getInstance("videochatsdk", "LetvCallManager");
 
