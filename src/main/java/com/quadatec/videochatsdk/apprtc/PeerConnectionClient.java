@@ -117,7 +117,7 @@ public class PeerConnectionClient {
     private final long STATS_DELAY = 0;
     Handler reStarHandler = new Handler(Looper.getMainLooper());
 
-    private static PeerConnectionClient instance;
+    private static volatile PeerConnectionClient instance;
     private List<PeerConnection.IceServer> iceServers;
 
     CameraOptResult.CameraOpt last_camera_opt;
@@ -243,6 +243,9 @@ public class PeerConnectionClient {
         if(factory == null) {
             log.e(TAG, "createVideoTrack factory is null");
             return null;
+        }
+        if (videoSource != null) {
+            videoSource.dispose();
         }
         videoSource = factory.createVideoSource(capturer, videoConstraints);
         log.d(TAG, "createVideoTrack: "+videoConstraints.toString());
@@ -798,6 +801,16 @@ public class PeerConnectionClient {
             log.d(TAG, " callTypeChange to call: " + mIsControl);
             videoWidth = peerConnectionParameters.videoWidth;
             videoHeight = peerConnectionParameters.videoHeight;
+
+            if ((videoWidth == 0 || videoHeight == 0)
+                    && peerConnectionParameters.videoCodecHwAcceleration
+                    && MediaCodecVideoEncoder.isVp8HwSupported()) {
+                videoWidth = HD_VIDEO_WIDTH;
+                videoHeight = HD_VIDEO_HEIGHT;
+            }
+            if (videoWidth <= 0 || videoHeight <= 0) {
+                return;
+            }
 
             videoWidth = Math.min(videoWidth, MAX_VIDEO_WIDTH);
             videoHeight = Math.min(videoHeight, MAX_VIDEO_HEIGHT);
