@@ -8,7 +8,7 @@ import java.util.LinkedList;
 
 public class CallStacks {
 
-    private static CallStacks instance;
+    private static volatile CallStacks instance;
 
     public static CallStacks getInstance() {
         if (instance == null) {
@@ -99,7 +99,7 @@ public class CallStacks {
         return stacks.getLast();
     }
 
-    public InnerCall getTopCall() {
+    public synchronized InnerCall getTopCall() {
         if (stacks.size() == 0) {
             return null;
         }
