@@ -35,7 +35,7 @@ public class CallTask {
     private boolean  isCanceled = false;
     private boolean  isTriggered = false;
 
-    public void start() {
+    public synchronized void start() {
         logUtils.d("CallTask.start");
         
         // Only the cancel and trigger flags are reset. mErr and the finish flags carry over. After
@@ -52,7 +52,7 @@ public class CallTask {
         }
     }
 
-    public void cancel() {
+    public synchronized void cancel() {
         logUtils.d("CallTask.cancel" 
                     + " mErr=" + mErr 
                     + " isLoginFinish=" + isLoginFinish 
@@ -73,17 +73,21 @@ public class CallTask {
     public void onGetIceFailed() {
         logUtils.d("CallTask.onGetIceFailed");
 
-        mErr = CallTaskError.ERR_GETICE_FAILED;
+        synchronized (this) {
+            mErr = CallTaskError.ERR_GETICE_FAILED;
+        }
         onReady();
     }
     
     public void onLoginFinish(boolean bOk) {
         logUtils.d("CallTask.onLoginFinish bOk=" + bOk);
 
-        isLoginFinish = true;
+        synchronized (this) {
+            isLoginFinish = true;
 
-        if (!bOk) {
-            mErr = CallTaskError.ERR_LOGIN_FAILED;
+            if (!bOk) {
+                mErr = CallTaskError.ERR_LOGIN_FAILED;
+            }
         }
 
         onReady();
@@ -91,64 +95,61 @@ public class CallTask {
     
     /**
      * Returns true once the task is settled (cancelled, triggered or failed) and false while a
-     * step is still pending.
+     * step is still pending. The trigger runs outside the lock, as the call it tears down takes
+     * locks of its own that are held around calls into this task.
      */
     boolean onReady() {
-        logUtils.d("CallTask.onReady" 
-                + " mErr=" + mErr 
-                + " isLoginFinish=" + isLoginFinish 
-                + " isWebrtFinish=" + isWebrtFinish 
-                + " isCanceled=" + isCanceled 
-                + " isTriggered=" + isTriggered
-            );
+        CallTaskError err;
+        synchronized (this) {
+            logUtils.d("CallTask.onReady" 
+                    + " mErr=" + mErr 
+                    + " isLoginFinish=" + isLoginFinish 
+                    + " isWebrtFinish=" + isWebrtFinish 
+                    + " isCanceled=" + isCanceled 
+                    + " isTriggered=" + isTriggered
+                );
 
-        // After cancel or a fired trigger, later events are ignored, so the trigger runs at most
-        // once per start.
-        if (isCanceled || isTriggered) {
-            return true;
-        }
-
-        // Any error is reported before both steps finish.
-        if (mErr != CallTaskError.ERR_OK) {
-            if (mTrigger != null) {
-                mTrigger.onTrigger(mErr);
-                isTriggered = true;
+            // After cancel or a fired trigger, later events are ignored, so the trigger runs at
+            // most once per start.
+            if (isCanceled || isTriggered) {
+                return true;
             }
-            return true;
-        }
-        
-        if (!isLoginFinish) {
-            return false;
-        }
 
-        if (!isWebrtFinish) {
-            return false;
-        }
+            // Any error is reported before both steps finish.
+            if (mErr == CallTaskError.ERR_OK && (!isLoginFinish || !isWebrtFinish)) {
+                return false;
+            }
 
-        if (mTrigger != null) {
-            mTrigger.onTrigger(mErr);
+            if (mTrigger == null) {
+                return true;
+            }
             isTriggered = true;
+            err = mErr;
         }
+        mTrigger.onTrigger(err);
         return true;
     }
 
     public void onTimeOut() {
-        logUtils.d("CallTask.onTimeOut" 
-                + " mErr=" + mErr 
-                + " isLoginFinish=" + isLoginFinish 
-                + " isWebrtFinish=" + isWebrtFinish 
-                + " isCanceled=" + isCanceled 
-                + " isTriggered=" + isTriggered);
+        synchronized (this) {
+            logUtils.d("CallTask.onTimeOut" 
+                    + " mErr=" + mErr 
+                    + " isLoginFinish=" + isLoginFinish 
+                    + " isWebrtFinish=" + isWebrtFinish 
+                    + " isCanceled=" + isCanceled 
+                    + " isTriggered=" + isTriggered);
 
-        // When both steps are unfinished, the login timeout is reported. When both are finished,
-        // the timeout does nothing.
-        if (!isLoginFinish) {
-            mErr = CallTaskError.ERR_LOGIN_TIMOUT;
-            onReady();
-        } else if (!isWebrtFinish) {
-            mErr = CallTaskError.ERR_WEBRTC_TIMOUT;
-            onReady();
+            // When both steps are unfinished, the login timeout is reported. When both are
+            // finished, the timeout does nothing.
+            if (!isLoginFinish) {
+                mErr = CallTaskError.ERR_LOGIN_TIMOUT;
+            } else if (!isWebrtFinish) {
+                mErr = CallTaskError.ERR_WEBRTC_TIMOUT;
+            } else {
+                return;
+            }
         }
+        onReady();
     }
 
     public void onWebrtcError(int err) {
@@ -157,7 +158,9 @@ public class CallTask {
         switch (err) {
         // Only -14 is acted on, as ERR_WEBRTC_PENDING. Other codes leave the task waiting.
         case -14:
-            mErr = CallTaskError.ERR_WEBRTC_PENDING;
+            synchronized (this) {
+                mErr = CallTaskError.ERR_WEBRTC_PENDING;
+            }
             onReady();
             break;
         default:
@@ -168,10 +171,12 @@ public class CallTask {
     public void onWebrtcFinish(boolean bOk) {
         logUtils.d("CallTask.onWebrtcFinish bOk=" + bOk);
         
-        isWebrtFinish = true;
+        synchronized (this) {
+            isWebrtFinish = true;
         
-        if (!bOk) {
-            mErr = CallTaskError.ERR_WEBRTC_FAILED;
+            if (!bOk) {
+                mErr = CallTaskError.ERR_WEBRTC_FAILED;
+            }
         }
         
         onReady();
