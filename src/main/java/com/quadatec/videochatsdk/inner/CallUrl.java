@@ -31,6 +31,7 @@ import eui.lighthttp.Response;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -287,7 +288,7 @@ public class CallUrl {
                                 tmp.bindInfo.sdkVersion = bindInfo.get("SdkVersion").getAsString();
                                 tmp.bindInfo.appVer = bindInfo.get("AppVersion").getAsString();
                                 JsonElement supportFeature = bindInfo.get("SupportFeature");
-                                if (supportFeature != null) {
+                                if (supportFeature != null && !supportFeature.isJsonNull()) {
                                     tmp.bindInfo.supportFeature = supportFeature.getAsString();
                                 }
                             }
@@ -432,9 +433,10 @@ public class CallUrl {
             mHelper.getClient().setConnectTimeout(15000, MILLISECONDS);
             mHelper.getClient().setReadTimeout(15000, MILLISECONDS);
 
-            // Values go in as given, without form encoding. String concatenation turns a null into
+            // Values are form encoded. String.valueOf turns a null into
             // the text "null".
-            String body = "devid=" + devId + "&userdata=" + userdata;
+            String body = "devid=" + URLEncoder.encode(String.valueOf(devId), "UTF-8") + "&userdata="
+                    + URLEncoder.encode(String.valueOf(userdata), "UTF-8");
             logUtils.d("updateDeviceInfo url:" + url);
             logUtils.d("updateDeviceInfo body" + body);
             Response res = mHelper.requestByPost(url, body);
@@ -947,10 +949,9 @@ public class CallUrl {
                     case 2:
                         return new BlackInfoResult(BlackInfoResult.BlackInfoStatus.OK, true, null);
                     case 3: {
-                        // Only the first array entry is compared, since both branches return on
-                        // the first pass. An empty array reaches the break, leaves the switch and
-                        // ends as ERROR_UNKNOWN. A Blacklist that is not an array gives OK with
-                        // the flag false.
+                        // Every array entry is compared. An empty array, or one without the
+                        // pair, gives OK with the flag false. A Blacklist that is not an array
+                        // gives OK with the flag false.
                         if (jsonMessage.get("Blacklist").isJsonArray()
                                 && !jsonMessage.getAsJsonArray("Blacklist").isJsonNull()) {
                             JsonArray blackList = jsonMessage.getAsJsonArray("Blacklist");
@@ -959,10 +960,8 @@ public class CallUrl {
                                 String retBlackUid = j.getAsJsonObject().get("Blackuid").getAsString();
                                 if (uid.equals(retUid) && blackUids.get(0).equals(retBlackUid))
                                     return new BlackInfoResult(BlackInfoResult.BlackInfoStatus.OK, true, null);
-                                else
-                                    return new BlackInfoResult(BlackInfoResult.BlackInfoStatus.OK, false, null);
                             }
-                            break;
+                            return new BlackInfoResult(BlackInfoResult.BlackInfoStatus.OK, false, null);
                         }
                         return new BlackInfoResult(BlackInfoResult.BlackInfoStatus.OK, false, null);
                     }
@@ -986,7 +985,7 @@ public class CallUrl {
                     }
                 }
 
-                // Reached for an OpType outside 0 to 3, and for op type 3 with an empty Blacklist.
+                // Reached for an OpType outside 0 to 3.
                 return new BlackInfoResult(BlackInfoResult.BlackInfoStatus.ERROR_UNKNOWN, false, null);
             }
         } catch (IOException eio) {
@@ -1015,7 +1014,10 @@ public class CallUrl {
         try {
             String url = this.getValueFromKeyUrl();
             logUtils.d("==getValue Url==" + url + "/" + key);
-            value = mHelper.requestByGet(url + "/" + key).getContent();
+            Response res = mHelper.requestByGet(url + "/" + key);
+            if (res.getStatusCode() == 200) {
+                value = res.getContent();
+            }
         } catch (IOException eio) {
             eio.printStackTrace();
         } catch (Exception e) {
