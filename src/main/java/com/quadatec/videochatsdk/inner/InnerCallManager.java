@@ -64,7 +64,7 @@ import org.webrtc.StatsReport.Value;
 public class InnerCallManager {
     static LogUtils logUtils = LogUtils.getInstance("videochatsdk", "InnerCallManager");
 
-    private static InnerCallManager instance;
+    private static volatile InnerCallManager instance;
     /**
      * Only read by isSupportVideoChat, so it is always true.
      */
@@ -113,6 +113,8 @@ public class InnerCallManager {
      */
     private int lastPacketLosts = 0;
 
+    private String lastStatsCallId;
+
     private PowerManager mPowerManager;
 
     private PowerManager.WakeLock mWakeLock;
@@ -158,9 +160,13 @@ public class InnerCallManager {
         mUserParam.devRegions = params.devRegions;
         WebrtcParam webParam=new WebrtcParam();
         webParam.facing=CameraFacing.CAMERA_FACING_FRONT;
+        if (webrtc == null) {
+            webrtc = Webrtc.getInstance();
+        }
         webrtc.init(mContext,webParam);
-        // bInit is false only on the first init, so repeated init calls do not register this
-        // object on the bus again. A registration exception is logged and ignored.
+        // bInit is false only on the first init after construction or unInit, so repeated init
+        // calls do not register this object on the bus again. A registration exception is logged
+        // and ignored.
         if (!bInit.get()) {
             try {
                 BusProvider.getInstance().register(this);
@@ -171,9 +177,11 @@ public class InnerCallManager {
         // bInit must be true before the preference block below runs. setVideoStartBitrate,
         // setVideoCodec and setVideoResolution only commit to SharedPreferences when isInit() is
         // true.
-        bInit.compareAndSet(false, true);
+        boolean firstInit = bInit.compareAndSet(false, true);
         //对网络切换状态广播的监听
-        registerNetWorkReceiver(context);
+        if (firstInit) {
+            registerNetWorkReceiver(mContext);
+        }
 
         //提前初始化推送服务
         prm.initAndRegisterPush(mContext);
@@ -240,7 +248,7 @@ public class InnerCallManager {
 
             appInfo = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
 
-            appid = appInfo.metaData.getString("PUSH_APP_ID");
+            appid = appInfo.metaData != null ? appInfo.metaData.getString("PUSH_APP_ID") : "";
         } catch (PackageManager.NameNotFoundException e) {
             logUtils.e("appid is null ,get packagename error: " + e.toString());
         }
@@ -427,7 +435,7 @@ public class InnerCallManager {
         call.isCallee = false;
         call.currentStatus = Call.CallStatus.IDLE;
         call.caller = mUserParam.USER;
-        call.callerDevid = mUserParam.DEVID;
+        call.callerDevid = getDevid(mContext);
         call.videoCallEnabled = videoCallEnabled;
 
         if (callStack.addNewCall(call) == 0) {
@@ -591,6 +599,7 @@ public class InnerCallManager {
      * 设备唯一标识
      */
     public String getDevid(Context contenx) {
+        waitDeviceId();
         return mUserParam.DEVID;
     }
 
@@ -686,7 +695,7 @@ public class InnerCallManager {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_USB_PLUG_OUT);
         intentFilter.addAction(ACTION_USB_PLUG_IN);
-        context.registerReceiver(mCameraReceiver, intentFilter);
+        context.getApplicationContext().registerReceiver(mCameraReceiver, intentFilter);
     }
 
     private void registerNetWorkReceiver(Context context) {
@@ -709,6 +718,15 @@ public class InnerCallManager {
     public void StatsReportEvent(StatsReportEvent event) {
 
         BandwidthEvent bandwidthEvent = new BandwidthEvent();
+
+        InnerCall statsCall = getActiveCall();
+        String statsCallId = statsCall != null ? statsCall.callId : null;
+        if (statsCallId != null && !statsCallId.equals(lastStatsCallId)) {
+            lastStatsCallId = statsCallId;
+            lastAudioByteSend = 0;
+            lastAudioByteReceived = 0;
+            lastPacketLosts = 0;
+        }
 
         parsePacketLost(event);
 
@@ -745,7 +763,9 @@ public class InnerCallManager {
             }
             if (times2 == 2) {
                 InnerCall call = getActiveCall();
-                call.trace.onCallBitrate(bandwidthEvent);
+                if (call != null) {
+                    call.trace.onCallBitrate(bandwidthEvent);
+                }
                 BusProvider.post(bandwidthEvent);
                 break;
             }
@@ -1035,6 +1055,9 @@ public class InnerCallManager {
         }
 
         BusProvider.getInstance().unregister(this);
+        if (bInit.getAndSet(false)) {
+            mContext.unregisterReceiver(mNetWorkReceiver);
+        }
         unRegisterCameraPlugReceiver();
     }
 
@@ -1134,6 +1157,17 @@ public class InnerCallManager {
                 }
             });
             mThread.start();
+        }
+    }
+
+    private void waitDeviceId() {
+        Thread t = mThread;
+        if (t != null && t != Thread.currentThread()) {
+            try {
+                t.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
