@@ -20,7 +20,7 @@ public class LeSignalManager {
     private final String PLAT_ANDROID_LETV = "android_letv";
     private final String PLAT_ANDROID_COMMON = "android_common";
 
-    private static LeSignalManager leSignalManager;
+    private static volatile LeSignalManager leSignalManager;
 
     public static LeSignalManager getInstance() {
         if (leSignalManager == null) {
