@@ -74,7 +74,7 @@ public class MyLeSignalEvent implements LeSignalEvent {
     private static MyLeSignalEvent instance = null;
     
 
-    public static MyLeSignalEvent getInstance(){
+    public static synchronized MyLeSignalEvent getInstance(){
         if (instance == null) {
             instance = new MyLeSignalEvent();
         }
@@ -89,7 +89,7 @@ public class MyLeSignalEvent implements LeSignalEvent {
      * Holds one base64 push call while login is in progress. A second pending push replaces the
      * first. It is consumed and cleared by onLeLogin or by a passing onLeDevBindResp.
      */
-    String pushCall = null;
+    volatile String pushCall = null;
 
     /*
      * Handles a pushed incoming call. When not logged in yet, a login is
@@ -141,14 +141,14 @@ public class MyLeSignalEvent implements LeSignalEvent {
             public void run() {
                 logUtils.d("doPushCallPending enter");
                 
+                pushCall = msg;
+
                 int ret = lcm.loginAsync();
                 if (ret != 0) {
                     logUtils.d("doPushCallPending error loginAsync: "+ret);
                     BusProvider.post(new CallInternalErrorEvent(CallInternalErrorEvent.FAIL_DOPUSHCALLPENDING_LOGINASYNC));
                 }
                 
-                pushCall = msg;
-
                 logUtils.d("doPushCallPending leave");
             }
         }.start();
@@ -675,10 +675,10 @@ public class MyLeSignalEvent implements LeSignalEvent {
                     call.trace.onEcho(echo);
                 } else { 
                     logUtils.d("on echo with busy or idle");
-                    if (lcm.getCurrentCall().currentStatus != Call.CallStatus.WAITINGRESPONSE) {
-                        lcm.getCurrentCall().callStatusChange(Call.CallStatus.WAITINGRESPONSE);
+                    if (call.currentStatus != Call.CallStatus.WAITINGRESPONSE) {
+                        call.callStatusChange(Call.CallStatus.WAITINGRESPONSE);
                     }
-                    lcm.getCurrentCall().currentStatus = Call.CallStatus.WAITINGRESPONSE;
+                    call.currentStatus = Call.CallStatus.WAITINGRESPONSE;
                     
                     CallConnectEvent event = new CallConnectEvent();
                     event.callId = call.callId;
