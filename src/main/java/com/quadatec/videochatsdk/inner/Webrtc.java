@@ -51,7 +51,7 @@ public class Webrtc implements PeerConnectionEvents, CameraFacingCallback {
 
     private final String TAG = "Webrtc";
 
-    private static Webrtc vtm = null;
+    private static volatile Webrtc vtm = null;
 
     String mSession;
     Context context = null;
@@ -836,7 +836,7 @@ public class Webrtc implements PeerConnectionEvents, CameraFacingCallback {
         }
         VideoRendererGui.update(remoteRender, REMOTE_X, REMOTE_Y,
                 REMOTE_WIDTH, REMOTE_HEIGHT,
-                remoteScalingType, true);
+                remoteScalingType, false);
     }
 
     public void resetLevelPosition(){
@@ -913,6 +913,7 @@ public class Webrtc implements PeerConnectionEvents, CameraFacingCallback {
      */
     public void reAnswer(String offerSdp) {
         log.d(TAG, "reAnswer");
+        bReOffer = false;
         bReAnswer = true;
         if (peerConnectionClient != null) {
             peerConnectionClient.iceRestart();
