@@ -18,7 +18,7 @@ import com.quadatec.videochatsdk.util.BusProvider;
  */
 public class PushRegisterManager {
     static LogUtils logUtils = LogUtils.getInstance("videochatsdk", "PushRegisterManager");
-    private static PushRegisterManager prm;
+    private static volatile PushRegisterManager prm;
     Handler mHandler;
     private HandlerThread mHandleThread;
     private final String PUSH_THREAD = "pushthread";
