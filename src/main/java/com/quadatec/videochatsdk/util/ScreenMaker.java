@@ -136,9 +136,12 @@ public class ScreenMaker {
     }
 
     final byte[] getNV21Bylibyuv(byte[] output, Bitmap scaled) {
-        if (srcYuvLength == 0) {
-            // Native buffers are sized only once, from the first bitmap. For example, 640x480
-            // gives 460800 YUV bytes and 1228800 ARGB bytes.
+        if (srcYuvLength != scaled.getWidth() * scaled.getHeight() * 3 / 2) {
+            // Native buffers are sized from the bitmap and sized again when its size changes. For
+            // example, 640x480 gives 460800 YUV bytes and 1228800 ARGB bytes.
+            if (srcYuvLength != 0) {
+                YuvUtils.releaseMemo();
+            }
             srcYuvLength = scaled.getWidth() * scaled.getHeight() * 3 / 2;
             srcArgbLength = scaled.getWidth() * scaled.getHeight() * 4;
             dstYuvLength = scaled.getWidth() * scaled.getHeight() * 3 / 2;
@@ -282,6 +285,7 @@ public class ScreenMaker {
         }
         log.d(TAG, "releaseMemo");
         YuvUtils.releaseMemo();
+        srcYuvLength = 0;
     }
 
     /**
