@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 public class ThreadControl {
     private static final String TAG = ThreadControl.class.getSimpleName();
     private static LogUtils logUtils = LogUtils.getInstance(ThreadControl.class.getSimpleName());
-    private static ThreadControl mThreadControl = null;
+    private static volatile ThreadControl mThreadControl = null;
     /**
      * The default pool has one thread, so tasks submitted through getInstance() run one at a time
      * in submission order.
