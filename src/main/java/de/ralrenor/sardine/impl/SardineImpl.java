@@ -13,6 +13,8 @@ import de.ralrenor.sardine.model.Response;
 import de.ralrenor.sardine.util.Logger;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -20,6 +22,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
+
+import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.HttpResponseException;
@@ -30,11 +37,13 @@ import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.config.RegistryBuilder;
 import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.LayeredConnectionSocketFactory;
 import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
+import org.apache.http.protocol.HttpContext;
 import org.apache.http.util.EntityUtils;
 import org.simpleframework.xml.core.Persister;
 
@@ -46,14 +55,36 @@ public class SardineImpl implements Sardine {
     private static final String TAG = "WebDAV.SardineImpl";
 
     /**
-     * One client for every instance, so connections are pooled and reused. Plain http only: the
-     * default https factory needs hostname verifiers that clash with the framework's own
-     * org.apache.http classes.
+     * One client for every instance, so connections are pooled and reused. https goes through
+     * HttpsSocketFactory: httpclient's own SSL factories need hostname verifiers that clash with the
+     * framework's own org.apache.http classes.
      */
     private static final HttpClient sClient = HttpClientBuilder.create().useSystemProperties()
             .setConnectionManager(new PoolingHttpClientConnectionManager(RegistryBuilder.<ConnectionSocketFactory>create()
-                    .register("http", PlainConnectionSocketFactory.getSocketFactory()).build()))
+                    .register("http", PlainConnectionSocketFactory.getSocketFactory())
+                    .register("https", new HttpsSocketFactory()).build()))
             .build();
+
+    /** TLS over a plain connection, with the platform's socket factory and hostname verifier. */
+    private static class HttpsSocketFactory extends PlainConnectionSocketFactory implements LayeredConnectionSocketFactory {
+        @Override
+        public Socket connectSocket(int connectTimeout, Socket socket, HttpHost host, InetSocketAddress remoteAddress,
+                InetSocketAddress localAddress, HttpContext context) throws IOException {
+            return createLayeredSocket(super.connectSocket(connectTimeout, socket, host, remoteAddress, localAddress, context),
+                    host.getHostName(), remoteAddress.getPort(), context);
+        }
+
+        @Override
+        public Socket createLayeredSocket(Socket socket, String target, int port, HttpContext context) throws IOException {
+            SSLSocket ssl = (SSLSocket) HttpsURLConnection.getDefaultSSLSocketFactory().createSocket(socket, target, port, true);
+            ssl.startHandshake();
+            if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(target, ssl.getSession())) {
+                ssl.close();
+                throw new SSLPeerUnverifiedException("Certificate does not match " + target);
+            }
+            return ssl;
+        }
+    }
 
     private static final String PROPFIND = "<D:propfind xmlns:D=\"DAV:\"><D:prop><D:resourcetype/><D:getetag/><D:getctag/></D:prop></D:propfind>";
 
