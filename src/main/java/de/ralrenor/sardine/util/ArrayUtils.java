@@ -11,7 +11,7 @@ public class ArrayUtils<T> {
    */
   public List<T>[] partition(List<T> array, int partitionSize) {
 
-    List<T>[] lans = new ArrayList[(array.size() / partitionSize) + 1];
+    List<T>[] lans = new ArrayList[(array.size() / partitionSize) + (array.size() % partitionSize == 0 ? 0 : 1)];
 
     for (int i = 0; i < lans.length; i++) {
       lans[i] = new ArrayList<T>();
