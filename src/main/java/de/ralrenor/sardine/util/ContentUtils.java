@@ -14,12 +14,15 @@ public class ContentUtils {
     StringBuilder sb = new StringBuilder();
     BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 8192);
     String line;
-    // Every line gets "\n", so line endings become "\n" and output always ends with one. An empty
-    // stream gives "".
-    while ((line = reader.readLine()) != null) {
-      sb.append(line + "\n");
+    try {
+      // Every line gets "\n", so line endings become "\n" and output always ends with one. An empty
+      // stream gives "".
+      while ((line = reader.readLine()) != null) {
+        sb.append(line + "\n");
+      }
+    } finally {
+      reader.close();
     }
-    reader.close();
     return sb.toString();
   }
 }
