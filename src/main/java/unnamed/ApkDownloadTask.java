@@ -33,8 +33,8 @@ public class ApkDownloadTask implements Runnable{
 						
 						url = new URL(activity.fileUrl);  
 						conn = (HttpURLConnection)url.openConnection();  
-						conn.connect();  
 						conn.setConnectTimeout(10*1000);
+						conn.connect();  
 						int seesionid = conn.getResponseCode();  
 						if (seesionid == 200) {  
 							UpdateDialogActivity.getLogger(activity).d("conn.getResponseCode() == 200");
@@ -54,9 +54,13 @@ public class ApkDownloadTask implements Runnable{
 							int len;  
 							do {  
 								len = is.read(buffer);  
-								downloadCount += len;  
-								float pg = (float)downloadCount / (float)count;  
-								UpdateDialogActivity.setProgress(activity, (int)(pg*100));
+								if (len > 0) {
+									downloadCount += len;  
+								}
+								if (count > 0) {
+									float pg = (float)downloadCount / (float)count;  
+									UpdateDialogActivity.setProgress(activity, (int)(pg*100));
+								}
 															
 								activity.updateHandler.sendEmptyMessage(1); 
 								if (len <= 0) {  
