@@ -44,15 +44,15 @@ public class BluetoothProfileListener implements BluetoothProfile.ServiceListene
         // SCO starts only when the proxy lists at least one device and the adapter reports the
         // stored profile as connected.
         if (mDevices != null && mDevices.size() > 0 && AppRTCAudioManager.getBluetoothAdapter(audioManager).getProfileConnectionState(AppRTCAudioManager.getBluetoothProfileState(audioManager)) == BluetoothProfile.STATE_CONNECTED) {
-            AppRTCAudioManager.getLogUtils(audioManager).d("setMode  AudioManager.MODE_NORMAL");
+            AppRTCAudioManager.getLogUtils(audioManager).d("setMode  AudioManager.MODE_IN_COMMUNICATION");
 
             // setBluetoothScoOn is skipped when isSavedBluetoothScoOn reports true.
             if (!AppRTCAudioManager.getSavedBluetoothScoOn(audioManager)) {
                 AppRTCAudioManager.getAudioManager(audioManager).setBluetoothScoOn(true);//使用蓝牙sco通讯
             }
             AppRTCAudioManager.getAudioManager(audioManager).startBluetoothSco();
-            // The mode is set to NORMAL only after SCO has been started.
-            AppRTCAudioManager.getAudioManager(audioManager).setMode(AudioManager.MODE_NORMAL);
+            // The mode is set to IN_COMMUNICATION only after SCO has been started.
+            AppRTCAudioManager.getAudioManager(audioManager).setMode(AudioManager.MODE_IN_COMMUNICATION);
         }
         // Both callbacks refresh the device list. The flag is true if a wired headset or a
         // Bluetooth profile is present.
