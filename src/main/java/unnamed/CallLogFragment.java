@@ -81,14 +81,14 @@ public class CallLogFragment extends Fragment implements Observer {
         if (PermissionUtils.isMarshmallowOrLater()) {
             if (PermissionUtils
                     .hasPermission(getActivity(), Manifest.permission.READ_CONTACTS)) {
-                // loadHistory returns loadedContacts at once, usually before the task fills it.
-                // Rows appear when message 1000 copies the result into contacts.
-                contacts.addAll(loadHistory());
+                // The task fills loadedContacts off the main thread. Rows appear when message 1000
+                // copies the result into contacts.
+                loadHistory();
             } else {
                 logger.d("not have READ_CONTACTS  permission");
             }
         } else {
-            contacts.addAll(loadHistory());
+            loadHistory();
         }
         adapter = new CallLogAdapter(getActivity(), listView, contacts);
         listView.setAdapter(adapter);
