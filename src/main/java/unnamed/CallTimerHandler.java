@@ -26,9 +26,9 @@ class CallTimerHandler extends Handler
         {
         case 1:
             String s;
-            // Formats the elapsed milliseconds as minutes and seconds with no hour field. In a
-            // whole-hour time zone, 75,000 ms shows as 01:15.
-            s = (new SimpleDateFormat("mm:ss")).format(Long.valueOf(fragment.durationMillis));
+            // Formats the elapsed milliseconds as minutes and seconds with no hour field. 75,000 ms
+            // shows as 01:15.
+            s = String.format("%02d:%02d", fragment.durationMillis / 60000L, (fragment.durationMillis / 1000L) % 60L);
             if (fragment.isCompact)
             {
             	fragment.timerText.setText(s);
