@@ -20,11 +20,12 @@ class ChangedNumberSyncTask implements Runnable {
         Iterator<?> iter = owner.changedNumbers.entrySet().iterator();
         String recentPhoneNumber = "";
         while (iter.hasNext()) {
+            recentPhoneNumber = "";
             Map.Entry<?, ?> entry = (Map.Entry<?, ?>) iter.next();
             owner.logger.d("==Changed Number Map key==" + entry.getKey() + "=" + entry.getValue());
             String key = entry.getKey().toString();
             // The first key of the lookup result becomes the saved value. When nothing is found,
-            // the previous entry's value, or "" for the first, is saved.
+            // "" is saved.
             Map<String, String> mapContact = ContactDataManager.getInstance().getContactNamesByPhone(key,
                     owner.changedNumbers.get(key));
             if (mapContact != null && mapContact.isEmpty() == false) {
