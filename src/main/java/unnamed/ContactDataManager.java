@@ -204,6 +204,9 @@ public class ContactDataManager {
             // Rows with a contact_id are kept as tombstones: etag cleared, status DELETED. Only
             // the first matching row's contact_id is checked.
             for (int i = 0; i < sourceIds.length; i++) {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 cursor = database.query("phone_video_chat_cantacts", columns, "source_id" + " = ?",
                         new String[]{String.valueOf(sourceIds[i])}, null, null, null);
                 if (cursor != null && cursor.moveToFirst()
@@ -585,6 +588,7 @@ public class ContactDataManager {
                         // without writing.
                         if (sync_status == SyncManager.SYNCSTATUS.DELETED.value()) {
                             logger.d("This is deleted in hometime contacts!");
+                            cursor.close();
                             return false;
                         }
                         // last_phone_number is the baseline. The number columns are written only
@@ -631,11 +635,10 @@ public class ContactDataManager {
                         }
 
                         int updateCount_main = 0;
-                        // A row found by source_id is updated by display name, not by source_id.
-                        // Every row sharing that (apostrophe-replaced) name gets these values.
+                        // A row found by source_id is updated by that source_id.
                         if (TextUtils.isEmpty(contactId)) {
-                            updateCount_main = database.update("phone_video_chat_cantacts", values, "display_name" + "=?",
-                                    new String[]{String.valueOf(disPlayName)});
+                            updateCount_main = database.update("phone_video_chat_cantacts", values, "source_id" + "=?",
+                                    new String[]{sourceId});
                         } else {
                             updateCount_main = database.update("phone_video_chat_cantacts", values, "contact_id" + "=?",
                                     new String[]{contactId});
@@ -648,6 +651,7 @@ public class ContactDataManager {
                 } else {
                     // This runs only when neither key matched. It falls back to a name-and-number
                     // match so a row created by sync can be linked to this contact_id.
+                    cursor.close();
                     cursor = database.rawQuery("SELECT * FROM phone_video_chat_cantacts where display_name" + " = ?" + " and "
                             + "phone_number" + " = ?", new String[]{String.valueOf(disPlayName), String.valueOf(phoneNumber)});
                     if(cursor!=null&&cursor.getCount()>0){
