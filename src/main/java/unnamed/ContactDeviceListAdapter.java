@@ -87,7 +87,7 @@ public class ContactDeviceListAdapter extends BaseAdapter {
         for (int i = 0; i < getCount() - devices.size(); i++) {
             //首字母
             String sortLetter = contacts.get(i).getSortLetters();
-            if (sortLetter != null) {
+            if (!TextUtils.isEmpty(sortLetter)) {
                 //字母克转换成大小写
                 char firstChat = sortLetter.toUpperCase().charAt(0);
                 if (firstChat == letter && !contacts.get(i).getSortLetters().contains("☆")) {
@@ -161,9 +161,14 @@ public class ContactDeviceListAdapter extends BaseAdapter {
                     if (position != 0) {
                         holder.headerLayout.setVisibility(View.GONE);
                         holder.headerLine.setVisibility(View.GONE);
+                    } else {
+                        holder.headerLayout.setVisibility(View.VISIBLE);
+                        holder.headerLine.setVisibility(View.VISIBLE);
                     }
                     if(position == devices.size()-1) {
                         holder.dividerView.setVisibility(View.GONE);
+                    } else {
+                        holder.dividerView.setVisibility(View.VISIBLE);
                     }
 
                     // The displayed name falls back from local name, to device name, to device
@@ -307,6 +312,8 @@ public class ContactDeviceListAdapter extends BaseAdapter {
                 // 5 contacts give position 5.
                 if (position == getCount()-1 - 1) {
                     contact.footerLine.setVisibility(View.VISIBLE);
+                } else {
+                    contact.footerLine.setVisibility(View.GONE);
                 }
                 break;
         }
