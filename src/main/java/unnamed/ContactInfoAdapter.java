@@ -37,8 +37,8 @@ public class ContactInfoAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 
 		imageLoader = ImageLoader.getInstance();
-		// One placeholder drawable is shared by all rows. A contact with colour 0 shows the colour
-		// last set for another row.
+		// Each placeholder row gets its own drawable in getView. A contact with colour 0 shows
+		// no colour.
 		placeholderDrawable = new ColorDrawable();
 	}
 
@@ -97,6 +97,7 @@ public class ContactInfoAdapter extends BaseAdapter {
 						+ "http://i0.avatarcdn.example/img/201207/30/tx70.png,"
 						+ "http://i3.avatarcdn.example/img/201207/30/tx50.png")
 						.equals(imgpath)) {
+			placeholderDrawable = new ColorDrawable();
 			if ((contacts.get(position)).getBackgoundColor() != 0) {
 				placeholderDrawable
 						.setColor(contacts.get(position).getBackgoundColor());
@@ -107,8 +108,10 @@ public class ContactInfoAdapter extends BaseAdapter {
 			viewHolder.nameMark.setVisibility(View.VISIBLE);
 			ContactHelper contactHelper = ContactHelper.getInstance();
 			if (contactHelper.isNameUsable(name) || contactHelper.isNumberUsable(name)) {
+				viewHolder.nameMark.setBackgroundResource(0);
 				viewHolder.nameMark.setText(name);
 			} else {
+				viewHolder.nameMark.setText("");
 				viewHolder.nameMark.setBackgroundResource(R.drawable.unregistered);
 			}
 		} else {
