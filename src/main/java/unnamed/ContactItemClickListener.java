@@ -24,7 +24,7 @@ class ContactItemClickListener implements android.widget.AdapterView.OnItemClick
 		if (delta > 400) {
 			fragment.lastClickTime = now;
 			fragment.log.d(position + "--" + id);
-			if (fragment.deviceList != null && position < fragment.deviceList.size() && fragment.deviceList.size() > 0) {
+			if (parent.getId() == R.id.contacts_vs_listview && fragment.deviceList != null && position < fragment.deviceList.size() && fragment.deviceList.size() > 0) {
 				fragment.log.d("this is my TV device");
 				fragment.gotoContactInfo(fragment.deviceList.get(position), false);
 			}
