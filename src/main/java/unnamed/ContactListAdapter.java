@@ -170,10 +170,8 @@ public class ContactListAdapter extends BaseAdapter {
                 || ("http://i1.avatarcdn.example/img/201207/30/tx298.png," + "http://i0.avatarcdn.example/img/201207/30/tx200.png,"
                 + "http://i0.avatarcdn.example/img/201207/30/tx70.png," + "http://i3.avatarcdn.example/img/201207/30/tx50.png")
                 .equals(imgpath) || imgpath.contains("tx298.png")) {
-            // One ColorDrawable is shared by every row. A contact whose colour is 0 shows whatever
-            // colour was set last.
-            if (null == placeholderDrawable)
-                placeholderDrawable = new ColorDrawable();
+            // Each row gets its own ColorDrawable. A contact whose colour is 0 shows no colour.
+            placeholderDrawable = new ColorDrawable();
             if ((contacts.get(position)).getBackgoundColor() != 0) {
                 placeholderDrawable
                         .setColor(contacts.get(position).getBackgoundColor());
@@ -213,6 +211,8 @@ public class ContactListAdapter extends BaseAdapter {
         // 最后一个item下的重线显示
         if (contacts != null && position == contacts.size() - 1) {
             viewHolder.bottomDivider.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.bottomDivider.setVisibility(View.GONE);
         }
         return convertView;
     }
