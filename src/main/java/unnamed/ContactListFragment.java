@@ -415,8 +415,8 @@ public class ContactListFragment extends Fragment implements Observer {
 		log.d("update");
 		if (observable instanceof ContactImageManager) {
 			// Progress 1 or a pending edit reloads at once, but at most once per 600 ms; an update
-			// inside that window sends nothing. All other events restart a 3000 ms delayed reload,
-			// so a burst of events gives one reload.
+			// inside that window is delayed until the window ends. All other events restart a 3000 ms
+			// delayed reload, so a burst of events gives one reload.
 			if (ContactImageManager.getInstance().getProgress() == 1 || needRefresh) {
 				needRefresh = false;
 				// Throttle immediate reloads to at most one per 600 ms
@@ -426,6 +426,10 @@ public class ContactListFragment extends Fragment implements Observer {
 					handler.removeMessages(modeUpdate);
 					handler.sendEmptyMessage(modeUpdate);
 					lastUpdateTime = System.currentTimeMillis();
+				}
+				else {
+					handler.removeMessages(modeUpdate);
+					handler.sendEmptyMessageDelayed(modeUpdate, 600 - delta);
 				}
 			}
 			else {
