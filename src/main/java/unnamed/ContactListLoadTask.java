@@ -45,16 +45,15 @@ public class ContactListLoadTask implements Runnable {
                     // Names whose pinyin is null or empty are skipped and keep whatever sort
                     // letters they already had.
                     String str = PinyinConverter.getInstance().toPinyin(contactNumerInfo.getDisPlayName());
-                    if (str == null || "".equals(str)) {
-                        continue;
-                    }
-                    // The whole uppercased string becomes the sort key, not just its first letter.
-                    str = str.toUpperCase();
-                    if (str.substring(0, 1).matches("[A-Z]")) {
-                        contactNumerInfo.setSortLetters(str);
-                    } else {
-                        // 非拉丁字符或非英文均为 #
-                        contactNumerInfo.setSortLetters("#");
+                    if (str != null && !"".equals(str)) {
+                        // The whole uppercased string becomes the sort key, not just its first letter.
+                        str = str.toUpperCase();
+                        if (str.substring(0, 1).matches("[A-Z]")) {
+                            contactNumerInfo.setSortLetters(str);
+                        } else {
+                            // 非拉丁字符或非英文均为 #
+                            contactNumerInfo.setSortLetters("#");
+                        }
                     }
                 }
                 // set avatar color displayed when no Avatar
