@@ -127,6 +127,7 @@ public class ContactVoipSyncer {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            queryFailed = true;
         }
 
         return map;
@@ -160,7 +161,6 @@ public class ContactVoipSyncer {
 
             for (int i = 0; i < users.length; i++) {
                 if (users[i] == null) {
-                    map.put(users[i].phone, false);
                     continue;
                 }
                 if ((users[i].bindInfo != null && !TextUtils
@@ -213,6 +213,7 @@ public class ContactVoipSyncer {
 
         } catch (Exception e) {
             e.printStackTrace();
+            voipQueryFailed = true;
         }
 
         return map;
@@ -246,11 +247,13 @@ public class ContactVoipSyncer {
                 } else {
                     values.put(supportColumn, "0");
                 }
+                String stored = "ltrim(replace(replace(replace(replace(" + dataColumn
+                        + ",'-',''),' ',''),'(',''),')',''))";
                 context.getContentResolver()
                         .update(uri,
                                 values,
-                                "ltrim(replace(replace("+dataColumn+",'-',''),' ',''))"
-                                        + " = ?", new String[]{phoneNumber});
+                                stored + " = ? OR " + stored + " = ?",
+                                new String[]{phoneNumber, "+86" + phoneNumber});
             } catch (Exception e) {
                 e.printStackTrace();
                 log.e("insertVoipByContactsPhone error!");
@@ -425,9 +428,8 @@ public class ContactVoipSyncer {
                 for (int j = 0; j < tempList.size(); j++) {
                     if (tempList.get(j).getContactId().equals(contactId)) {
                         phones = tempList.get(j).getPhoneNumber();
-                        // A number already contained in the joined string, even as a substring, is
-                        // not appended again.
-                        if (!tempList.get(j).getPhoneNumber().toString().contains(phoneNumber)) {
+                        // A number already among the joined numbers is not appended again.
+                        if (!("#" + phones + "#").contains("#" + phoneNumber + "#")) {
                             phones = phones + "#" + phoneNumber;
                         }
                         isExisted = true;
