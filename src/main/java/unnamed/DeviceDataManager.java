@@ -97,7 +97,7 @@ public class DeviceDataManager {
 							.currentTimeMillis();
 						long spendTime = endTime - startTime;
 						logger.d("[VoipSyncHelper] ******** getVoipPhoneDevices split eachInputArray [" + i + "] spendTime=" + spendTime);
-						UserDeviceInfo[] eachOutputArray = devResult.userDeviceInfos;
+						UserDeviceInfo[] eachOutputArray = devResult != null ? devResult.userDeviceInfos : null;
 						if (devResult != null) {
 								logger.d("[VoipSyncHelper] ******** getVoipPhoneDevices split outArray ["
 									+ i
@@ -394,8 +394,8 @@ public class DeviceDataManager {
 					db.delete(
 						PhoneDatabaseHelper.SUPPORT_ALL_DEVICE_TABLE,
 						PhoneDatabaseHelper.DevicesColumns.DEVICE_ID
-							+ " = ?",
-						new String[]{deviceId});
+							+ " = ? AND " + PhoneDatabaseHelper.DevicesColumns.ACCOUNT_PHONE_NUMBER + " = ?",
+						new String[]{deviceId, info.getDeviceinfo().phone});
 				}
 			}
 		} catch (Exception e) {
