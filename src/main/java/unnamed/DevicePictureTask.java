@@ -49,7 +49,7 @@ public class DevicePictureTask extends AsyncTask<String, Void, String> {
 				log.i("user devices length = " + list.length);
 				for (int i = 0; i < list.length; i++) {
 					if(list[i] != null) {
-					if ((list[i] != null && list[i].devies.size() > 0)
+					if ((list[i].devies != null && list[i].devies.size() > 0)
 							|| (list[i].bindInfo != null && !TextUtils
 									.isEmpty(list[i].bindInfo.devId))) {
 						pic = list[i].picture;
