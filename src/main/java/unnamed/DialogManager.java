@@ -5,6 +5,7 @@ import com.quadatec.android.videochat.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.Display;
 import android.view.Gravity;
@@ -93,9 +94,8 @@ public class DialogManager {
         vTvCancel.setText(cancelText);
         vTvCancel.setOnClickListener(cancelListener);
         vTvConfirm.setOnClickListener(clickListener);
-        mask.setClickable(canceledOnTouchOutside);
-
         mask.setOnClickListener(new AlertDismissListener(this));
+        mask.setClickable(canceledOnTouchOutside);
         // Back dismisses only when cancelable is true; every key is consumed either way.
         alertDialog.setOnKeyListener(new DismissOnBackKeyListener(this,cancelable));
         alertDialog.setOnCancelListener(new AlertDialogCancelListener(this));
@@ -128,7 +128,8 @@ public class DialogManager {
 
         // Reuses the dialog only for the same message and the same sysAddressBook choice (the XOR
         // is false when both match). On reuse the title argument is ignored.
-        if (choiceDialog != null && instance.currentMessage.equals(message)
+        if (choiceDialog != null && ((ContextWrapper) choiceDialog.getContext()).getBaseContext() == context
+                && instance.currentMessage.equals(message)
                 && !(hasThirdOption ^ sysAddressBook)) {
             choiceDialog.show();
         } else {
