@@ -202,7 +202,7 @@ public class DialpadFragment extends Fragment implements Observer, CallLogCallba
     public void onCreate(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             // This must run before super.onCreate, which reads the saved state.
-            savedInstanceState.remove("android:support:fragments");
+            savedInstanceState.remove("android:fragments");
         }
         super.onCreate(savedInstanceState);
     }
