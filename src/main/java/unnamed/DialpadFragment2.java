@@ -236,6 +236,7 @@ public class DialpadFragment2 extends Fragment
         }else {
             numberInput.setText(null);
         }
+        numberInput.setSelection(numberInput.length());
     }
 
     /**
