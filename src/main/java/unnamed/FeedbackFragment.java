@@ -70,9 +70,10 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
     boolean enabled = true;
     static volatile String pendingText = "";
     /**
-     * Registered in onCreateView and unregistered only in submitFeedback.
+     * Registered in onCreateView and unregistered in submitFeedback or onDestroyView.
      */
     private BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
+    private boolean batteryReceiverRegistered = false;
 
     public static FeedbackFragment newInstance(String id) {
         Bundle bundle = new Bundle();
@@ -189,7 +190,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
      * UploadFileTask then runs on the pool, independent of the closed screen.
      */
     final void submitFeedback(String content) {
-        getActivity().unregisterReceiver(this.batteryReceiver);
+        unregisterBatteryReceiver();
         getActivity().finish();
         ThreadPoolManager.getInstance().execute(new UploadFileTask(this, content));
         ToastHelper.getInstance().show(this.getActivity(), getString(R.string.feed_ok), ToastTypeEnum.UPDATE_TOAST.value());
@@ -287,6 +288,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.BATTERY_CHANGED");
         getActivity().registerReceiver(this.batteryReceiver, filter);
+        this.batteryReceiverRegistered = true;
         // On Marshmallow and later, WRITE_EXTERNAL_STORAGE is requested with request code 2.
         if (PermissionUtils.isMarshmallowOrLater()) {
             this.logger.d("checke WRITE_EXTERNAL_STORAGE permission");
@@ -304,6 +306,18 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
         if (this.photoPaths.size() != 0) {
             this.logger.d("mPhotoList.size()=" + this.photoPaths.size());
             this.submitButton.setEnabled(true);
+        }
+    }
+
+    public void onDestroyView() {
+        unregisterBatteryReceiver();
+        super.onDestroyView();
+    }
+
+    private void unregisterBatteryReceiver() {
+        if (this.batteryReceiverRegistered && getActivity() != null) {
+            getActivity().unregisterReceiver(this.batteryReceiver);
+            this.batteryReceiverRegistered = false;
         }
     }
 }
