@@ -184,7 +184,7 @@ public class FeedbackLogCollector {
 				}
 				if (temp.isDirectory()) { // 如果是子文件夹
 					logger.d("------------isDirectory---------------" + temp.toString());
-					copyDirectory(sourceDir + "/" + file[i], targetDir + "/" + file[i]);
+					result = copyDirectory(sourceDir + "/" + file[i], targetDir + "/" + file[i]) && result;
 				}
 			} catch (Exception e) {
 				result = false;
