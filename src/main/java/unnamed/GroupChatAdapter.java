@@ -4,6 +4,7 @@ import com.quadatec.android.videochat.R;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,9 +120,7 @@ public class GroupChatAdapter extends BaseAdapter {
 					|| "http://i1.avatar-cdn.example/img/201207/30/tx298.png,http://i0.avatar-cdn.example/img/201207/30/tx200.png,http://i0.avatar-cdn.example/img/201207/30/tx70.png,http://i3.avatar-cdn.example/img/201207/30/tx50.png"
 									.equals(thumbnailUri) || thumbnailUri.contains("tx298.png")) {
                 //头像是默认的头像
-				if (placeholderDrawable == null) {
-					placeholderDrawable = new ColorDrawable();
-				}
+				placeholderDrawable = new ColorDrawable();
 				// A color stored on the contact is reused, so a contact keeps its color when its
 				// position changes.
 				if (contact.getBackgoundColor() != 0) {
@@ -158,12 +157,12 @@ public class GroupChatAdapter extends BaseAdapter {
 		if(selectedContacts!=null&&selectedContacts.size()>0){
 			//取出联系人名字和电话号码
 			for(int n=0;n<selectedContacts.size();n++){
-				// Each selected entry must have a non-null name and number, since equals is called
-				// on them.
+				// Each selected entry must have a non-null number, since equals is called
+				// on it.
 				String name = selectedContacts.get(n).getDisPlayName();
 				String number = selectedContacts.get(n).getPhoneNumber();
 				// A row is checked when both its name and number match a selected contact.
-				if(name.equals(contact.getDisPlayName())&&number.equals(contact.getPhoneNumber())){
+				if(TextUtils.equals(name, contact.getDisPlayName())&&number.equals(contact.getPhoneNumber())){
 					logger.d(name+"---"+number);
 					holder.checkBox.setChecked(true);
 				}
