@@ -31,8 +31,9 @@ public class InfoPostTask implements Runnable {
 		response = HttpPoster.postForJson(postCode, DomainConfig.getInstance().getHeaderPicUrl(), postData);
 		
 		// This message is sent on every path: null response, JSON failure and unlisted codes. Its
-		// what field is set only for the codes below.
+		// what field starts at -1 and is changed only for the codes below.
 		Message msg = Message.obtain();
+		msg.what = -1;
 		if(response != null) {
 			try {
 				// A missing key, the message's included, throws JSONException and skips the code
