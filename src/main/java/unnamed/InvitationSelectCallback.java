@@ -55,7 +55,7 @@ public class InvitationSelectCallback implements InvitationCallback {
                     if (numbersList.size() > 1) {
                         NumberSelectDialog numberDialog = new NumberSelectDialog();
                         numberDialog.show(userName, numbers, activity, view);
-                    } else {
+                    } else if (numbers.length == 1) {
                         SmsShareHelper.getInstance().shareBySms(activity, numbers[0]);
                     }
                 } else {
