@@ -122,6 +122,7 @@ public class InviteAdapter extends BaseAdapter{
             holder.numberView.setAlpha(0.3f);
             // The invite listener is attached only in this branch and sends an SMS invite to the
             // number.
+            holder.inviteView.setVisibility(View.VISIBLE);
             holder.inviteView.setOnClickListener(new InviteButtonListener(this,number));
         }
 
