@@ -54,7 +54,7 @@ class InviteClickListener3 implements View.OnClickListener {
                     NumberSelectDialog numberDialog = new NumberSelectDialog();
                     numberDialog.show(contact.getDisPlayName(), phoneNumbers,
                             outer.context, view);
-                } else {
+                } else if (numberList.size() == 1) {
                     SmsShareHelper.getInstance()
                             .shareBySms(outer.context, phoneNumbers[0]);
                 }
