@@ -101,6 +101,10 @@ public class JumpingBeansBuilder {
 
     @NonNull
     public JumpingBeansController build() {
+        if (!prepared) {
+            text = textOrEmpty(view);
+            endIndex = text.length();
+        }
         SpannableStringBuilder s = new SpannableStringBuilder(text);
         // Without prepare(), a single unstaggered span covers the range.
         JumpingBeansSpan[] spans = prepared ? createSpans(s) : createSingleSpan(s);
