@@ -26,7 +26,7 @@ public class LetvAccountHelper {
 	static LogUtils log = LogUtils.getInstance("letvvoipphone", TAG);
     
 	private static LetvAccountHelper instance = null;
-	private Context context = null;	
+	private Context context = MyApplication.getInstance().getAppContext();	
 	private boolean loginPending = false;
 	private BroadcastReceiver receiver = null;
 	private final Object lock = new Object();
