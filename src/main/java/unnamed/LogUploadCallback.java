@@ -124,9 +124,9 @@ class LogUploadCallback
             long time = System.currentTimeMillis();
             // The signature is computed over the same time value that is sent in _time, so both
             // must come from one reading of the clock.
-            uploader.postUrl += "_ak=YOUR_ACCESS_KEY&_time=" + time + "&_sign=" + RequestSigner.sign("_ak=YOUR_ACCESS_KEY", "YOUR_SECRET_KEY", null, time);
-            LogUploader.logger.d("Security mechanism：" + uploader.postUrl);
-            request.addHeader("POST", uploader.postUrl);
+            String signedUrl = uploader.postUrl + "_ak=YOUR_ACCESS_KEY&_time=" + time + "&_sign=" + RequestSigner.sign("_ak=YOUR_ACCESS_KEY", "YOUR_SECRET_KEY", null, time);
+            LogUploader.logger.d("Security mechanism：" + signedUrl);
+            request.addHeader("POST", signedUrl);
             request.setCharset("UTF-8");
             MultipartEntityBuilder builder = request.getMultipartBuilder();
             builder.setCharset(Charset.forName("UTF-8"));
