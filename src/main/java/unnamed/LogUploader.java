@@ -24,10 +24,12 @@ public class LogUploader {
      * @param message 消息
      */
     public void upload(String logPath, String message, Context context, String branch, String issueType, String tel, String batteryStatus) {
-        // uploadFlag becomes "1" only for a non-empty log path and is never set back to "0" on
-        // this instance. It is sent as the JSON "log" field.
+        // uploadFlag is "1" for a non-empty log path and "0" otherwise on each call.
+        // It is sent as the JSON "log" field.
         if ((logPath != null) && (logPath.length() > 0)) {
             this.uploadFlag = "1";
+        } else {
+            this.uploadFlag = "0";
         }
         logger.d("log path:" + logPath + "    message:" + message + "   sPostUrl:" + postUrl);
         this.httpRequest = new MultipartHttpRequest();
