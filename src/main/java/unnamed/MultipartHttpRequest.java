@@ -179,6 +179,7 @@ public class MultipartHttpRequest {
       response = client.execute(request);
     } catch (IOException e) {
       // The IOException leaves undeclared here; executePost declares it for its callers.
+      closeConnection();
       throw sneakyThrow(e);
     }
     // statusCode stays -1 when execute throws before reaching this point.
