@@ -50,6 +50,7 @@ class NumberItemClickListener implements AdapterView.OnItemClickListener {
 
             owner.logger.d("send emmage to "
                     + owner.numbers.get(position));
+            return;
         }
 
         // Unchecking any row also clears the select-all box.
