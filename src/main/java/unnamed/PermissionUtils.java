@@ -172,11 +172,10 @@ public class PermissionUtils {
         boolean permissionGranted = false;
 
         if (!isPermissionGranted(cxt, permission)) {
-            if (!shouldShowRationale(cxt, permission)) {
-                doRequestPermissions(cxt, new String[] { permission }, requestCode);
-            } else {
+            if (shouldShowRationale(cxt, permission)) {
                 logger.d("should show rational");
             }
+            doRequestPermissions(cxt, new String[] { permission }, requestCode);
         } else {
             permissionGranted = true;
         }
