@@ -25,7 +25,7 @@ public class PhoneItemClickListener implements AdapterView.OnItemClickListener {
             // Flag "0" opens the copy dialog, "1" places a call, and any other flag does nothing.
             if (ContactsDetailsActivity.getVoipFlags(activity).get(position) != null && ((String) ContactsDetailsActivity.getVoipFlags(activity).get(position)).equals("0")) {
                 ContactsDetailsActivity.showCopyDialogFor(activity, (String) ContactsDetailsActivity.getPhoneNumbers(activity).get(position), false);
-            } else if (((String) ContactsDetailsActivity.getVoipFlags(activity).get(position)).equals("1")) {
+            } else if ("1".equals((String) ContactsDetailsActivity.getVoipFlags(activity).get(position))) {
                 ContactsDetailsActivity.placeCallFor(activity, (String) ContactsDetailsActivity.getPhoneNumbers(activity).get(position), 0);
             }
         }
