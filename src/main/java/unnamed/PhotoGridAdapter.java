@@ -62,6 +62,8 @@ class PhotoGridAdapter extends BaseAdapter {
     // The cell at index 3 is hidden, so a fourth photo or its add tile never shows.
     if (position == 3) {
       holder.imageView.setVisibility(View.GONE);
+    } else {
+      holder.imageView.setVisibility(View.VISIBLE);
     }
 
     return convertView;
