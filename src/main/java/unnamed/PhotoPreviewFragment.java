@@ -52,7 +52,9 @@ public class PhotoPreviewFragment extends Fragment implements View.OnClickListen
         getActivity().getFragmentManager().popBackStack();
         break;
       case R.id.feedback_delete:
-        listener.onPhotoRemoved(photoPath);
+        if (listener != null) {
+          listener.onPhotoRemoved(photoPath);
+        }
         getActivity().getFragmentManager().popBackStack();
         break;
       case R.id.feedback_photo_detail:
