@@ -8,7 +8,7 @@ import android.os.Bundle;
 public class ProxyApiOptions
         implements ApiOptions {
     public Bundle toBundle() {
-        Bundle bundle = null;
+        Bundle bundle = new Bundle();
         return new Bundle(bundle);
     }
 }
