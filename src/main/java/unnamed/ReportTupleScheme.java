@@ -19,8 +19,9 @@ public class ReportTupleScheme extends TupleScheme<bn> {
     @Override
     public void writeFields(Protocol prot, bn struct) throws cm {
         dl oprot = (dl) prot;
-        oprot.writeInt(struct.a.size());
-        for (Map.Entry<String, bo> entry : struct.a.entrySet()) {
+        Map<String, bo> entries = struct.a == null ? new HashMap<String, bo>() : struct.a;
+        oprot.writeInt(entries.size());
+        for (Map.Entry<String, bo> entry : entries.entrySet()) {
             oprot.writeString(entry.getKey());
             entry.getValue().b(oprot);
         }
