@@ -26,7 +26,7 @@ public class RequestSigner {
 				Set<String> keys = params.keySet();
 				for (String key : keys) {
 					Object objectvalue = params.get(key);
-					String value = objectvalue.toString();
+					String value = objectvalue == null ? null : objectvalue.toString();
 					if (!TextUtils.isEmpty(value)) {
 						pairs.add(key + "=" + URLEncoder.encode(value, "UTF-8"));
 					}
