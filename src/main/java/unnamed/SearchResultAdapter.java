@@ -113,7 +113,7 @@ public class SearchResultAdapter extends BaseAdapter {
         viewHolder.nameView.setText("");
         boolean isVoip = false;
         // In selection mode, any isVoipNumber value containing "1" counts as VoIP. Otherwise only
-        // the exact value "1" does. Only the selection-mode case sets isVoip, which later decides
+        // the exact value "1" does. Both cases set isVoip, which later decides
         // whether the placeholder drawable replaces the avatar.
         if (showSelection) {
             if (info.isVoipNumber() != null && info.isVoipNumber().contains("1")) {
@@ -130,6 +130,7 @@ public class SearchResultAdapter extends BaseAdapter {
         } else {
             if ("1".equals(info.isVoipNumber())) {
                 // 隐藏邀请按钮，如果是voip用户，则隐藏邀请按钮
+                isVoip = true;
                 viewHolder.inviteButton.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.inviteButton.setVisibility(View.VISIBLE);
@@ -154,7 +155,7 @@ public class SearchResultAdapter extends BaseAdapter {
             int paddingRight = 0;
             int paddingBottom = DensityUtils.dip2px(context, 8);
             viewHolder.statusView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-            viewHolder.statusView.setLinkTextColor(context.getResources().getColor(R.color.contact_search_text));
+            viewHolder.statusView.setTextColor(context.getResources().getColor(R.color.contact_search_text));
         }
         logger.d(info.getDisPlayName() + "--" + info.isVoipNumber());
         String name;
@@ -185,7 +186,7 @@ public class SearchResultAdapter extends BaseAdapter {
                 // 10. Row 13 uses index 2.
                 placeholderDrawable.setColor(ColorEnum.getColor(position % 11));
             }
-            // The coloured placeholder becomes the avatar only for VoIP rows in selection mode.
+            // The coloured placeholder becomes the avatar only for VoIP rows.
             // Other rows keep the image set above.
             if (isVoip) {
                 viewHolder.avatar.setImageDrawable(placeholderDrawable);
