@@ -41,7 +41,7 @@ class SearchTextWatcher implements TextWatcher {
 			currentContact = fragment.searchResults.get(i);
 			if ("1" != null && currentContact.isVoipNumber() != null && currentContact.isVoipNumber().contains("1")) {
 				contactCount++;
-				fragment.voipMatches.add(currentContact);
+				fragment.voipMatches.add(0, currentContact);
 				fragment.searchResults.remove(i);
 			}
 		}

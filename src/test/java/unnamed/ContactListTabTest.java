@@ -164,7 +164,7 @@ public class ContactListTabTest {
         assertTrue(search.isShown());
         assertEquals("A|Anna|\n", rows(search));
         main.searchInput.setText("138");
-        assertEquals("Z|Zed|\nA|Anna|\nB|Bob|\nNot on Video Chat|C|Carl|Invite|\n", rows(search));
+        assertEquals("B|Bob|\nA|Anna|\nZ|Zed|\nNot on Video Chat|C|Carl|Invite|\n", rows(search));
         main.searchInput.setText("Xavier");
         assertTrue(main.findViewById(R.id.layout_contact_search).isShown());
 
