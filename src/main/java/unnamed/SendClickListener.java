@@ -28,6 +28,7 @@ class SendClickListener implements View.OnClickListener {
         owner.logger.d("start send message");
         ArrayList<String> check_numbers = owner
                 .getCheckedNumbers(owner.selectionStates);
+        sendNumbers = "";
         // Joins the checked numbers with ';' and no trailing separator, e.g. [a, b, c] gives
         // "a;b;c".
         for (int index = 0; index < check_numbers.size(); index++) {
