@@ -155,8 +155,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 	private String readMacAddress() {
 		String macAddress = "000000";
 		String strLine = "";
+		Process pp = null;
 		try {
-			Process pp = Runtime.getRuntime().exec(
+			pp = Runtime.getRuntime().exec(
 					"cat /sys/class/net/wlan0/address ");
 			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
 			LineNumberReader input = new LineNumberReader(ir);
@@ -167,9 +168,14 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 					break;
 				}
 			}
+			input.close();
 		} catch (IOException ex) {
 			// A failed exec or read also returns "000000".
 			ex.printStackTrace();
+		} finally {
+			if (pp != null) {
+				pp.destroy();
+			}
 		}
 		return macAddress;
 	}
