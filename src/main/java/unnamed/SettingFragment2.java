@@ -70,7 +70,7 @@ public class SettingFragment2
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
         // API 21 and later use LeSwitch, and the local switch starts from the stored isWifiAlert
-        // value. Older versions use SwitchButton and start from localSwitchOn's initial true. Both
+        // value. Older versions use SwitchButton and start from the same stored value. Both
         // layouts must keep the ids swh_enable and swh_im_auto_sync.
         if (Build.VERSION.SDK_INT >= 21) {
             view = inflater.inflate(R.layout.setting_layout, container, false);
@@ -84,6 +84,7 @@ public class SettingFragment2
             this.syncLeSwitch.setOnCheckedChangeListener(new SyncSwitchListener(this));
         } else {
             view = inflater.inflate(R.layout.net_setting_layout_5, container, false);
+            this.localSwitchOn = AccountPrefs.getInstanceWithContext(getActivity()).isWifiAlert();
             this.switchButton = ((SwitchButton) view.findViewById(R.id.swh_enable));
             this.switchButton.setChecked(this.localSwitchOn);
             this.switchButton.setOnCheckedChangeListener(new SwitchButtonListener(this));
