@@ -94,7 +94,7 @@ class UpdateCheckTask implements Runnable {
 						}
 					} else {
 						checker.logger.d("data=null");
-						return;
+						message.what = 0;
 					}
 				} else {
 					checker.logger.d("request fail " + response.getMessage());
