@@ -274,12 +274,17 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
      */
     private void playRingSound()
     {
-        MediaPlayer mediaplayer;
+        MediaPlayer mediaplayer = null;
         AssetFileDescriptor assetfiledescriptor;
         try
         {
             // 构造一个空的MediaPlayer
            mediaplayer = new MediaPlayer();
+           mediaplayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+               public void onCompletion(MediaPlayer mp) {
+                   mp.release();
+               }
+           });
            mediaplayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
            mediaplayer.setLooping(false);
            assetfiledescriptor = getResources().openRawResourceFd(2131296256);
@@ -294,12 +299,15 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
         }
         catch (IllegalStateException e) {
             e.printStackTrace();
+            if (mediaplayer != null) mediaplayer.release();
         }
         catch (IOException e) {
             e.printStackTrace();
+            if (mediaplayer != null) mediaplayer.release();
         }
         catch (Exception e) {
             e.printStackTrace();
+            if (mediaplayer != null) mediaplayer.release();
         }
     }
 
