@@ -360,7 +360,7 @@ public class DevicesInfoActivity extends BaseSlideActivity implements View.OnCli
     
     protected void onPause() {
         super.onPause();
-        AnalyticsReporter.getInstance().reportResume(MyDeviceActivity.class.getSimpleName());
+        AnalyticsReporter.getInstance().reportActivityEnd(DevicesInfoActivity.class.getSimpleName());
         waveController.cancelWave();
     }
     
