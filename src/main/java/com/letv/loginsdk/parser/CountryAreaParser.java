@@ -25,7 +25,7 @@ public class CountryAreaParser extends LetvMasterParser<CountryAreaBeanList> {
 
 		ArrayList<CountryAreaBean> countryAreaBeanList = new ArrayList<CountryAreaBean>();
 
-		JSONArray beanJSONArray = getJSONArray(result, "bean");
+		JSONArray beanJSONArray = result.getJSONArray("bean");
 		for(int p = 0; p < beanJSONArray.length(); p++) {
 			JSONObject continentJSONObject = beanJSONArray.getJSONObject(p);
 			CountryAreaBean continentBean = new CountryAreaBean();
