@@ -90,9 +90,7 @@ public class ContactListAdapter2 extends BaseAdapter {
 					|| "".equals(thumbnailUri)
 					|| "http://i1.avatar-cdn.example/img/201207/30/tx298.png,http://i0.avatar-cdn.example/img/201207/30/tx200.png,http://i0.avatar-cdn.example/img/201207/30/tx70.png,http://i3.avatar-cdn.example/img/201207/30/tx50.png"
 									.equals(thumbnailUri) || thumbnailUri.contains("tx298.png")) {
-				if (placeholderDrawable == null) {
-					placeholderDrawable = new ColorDrawable();
-				}
+				placeholderDrawable = new ColorDrawable();
 				// Uses the contact's stored color if it has one.
 				if (contact.getBackgoundColor() != 0) {
 					placeholderDrawable.setColor(contact.getBackgoundColor());
