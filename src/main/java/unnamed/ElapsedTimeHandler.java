@@ -18,6 +18,7 @@ public class ElapsedTimeHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        FxService.getStatusView(service).setText(FxService.getFormat(service).format(FxService.getLastTime(service)));
+        long elapsed = FxService.getLastTime(service);
+        FxService.getStatusView(service).setText(String.format("%02d:%02d", elapsed / 60000L, (elapsed / 1000L) % 60L));
     }
 }
