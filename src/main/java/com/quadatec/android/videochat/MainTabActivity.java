@@ -139,7 +139,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         if (bundle != null) {
             // Removed before super.onCreate, because that is where the saved bundle is read, so
             // this entry is never restored.
-            bundle.remove("android:support:fragments");
+            bundle.remove("android:fragments");
         }
         super.onCreate(bundle);
 
