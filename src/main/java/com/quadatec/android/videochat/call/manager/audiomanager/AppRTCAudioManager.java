@@ -157,7 +157,6 @@ public class AppRTCAudioManager {
             // A profile proxy is requested only when some profile is connected. The proxy arrives
             // later in BluetoothProfileListener, so bluetoothHeadset can still be null here.
             if (bluetoothProfileState != -1) {
-                audioManager.setMode(AudioManager.MODE_NORMAL);
                 bluetoothAdapter.getProfileProxy(context, new BluetoothProfileListener(this), bluetoothProfileState);
             }
         }
