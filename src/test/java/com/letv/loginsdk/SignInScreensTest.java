@@ -178,6 +178,37 @@ public class SignInScreensTest {
     }
 
     @Test
+    public void passwordSignInWithAnAccountShorterThanTheCountryCodeGetsTheServersAnswer() throws Exception {
+        // Four letters are enough to enable the login button, and fewer than Hong Kong's code, 00852.
+        String area = LetvLoginSdkManager.CURRENTAREA;
+        LetvLoginSdkManager.CURRENTAREA = "HK";
+        try {
+            new LoginSdk().onlyLogin(mHost, 0, false, false, new LoginSuccessCallBack() {
+                @Override
+                public void loginSuccessCallBack(LoginSuccessState state, LetvBaseBean bean) {
+                    mSignedIn.set(bean);
+                }
+            });
+            Intent intent = null;
+            for (Intent i; (i = shadowOf(mHost).getNextStartedActivity()) != null; ) {
+                intent = i.getComponent() != null ? i : intent;
+            }
+            LetvLoginActivity screen = Robolectric.buildActivity(LetvLoginActivity.class, intent).setup().get();
+            ((EditText) screen.findViewById(R.id.account_edittext)).setText("bobo");
+            for (char c : "Abc12345".toCharArray()) {
+                ((EditText) screen.findViewById(R.id.password_edittext)).append(String.valueOf(c));
+            }
+            idleUntil(() -> screen.findViewById(R.id.login_button).isEnabled());
+            screen.findViewById(R.id.login_button).performClick();
+            idleUntil(() -> "The account or password is wrong".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(screen.isFinishing());
+            assertNull(mSignedIn.get());
+        } finally {
+            LetvLoginSdkManager.CURRENTAREA = area;
+        }
+    }
+
+    @Test
     public void storedAccountIsPickedInTheAccountPicker() throws Exception {
         UserBean user = AccountApiTest.signIn("13800000025");
         com.letv.loginsdk.utils.ConductAccountInfo.getInstance().saveUserInfo(mHost, user.getMobile(), user.getUid(), user.getSsoTK());
