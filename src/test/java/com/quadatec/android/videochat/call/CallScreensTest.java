@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -275,14 +276,22 @@ public class CallScreensTest {
     }
 
     @Test
-    public void callFromTheDetailsAnsweredShowsTheTimerAndHangingUpClosesIt() throws Exception {
-        VoipInCallActivity inCall = answeredCallFromTheDetails();
+    public void callFromTheDetailsAnsweredShowsTheTimerFromZeroInAHalfHourZoneAndHangingUpClosesIt() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            VoipInCallActivity inCall = answeredCallFromTheDetails();
+            String timer = text(inCall, R.id.tv_call_phone_state2);
+            assertTrue("the timer shows " + timer, timer.matches("00:0\\d"));
 
-        inCall.findViewById(R.id.ib_endcall).performClick();
-        assertEquals(LeProtoSignal.CallStopType.TYPE_HANGUP.get(), peer.next(LeProtoSignal.CMD_ID.STOP, LeProtoSignal.Stop.class).Reason);
-        assertEquals("Hung up", text(inCall, R.id.tv_call_phone_state2));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(inCall.isFinishing());
+            inCall.findViewById(R.id.ib_endcall).performClick();
+            assertEquals(LeProtoSignal.CallStopType.TYPE_HANGUP.get(), peer.next(LeProtoSignal.CMD_ID.STOP, LeProtoSignal.Stop.class).Reason);
+            assertEquals("Hung up", text(inCall, R.id.tv_call_phone_state2));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(inCall.isFinishing());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
@@ -380,26 +389,33 @@ public class CallScreensTest {
     }
 
     @Test
-    public void leavingAConnectedCallKeepsItInTheFloatWindowWhoseTapReturnsToIt() throws Exception {
-        VoipInCallActivity inCall = answeredCallFromTheDetails();
-        ShadowSettings.setCanDrawOverlays(true);
-        inCall.onBackPressed();
+    public void leavingAConnectedCallKeepsItInTheFloatWindowTimedFromZeroInAHalfHourZoneWhoseTapReturnsToIt() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            VoipInCallActivity inCall = answeredCallFromTheDetails();
+            ShadowSettings.setCanDrawOverlays(true);
+            inCall.onBackPressed();
 
-        Intent started;
-        do {
-            idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
-            started = shadowOf(app).getNextStartedService();
-        } while (!FxService.class.getName().equals(started.getComponent().getClassName()));
-        ServiceController<FxService> window = Robolectric.buildService(FxService.class, started).create().startCommand(0, 1);
-        screens.add(window);
-        TextView time = FxService.getFloatLayout(window.get()).findViewById(R.id.call_sataus_bt);
-        idleUntil(() -> time.getText().toString().matches("\\d\\d:\\d\\d"));
+            Intent started;
+            do {
+                idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
+                started = shadowOf(app).getNextStartedService();
+            } while (!FxService.class.getName().equals(started.getComponent().getClassName()));
+            ServiceController<FxService> window = Robolectric.buildService(FxService.class, started).create().startCommand(0, 1);
+            screens.add(window);
+            TextView time = FxService.getFloatLayout(window.get()).findViewById(R.id.call_sataus_bt);
+            idleUntil(() -> time.getText().toString().matches("\\d\\d:\\d\\d"));
+            assertTrue("the timer shows " + time.getText(), time.getText().toString().matches("00:\\d\\d"));
 
-        long t = SystemClock.uptimeMillis();
-        View floating = FxService.getFloatLayout(window.get());
-        floating.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        floating.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 12, 11, 0));
-        assertEquals(VoipInCallActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            long t = SystemClock.uptimeMillis();
+            View floating = FxService.getFloatLayout(window.get());
+            floating.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            floating.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 12, 11, 0));
+            assertEquals(VoipInCallActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
