@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,7 +30,9 @@ import com.quadatec.android.videochat.call.bean.VoipInCallBean;
 import com.quadatec.android.videochat.contacts.bean.Device;
 import com.quadatec.android.videochat.contacts.groupchat.GroupChatActivity;
 import com.quadatec.android.videochat.contacts.invitation.InviTationActivity;
+import com.quadatec.android.videochat.personal.HeadPortraitActivity;
 import com.quadatec.cloudsyncsdk.ContactNumerInfo;
+import com.quadatec.stvpush.util.SystemUtils;
 import com.quadatec.videochatsdk.api.LetvCallManager;
 import com.quadatec.videochatsdk.api.queryresult.BlackInfo;
 
@@ -212,6 +215,25 @@ public class ContactScreensTest {
         shadowOf(info).receiveResult(edit, shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
         assertEquals("Living room", ((TextView) info.findViewById(R.id.falcon_tv_device_name)).getText().toString());
         idleUntil(() -> texts(mine).contains("Living room"));
+    }
+
+    @Test
+    public void renamingThisPhoneWithAnAmpersandReachesTheServerWhole() throws Exception {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        String me = SystemUtils.getDeviceId(RuntimeEnvironment.getApplication());
+        HeadPortraitActivity myInfo = Robolectric.buildActivity(HeadPortraitActivity.class).setup().get();
+        idleUntil(() -> me.equals(DeviceDataManager.getInstance().findDeviceById(me).getDeviceId()));
+        myInfo.findViewById(R.id.relative_layout_set_device).performClick();
+
+        Intent edit = shadowOf(myInfo).getNextStartedActivityForResult().intent;
+        SetDeviceActivity rename = Robolectric.buildActivity(SetDeviceActivity.class, edit).setup().get();
+        ((EditText) rename.findViewById(R.id.et_setname_setdevice)).setText("Tom & Ann's phone");
+        rename.findViewById(R.id.tv_save_setdevice).performClick();
+        idleUntil(() -> {
+            DeviceDataManager.getInstance().updateMyDevice();
+            return "Tom & Ann's phone".equals(DeviceDataManager.getInstance().findDeviceById(me).getDeviceName());
+        });
     }
 
     /** A device binds itself to an account on the call server, as a TV's app does. */

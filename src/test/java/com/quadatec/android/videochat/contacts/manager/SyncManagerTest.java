@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.quadatec.android.videochat.MyApplication;
+import com.quadatec.android.videochat.R;
 import com.quadatec.android.videochat.Wait;
+import com.quadatec.android.videochat.contacts.ContactsDetailsActivity;
 import com.quadatec.cloudsyncsdk.CloudSyncManager;
 import com.quadatec.cloudsyncsdk.ContactNumerInfo;
 import com.quadatec.cloudsyncsdk.sync.DeleteResource;
@@ -95,6 +98,20 @@ public class SyncManagerTest {
         until(() -> SyncServer.contents(TOKEN).isEmpty() && local("Bob") == null);
         assertNull(local("Ann"));
         service.destroy();
+
+        // Sean is added on another device, then put in the meeting group on his details screen
+        ContactNumerInfo sean = new ContactNumerInfo();
+        sean.setDisplayName("Sean O'Neil");
+        sean.setPhoneNumber("13800000003");
+        sean.setVoipNumberFlag("1");
+        String seanUrl = "http://sync.cloud.example" + COLLECTION + sean.getSource_id();
+        assertEquals(0, new PutResource().putWebDAVResource(seanUrl, TOKEN, CloudSyncManager.getInstance().toJsonStringExposed(sean)).getErrorCode());
+        sync.sync2();
+        until(() -> local("Sean O'Neil") != null);
+        Intent open = new Intent().putExtra("contactinfo", local("Sean O'Neil"));
+        Robolectric.buildActivity(ContactsDetailsActivity.class, open).setup().get().findViewById(R.id.layout_toggle).performClick();
+        until(() -> ContactDataManager.getInstance().queryContactsByType(1).size() == 1);
+        assertEquals("13800000003", ContactDataManager.getInstance().queryContactsByType(1).get(0).getPhoneNumber());
     }
 
     private static ServiceController<ServiceSynchContract> startService() throws InterruptedException {
