@@ -41,7 +41,7 @@ import unnamed.GroupChatItemClickListener;
 import unnamed.GroupChatLoadTask;
 import unnamed.ContactUtils;
 import unnamed.GroupChatAdapter;
-import unnamed.ContactListAdapter2;
+import unnamed.SelectedContactsAdapter;
 
 public class GroupChatActivity extends BaseSlideActivity implements View.OnClickListener {
 
@@ -62,7 +62,7 @@ public class GroupChatActivity extends BaseSlideActivity implements View.OnClick
   private ListView contactListView = null;// 联系人列表
   private GroupChatAdapter contactAdapter = null;// 联系人列表adapter
 
-  private ContactListAdapter2 selectedAdapter = null;// 选择人列表适配器
+  private SelectedContactsAdapter selectedAdapter = null;// 选择人列表适配器
 
   private List<ContactNumerInfo> contactList = null;
   private List<ContactNumerInfo> cachedContactList = null;
@@ -256,7 +256,7 @@ public class GroupChatActivity extends BaseSlideActivity implements View.OnClick
     pinyinComparator = new PinyinComparator();
     contactList = new ArrayList<ContactNumerInfo>();
     selectedContacts = new ArrayList<ContactNumerInfo>();
-    selectedAdapter = new ContactListAdapter2(this);
+    selectedAdapter = new SelectedContactsAdapter(this);
     searchInput.addTextChangedListener(new GroupChatSearchWatcher(this));
   }
 

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Avatar-only contact list. setContacts must run before the list is shown, or getCount throws.
  */
-public class ContactListAdapter2 extends BaseAdapter {
+public class SelectedContactsAdapter extends BaseAdapter {
 	private List<ContactNumerInfo> contacts;
 	private LayoutInflater inflater;
 	private ImageLoader imageLoader;
@@ -30,7 +30,7 @@ public class ContactListAdapter2 extends BaseAdapter {
 	private String tag = GroupChatAdapter.class.getSimpleName();
 	private LogUtils logger = LogUtils.getInstance("letvvoipphone",tag);
 
-	public ContactListAdapter2(Context context) {
+	public SelectedContactsAdapter(Context context) {
 		inflater = LayoutInflater.from(context);
 		imageLoader = ImageLoader.getInstance();
 	}
