@@ -48,7 +48,7 @@ public class CallLogFragment extends Fragment implements Observer {
     ContactSyncManager notifier = null;
 
     /**
-     * These values must match the literal cases 1000 and 1001 in CallLogHandler. ContactLoadTask2
+     * These values must match the literal cases 1000 and 1001 in CallLogHandler. CallLogLoadTask
      * also posts 1000 directly.
      */
     private final int updateWhat = 1000;    // show the loaded history
@@ -59,7 +59,7 @@ public class CallLogFragment extends Fragment implements Observer {
     long lastClickTime = 0;
 
     /**
-     * loadHistory sets this to true, and ContactLoadTask2 clears it after a non-null load.
+     * loadHistory sets this to true, and CallLogLoadTask clears it after a non-null load.
      * CallLogHandler reads it to postpone a reload.
      */
     boolean loadingContacts = false;    // true while a load task is running
@@ -105,7 +105,7 @@ public class CallLogFragment extends Fragment implements Observer {
         loadingContacts = true;
         // Each call submits a new task. The task clears and refills loadedContacts off the main
         // thread, then posts message 1000.
-        ThreadPoolManager.getInstance().execute(new ContactLoadTask2(this));
+        ThreadPoolManager.getInstance().execute(new CallLogLoadTask(this));
         return loadedContacts;
     }
 

@@ -13,11 +13,11 @@ import java.util.Map;
  * Runs on the thread pool. It rebuilds owner.loadedContacts from the database for the current
  * account, then posts message 1000.
  */
-class ContactLoadTask2 implements Runnable {
+class CallLogLoadTask implements Runnable {
 
     final CallLogFragment owner;
 
-            ContactLoadTask2(CallLogFragment owner) {
+            CallLogLoadTask(CallLogFragment owner) {
                 this.owner = owner;
             }
 
