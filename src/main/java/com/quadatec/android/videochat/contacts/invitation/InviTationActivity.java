@@ -41,7 +41,7 @@ import unnamed.SearchTextWatcher2;
 import unnamed.ContactSearchItemClickListener;
 import unnamed.ContactLoadTask;
 import unnamed.AlphabetBarListener;
-import unnamed.ContactScrollListener2;
+import unnamed.InvitationScrollListener;
 import unnamed.SyncProgress;
 import unnamed.AlphabetChangeListener;
 import unnamed.ContactListAdapter;
@@ -249,7 +249,7 @@ public class InviTationActivity extends BaseSlideActivity implements View.OnClic
 				alphabetView.setVisibility(View.GONE);
 			}
 		}
-		contactListView.setOnScrollListener(new ContactScrollListener2(this, null));
+		contactListView.setOnScrollListener(new InvitationScrollListener(this, null));
 		searchAdapter = new ContactListAdapter(this, isMultiSelect);
 		searchAdapter.setInviteListener(new InvitationSelectCallback(this));
 

@@ -7,19 +7,19 @@ import com.quadatec.android.videochat.contacts.invitation.InviTationActivity;
 /**
  * Keeps the alphabet bar's selected letter in step with the top contact while the list scrolls.
  */
-public class ContactScrollListener2 implements AbsListView.OnScrollListener {
+public class InvitationScrollListener implements AbsListView.OnScrollListener {
 
     final InviTationActivity activity;
     public CharSequence lastLetter;
     public int scrollState;
 
-    private ContactScrollListener2(InviTationActivity activity) {
+    private InvitationScrollListener(InviTationActivity activity) {
         this.activity = activity;
         lastLetter = "";
         scrollState = 0;
     }
 
-    public ContactScrollListener2(InviTationActivity activity, InvitationHandler handler) {
+    public InvitationScrollListener(InviTationActivity activity, InvitationHandler handler) {
         this(activity);
     }
 
