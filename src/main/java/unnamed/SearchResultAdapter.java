@@ -87,9 +87,9 @@ public class SearchResultAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final ContactNumerInfo info = contacts.get(position);
-        ContactViewHolder2 viewHolder;
+        SearchResultViewHolder viewHolder;
         if (convertView == null) {
-            viewHolder = new ContactViewHolder2(this);
+            viewHolder = new SearchResultViewHolder(this);
             convertView = View.inflate(context, R.layout.contact_names_list_item, null);
             viewHolder.avatar = (CircleImageView) convertView.findViewById(R.id.civ_contact_avatar);
             viewHolder.nameView = (TextView) convertView.findViewById(R.id.tv_contact_avatar_placeholder);
@@ -101,7 +101,7 @@ public class SearchResultAdapter extends BaseAdapter {
             viewHolder.inviteButton = (Button) convertView.findViewById(R.id.btn_invite);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ContactViewHolder2) convertView.getTag();
+            viewHolder = (SearchResultViewHolder) convertView.getTag();
         }
 
         // 显示或者隐藏联系人列表的头部

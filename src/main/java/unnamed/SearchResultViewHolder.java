@@ -9,7 +9,7 @@ import com.quadatec.android.videochat.view.CircleImageView;
 /**
  * Caches the row views of a contact search result so recycled rows skip findViewById.
  */
-public final class ContactViewHolder2 {
+public final class SearchResultViewHolder {
     public CircleImageView avatar;
     public TextView nameView;
     public TextView numberView;
@@ -20,7 +20,7 @@ public final class ContactViewHolder2 {
     public Button inviteButton;
     final SearchResultAdapter outer;
 
-    public ContactViewHolder2(SearchResultAdapter outer) {
+    public SearchResultViewHolder(SearchResultAdapter outer) {
         this.outer = outer;
     }
 }
