@@ -190,7 +190,7 @@ public class ContactDeviceListAdapter extends BaseAdapter {
                 break;
 
             case TYPE_CONTACT:
-                ContactViewHolder3 contact;
+                ContactDeviceListContactHolder contact;
                 int deviceSize = devices.size();
                 // Positions past the contact list are clamped to the last contact.
                 int realPosition = deviceSize != 0 ? position - deviceSize : position;
@@ -199,7 +199,7 @@ public class ContactDeviceListAdapter extends BaseAdapter {
                 }
                 ContactNumerInfo contactInfo = contacts.get(realPosition);
                 if (convertView == null) {
-                    contact = new ContactViewHolder3(this);
+                    contact = new ContactDeviceListContactHolder(this);
                     convertView = inflater.inflate(R.layout.contact_list_item, parent, false);
                     contact.avatarView = (CircleImageView) convertView.findViewById(R.id.contact_icon);
                     contact.statusView = (TextView) convertView.findViewById(R.id.status_iconbg);
@@ -212,7 +212,7 @@ public class ContactDeviceListAdapter extends BaseAdapter {
                     contact.inviteButton = (Button) convertView.findViewById(R.id.invite_btn);
                     convertView.setTag(R.id.dtag2, contact);
                 } else {
-                    contact = (ContactViewHolder3) convertView.getTag(R.id.dtag2);
+                    contact = (ContactDeviceListContactHolder) convertView.getTag(R.id.dtag2);
                 }
                 // The invite button is shown only when default avatars are off.
                 contact.inviteButton.setVisibility(View.GONE);

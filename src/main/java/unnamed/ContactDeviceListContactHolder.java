@@ -9,7 +9,7 @@ import com.quadatec.android.videochat.view.CircleImageView;
 /**
  * Holds one contact row's views, stored on the row under dtag2 so a reused row skips findViewById.
  */
-public final class ContactViewHolder3 {
+public final class ContactDeviceListContactHolder {
     public CircleImageView avatarView;
     public TextView statusView;
     public TextView displayNameView;
@@ -22,7 +22,7 @@ public final class ContactViewHolder3 {
 
     final ContactDeviceListAdapter adapter;
 
-    public ContactViewHolder3(ContactDeviceListAdapter adapter) {
+    public ContactDeviceListContactHolder(ContactDeviceListAdapter adapter) {
         super();
         this.adapter = adapter;
     }
