@@ -9,7 +9,7 @@ import com.quadatec.videochatsdk.api.Call;
 /**
  * Shows the peer's answer to a control request in the open dialog.
  */
-public class ControlResponseListener implements ControlResponseListener2 {
+public class ControlResponseListener implements ControlResponseCallback {
     final VoipInCallActivity activity;
 
     public ControlResponseListener(VoipInCallActivity host) {

@@ -20,7 +20,7 @@ import java.util.Map;
 public class CustomMessageManager {
     private static CustomMessageManager instance;
     private final LogUtils logger = LogUtils.getInstance("voipphone", CustomMessageManager.class.getSimpleName());
-    private final Map<String, ControlResponseListener2> responseListeners = new HashMap<String, ControlResponseListener2>();
+    private final Map<String, ControlResponseCallback> responseListeners = new HashMap<String, ControlResponseCallback>();
     private RequestParamListener requestParamListener;
 
     public static synchronized CustomMessageManager getInstance() {
@@ -55,7 +55,7 @@ public class CustomMessageManager {
     /**
      * Asks the peer to be controlled; again is true when the same request is repeated.
      */
-    public void requestControl(String id, boolean again, ControlResponseListener2 listener) {
+    public void requestControl(String id, boolean again, ControlResponseCallback listener) {
         synchronized (responseListeners) {
             responseListeners.put(id, listener);
         }
@@ -72,7 +72,7 @@ public class CustomMessageManager {
             String type = json.has("type") ? json.get("type").getAsString() : "";
             String data = json.has("data") && !json.get("data").isJsonNull() ? json.get("data").getAsString() : null;
             if ("response_control".equals(type)) {
-                ControlResponseListener2 listener;
+                ControlResponseCallback listener;
                 synchronized (responseListeners) {
                     listener = responseListeners.remove(json.get("id").getAsString());
                 }

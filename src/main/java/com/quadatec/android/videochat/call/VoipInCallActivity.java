@@ -53,7 +53,7 @@ import unnamed.CallTypeChangeListener;
 import unnamed.CancelDialogClickListener;
 import unnamed.ControlParamListener;
 import unnamed.ControlResponseListener;
-import unnamed.ControlResponseListener2;
+import unnamed.ControlResponseCallback;
 import unnamed.CustomMessageManager;
 import unnamed.DataChannelMessageListener;
 import unnamed.NewRequestClickListener;
@@ -92,7 +92,7 @@ public class VoipInCallActivity extends BaseActivity implements CallControlListe
     private int bitrate = 60;
     private String requestId = null;
 
-    public ControlResponseListener2 controlResponseListener = new ControlResponseListener(this);
+    public ControlResponseCallback controlResponseListener = new ControlResponseListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

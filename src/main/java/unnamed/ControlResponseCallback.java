@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives the peer's answer to a remote-control request sent through CustomMessageManager.
  */
-public interface ControlResponseListener2 {
+public interface ControlResponseCallback {
     void onControlResult(boolean accept, String result);
 }
