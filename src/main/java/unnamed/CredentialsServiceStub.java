@@ -15,17 +15,17 @@ import com.google.android.gms.auth.api.credentials.internal.SaveRequest;
  * Server-side Binder stub for ICredentialsService. It unpacks each transaction and calls the
  * matching abstract method. Codes 1 to 5 must match the ones the proxy sends.
  */
-public abstract class CredentialsServiceStub extends Binder implements CredentialsCallback2 {
+public abstract class CredentialsServiceStub extends Binder implements CredentialsService {
     /**
      * A null binder gives null. A binder in the same process returns its local object, and any
      * other goes through CredentialsServiceProxy.
      */
-    public static CredentialsCallback2 asInterface(IBinder iBinder) {
+    public static CredentialsService asInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;
         } else {
             IInterface iInterface = iBinder.queryLocalInterface("com.google.android.gms.auth.api.credentials.internal.ICredentialsService");
-            return (CredentialsCallback2) (iInterface != null && iInterface instanceof CredentialsCallback2 ? (CredentialsCallback2) iInterface : new CredentialsServiceProxy(iBinder));
+            return (CredentialsService) (iInterface != null && iInterface instanceof CredentialsService ? (CredentialsService) iInterface : new CredentialsServiceProxy(iBinder));
         }
     }
 

@@ -12,7 +12,7 @@ import com.google.android.gms.auth.api.credentials.internal.SaveRequest;
  * Binder interface for credential operations. Each call passes a CredentialsCallback with its
  * request, and each may throw RemoteException when the remote side fails.
  */
-public interface CredentialsCallback2 extends IInterface {
+public interface CredentialsService extends IInterface {
     /**
      * Takes only the callback, with no request object.
      */
