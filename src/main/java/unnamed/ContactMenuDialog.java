@@ -70,7 +70,7 @@ public class ContactMenuDialog extends Dialog {
         findViewById(R.id.v_actionbar_gap).setOnClickListener(
                 new DialogDismissListener3(this));
         findViewById(R.id.tv_cancel).setOnClickListener(
-                new DialogCancelListener2(this));
+                new ContactMenuCancelClickListener(this));
 
         Window dialogWindow = getWindow();
         WindowManager m = dialogWindow.getWindowManager();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the menu from the cancel text, with the same effect as tapping the gap.
  */
-class DialogCancelListener2 implements View.OnClickListener {
+class ContactMenuCancelClickListener implements View.OnClickListener {
     final ContactMenuDialog dialog;
 
-    DialogCancelListener2(ContactMenuDialog dialog) {
+    ContactMenuCancelClickListener(ContactMenuDialog dialog) {
         this.dialog = dialog;
     }
 
