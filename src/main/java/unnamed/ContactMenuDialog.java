@@ -68,7 +68,7 @@ public class ContactMenuDialog extends Dialog {
         optionList.setAdapter(contactAdapter);
         bindOptionClicks(fragment);
         findViewById(R.id.v_actionbar_gap).setOnClickListener(
-                new DialogDismissListener3(this));
+                new ContactMenuGapClickListener(this));
         findViewById(R.id.tv_cancel).setOnClickListener(
                 new ContactMenuCancelClickListener(this));
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the menu when the gap view is tapped.
  */
-class DialogDismissListener3 implements View.OnClickListener {
+class ContactMenuGapClickListener implements View.OnClickListener {
     final ContactMenuDialog dialog;
 
-    DialogDismissListener3(ContactMenuDialog dialog) {
+    ContactMenuGapClickListener(ContactMenuDialog dialog) {
         this.dialog = dialog;
     }
 
