@@ -83,7 +83,7 @@ import unnamed.CallProximityController;
 import unnamed.CallStateCallback;
 import unnamed.CustomMessageManager;
 import unnamed.RemoteControlHandler;
-import unnamed.DialogDismissListener2;
+import unnamed.QuitDialogDismissClickListener;
 import unnamed.SwitchCallTypeListener;
 import unnamed.VibrateFeedbackRunnable;
 import unnamed.DragTouchListener;
@@ -619,7 +619,7 @@ public class RemoteControlActivity extends BaseActivity implements View.OnClickL
         ((TextView) dialog.findViewById(R.id.title)).setText(getString(R.string.main_activity_end_call_confirm));
         dialog.findViewById(R.id.another_choice_container).setVisibility(View.VISIBLE);
         ((TextView) dialog.findViewById(R.id.ensure_text)).setTextColor(getResources().getColor(R.color.no_call));
-        dialog.findViewById(R.id.ensure_text).setOnClickListener(new DialogDismissListener2(this, dialog));
+        dialog.findViewById(R.id.ensure_text).setOnClickListener(new QuitDialogDismissClickListener(this, dialog));
 
         TextView btn = (TextView) dialog.findViewById(R.id.another_choice_btn);
         btn.setTextColor(getResources().getColor(R.color.accept_call));

@@ -8,12 +8,12 @@ import com.quadatec.android.videochat.call.remotecontrol.RemoteControlActivity;
 /**
  * Only dismisses its dialog; the activity stays open.
  */
-public class DialogDismissListener2 implements View.OnClickListener {
+public class QuitDialogDismissClickListener implements View.OnClickListener {
 
         final RemoteControlActivity activity;
         final Dialog dialog;
 
-        public DialogDismissListener2(RemoteControlActivity activity, Dialog dialog) {
+        public QuitDialogDismissClickListener(RemoteControlActivity activity, Dialog dialog) {
             this.activity = activity;
             this.dialog = dialog;
         }
