@@ -45,7 +45,7 @@ public class DialpadFragment extends Fragment implements Observer, CallLogCallba
     private final String dialpadTag = "dialpad";
     private final String calllogTag = "calllog";
     private final String smartdialTag = "smartdial";
-    private DialpadFragment2 dialpadFragment = null;
+    private DialpadKeysFragment dialpadFragment = null;
     private CallLogFragment calllogFragment = null;
     private SmartDialSearchFragment smartSearchFragment = null;
 
@@ -291,7 +291,7 @@ public class DialpadFragment extends Fragment implements Observer, CallLogCallba
             // The dialpad is added only the first time. The call log replaces the pane when newly
             // created or when the dialpad input is empty; otherwise smart search stays shown.
             if (dialpadFragment == null) {
-                dialpadFragment = new DialpadFragment2();
+                dialpadFragment = new DialpadKeysFragment();
                 localFragmentTransaction.replace(
                         R.id.fragment_dialpad, dialpadFragment, dialpadTag);
             }

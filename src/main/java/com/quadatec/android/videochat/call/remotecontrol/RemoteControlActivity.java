@@ -94,7 +94,7 @@ import unnamed.DismissDialogTask;
 import unnamed.CallStopTask;
 import unnamed.RemoteSessionCallback;
 import unnamed.RemoteControlRefreshTask;
-import unnamed.DialpadFragment2;
+import unnamed.DialpadKeysFragment;
 
 public class RemoteControlActivity extends BaseActivity implements View.OnClickListener,
         AppCustomEventListener, AudioLevelListener, BandwidthListener, CallEventListener, CallStopListener, CallTraceReportListener, CallTypeChangeListener, DataChannelMessageListener {
@@ -425,7 +425,7 @@ public class RemoteControlActivity extends BaseActivity implements View.OnClickL
     }
 
     private void showDebugFragment() {
-        if (DialpadFragment2.isSpecialCodeEnabled) {
+        if (DialpadKeysFragment.isSpecialCodeEnabled) {
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             ft.add(R.id.content, new DebugFragment());
             ft.commitAllowingStateLoss();

@@ -35,10 +35,10 @@ import com.quadatec.stvpush.util.SystemUtils;
 
 import java.lang.reflect.Field;
 
-public class DialpadFragment2 extends Fragment
+public class DialpadKeysFragment extends Fragment
         implements ViewStateListener, TextWatcher, View.OnClickListener,
         View.OnLongClickListener {
-    private final String logTag = DialpadFragment2.class.getSimpleName();
+    private final String logTag = DialpadKeysFragment.class.getSimpleName();
     private LogUtils logger = LogUtils.getInstance("letvvoipphone",logTag);
     private View rootView;
     private DigitsEditText numberInput;
@@ -208,9 +208,9 @@ public class DialpadFragment2 extends Fragment
         }
         // Long presses on 1 and 0 have their own actions in onLongClick.
         final DialpadKeyButton one = (DialpadKeyButton) rootView.findViewById(R.id.one);
-        one.setOnLongClickListener(DialpadFragment2.this);
+        one.setOnLongClickListener(DialpadKeysFragment.this);
         final DialpadKeyButton zero = (DialpadKeyButton) rootView.findViewById(R.id.zero);
-        zero.setOnLongClickListener(DialpadFragment2.this);
+        zero.setOnLongClickListener(DialpadKeysFragment.this);
 
     }
 
