@@ -57,7 +57,7 @@ import unnamed.DeleteContactClickListener;
 import unnamed.DensityUtils;
 import unnamed.DeviceDataManager;
 import unnamed.DialogManager;
-import unnamed.DismissDialogClickListener2;
+import unnamed.CopyDialogCancelClickListener;
 import unnamed.DismissDialogTouchListener;
 import unnamed.DismissOnBackKeyListener2;
 import unnamed.DismissPopupClickListener;
@@ -424,7 +424,7 @@ public class ContactsDetailsActivity extends BaseSlideActivity implements View.O
                 this, number, dialog));
         copy.setOnClickListener(new CopyTextClickListener(
                 this, number, dialog));
-        tvCancel.setOnClickListener(new DismissDialogClickListener2(this, dialog));
+        tvCancel.setOnClickListener(new CopyDialogCancelClickListener(this, dialog));
         tvDialog.setOnTouchListener(new DismissDialogTouchListener(this, dialog));
         dialog.setOnKeyListener(new DismissOnBackKeyListener2(this));
         // Any exception while setting up the window is logged and the dialog is not shown.

@@ -8,12 +8,12 @@ import com.quadatec.android.videochat.contacts.ContactsDetailsActivity;
 /**
  * Closes the given dialog on any click of the view.
  */
-public class DismissDialogClickListener2 implements View.OnClickListener {
+public class CopyDialogCancelClickListener implements View.OnClickListener {
 
     final ContactsDetailsActivity activity;
     final Dialog dialog;
 
-    public DismissDialogClickListener2(ContactsDetailsActivity activity, Dialog dialog) {
+    public CopyDialogCancelClickListener(ContactsDetailsActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
