@@ -59,7 +59,7 @@ import unnamed.DeviceDataManager;
 import unnamed.DialogManager;
 import unnamed.CopyDialogCancelClickListener;
 import unnamed.DismissDialogTouchListener;
-import unnamed.DismissOnBackKeyListener2;
+import unnamed.CopyDialogBackKeyListener;
 import unnamed.DismissPopupClickListener;
 import unnamed.FocusChangeDismissListener;
 import unnamed.ImageUtils;
@@ -426,7 +426,7 @@ public class ContactsDetailsActivity extends BaseSlideActivity implements View.O
                 this, number, dialog));
         tvCancel.setOnClickListener(new CopyDialogCancelClickListener(this, dialog));
         tvDialog.setOnTouchListener(new DismissDialogTouchListener(this, dialog));
-        dialog.setOnKeyListener(new DismissOnBackKeyListener2(this));
+        dialog.setOnKeyListener(new CopyDialogBackKeyListener(this));
         // Any exception while setting up the window is logged and the dialog is not shown.
         try {
             Window window = dialog.getWindow();

@@ -5,11 +5,11 @@ import android.view.KeyEvent;
 
 import com.quadatec.android.videochat.contacts.ContactsDetailsActivity;
 
-public class DismissOnBackKeyListener2 implements DialogInterface.OnKeyListener {
+public class CopyDialogBackKeyListener implements DialogInterface.OnKeyListener {
 
     final ContactsDetailsActivity activity;
 
-    public DismissOnBackKeyListener2(ContactsDetailsActivity activity) {
+    public CopyDialogBackKeyListener(ContactsDetailsActivity activity) {
         this.activity = activity;
     }
 
