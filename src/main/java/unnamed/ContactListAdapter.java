@@ -206,7 +206,7 @@ public class ContactListAdapter extends BaseAdapter {
             // The listener captures info at bind time, and each rebind replaces it.
             viewHolder.inviteButton.setTag(position);
             viewHolder.inviteButton
-                    .setOnClickListener(new InviteClickListener2(this, info));
+                    .setOnClickListener(new ContactListInviteClickListener(this, info));
         }
         // 最后一个item下的重线显示
         if (contacts != null && position == contacts.size() - 1) {

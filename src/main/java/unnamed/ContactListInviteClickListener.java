@@ -5,11 +5,11 @@ import android.view.View;
 import com.quadatec.cloudsyncsdk.ContactNumerInfo;
 
 // 邀请点击监听
-class InviteClickListener2 implements View.OnClickListener {
+class ContactListInviteClickListener implements View.OnClickListener {
     final ContactListAdapter owner;
     final ContactNumerInfo contact;
 
-    InviteClickListener2(ContactListAdapter adapter, ContactNumerInfo info) {
+    ContactListInviteClickListener(ContactListAdapter adapter, ContactNumerInfo info) {
         owner = adapter;
         contact = info;
     }
