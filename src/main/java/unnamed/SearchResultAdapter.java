@@ -234,7 +234,7 @@ public class SearchResultAdapter extends BaseAdapter {
 
         // / 设置联系人邀请的监听
         viewHolder.inviteButton.setTag(position);
-        viewHolder.inviteButton.setOnClickListener(new InviteClickListener3(this, info));
+        viewHolder.inviteButton.setOnClickListener(new SearchResultInviteClickListener(this, info));
         return convertView;
     }
 

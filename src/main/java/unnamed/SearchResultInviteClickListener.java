@@ -11,13 +11,13 @@ import java.util.List;
  * Invites one contact by SMS. A contact with several numbers keeps them in one "#"-joined string,
  * with a parallel "#"-joined string of VoIP flags.
  */
-class InviteClickListener3 implements View.OnClickListener {
+class SearchResultInviteClickListener implements View.OnClickListener {
     final SearchResultAdapter outer;
     final ContactNumerInfo contact;
     private String[] phoneNumbers;
     private String[] voipFlags;
 
-    InviteClickListener3(SearchResultAdapter outer, ContactNumerInfo contact) {
+    SearchResultInviteClickListener(SearchResultAdapter outer, ContactNumerInfo contact) {
         this.outer = outer;
         this.contact = contact;
 
