@@ -23,7 +23,7 @@ import com.quadatec.android.videochat.view.MarqueeText;
 import unnamed.ImageUtils;
 import unnamed.ProgressAnimatorEndListener;
 import unnamed.ProgressResetListener;
-import unnamed.NetworkChangeReceiver2;
+import unnamed.WebPageNetworkReceiver;
 import unnamed.WebPageChromeClient;
 import unnamed.WebPageViewClient;
 
@@ -40,7 +40,7 @@ public class WebPageActivity extends BaseActivity implements View.OnClickListene
     private boolean pageFinished = false;
     private boolean progressAnimating = false;
     private int lastProgress = 0;
-    private BroadcastReceiver networkReceiver = new NetworkChangeReceiver2(this);
+    private BroadcastReceiver networkReceiver = new WebPageNetworkReceiver(this);
     private WebView webView = null;
 
     private void initViews() {

@@ -10,12 +10,12 @@ import com.quadatec.android.videochat.WebPageActivity;
  * WebPageActivity's connectivity receiver: once a network is usable again, the error banner goes
  * and the page that failed is loaded again.
  */
-public class NetworkChangeReceiver2
+public class WebPageNetworkReceiver
   extends BroadcastReceiver
 {
   final WebPageActivity activity;
 
-  public NetworkChangeReceiver2(WebPageActivity activity)
+  public WebPageNetworkReceiver(WebPageActivity activity)
   {
     this.activity = activity;
   }
