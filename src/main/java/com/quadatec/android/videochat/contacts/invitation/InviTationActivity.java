@@ -37,7 +37,7 @@ import unnamed.PinyinComparator;
 import unnamed.InvitationHandler;
 import unnamed.CloseClickListener;
 import unnamed.InvitationSelectCallback;
-import unnamed.SearchTextWatcher2;
+import unnamed.InvitationSearchWatcher;
 import unnamed.ContactSearchItemClickListener;
 import unnamed.ContactLoadTask;
 import unnamed.AlphabetBarListener;
@@ -256,7 +256,7 @@ public class InviTationActivity extends BaseSlideActivity implements View.OnClic
 		// 点击搜索放大镜按钮
 		searchButton.setOnClickListener(this);
 
-		searchEditText.addTextChangedListener(new SearchTextWatcher2(this));
+		searchEditText.addTextChangedListener(new InvitationSearchWatcher(this));
 		// 搜索结果item点击事件，点击后执行方法
 		searchResultList.setOnItemClickListener(new ContactSearchItemClickListener(this));
 

@@ -9,11 +9,11 @@ import com.quadatec.android.videochat.contacts.invitation.InviTationActivity;
 /**
  * Runs a search on every edit. Clearing the field puts the full contact list back.
  */
-public class SearchTextWatcher2 implements TextWatcher {
+public class InvitationSearchWatcher implements TextWatcher {
 
     final InviTationActivity activity;
 
-    public SearchTextWatcher2(InviTationActivity activity) {
+    public InvitationSearchWatcher(InviTationActivity activity) {
         this.activity = activity;
     }
 
