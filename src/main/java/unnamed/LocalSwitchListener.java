@@ -6,9 +6,9 @@ import android.widget.CompoundButton;
  * Used on API 21 and later. Every change of the local switch is stored through setWifiAlert.
  */
 class LocalSwitchListener implements CompoundButton.OnCheckedChangeListener {
-  final SettingFragment2 fragment;
+  final GeneralSettingFragment fragment;
 
-  LocalSwitchListener(SettingFragment2 fragment) {
+  LocalSwitchListener(GeneralSettingFragment fragment) {
     this.fragment = fragment;
   }
   

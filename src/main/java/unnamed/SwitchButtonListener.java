@@ -8,9 +8,9 @@ import android.widget.CompoundButton;
 class SwitchButtonListener
   implements CompoundButton.OnCheckedChangeListener
 {
-  final SettingFragment2 fragment;
+  final GeneralSettingFragment fragment;
 
-  SwitchButtonListener(SettingFragment2 fragment)
+  SwitchButtonListener(GeneralSettingFragment fragment)
   {
     this.fragment = fragment;
   }

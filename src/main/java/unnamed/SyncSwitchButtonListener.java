@@ -9,9 +9,9 @@ import com.quadatec.android.videochat.MyApplication;
  * pending notify flag.
  */
 class SyncSwitchButtonListener implements CompoundButton.OnCheckedChangeListener {
-  final SettingFragment2 fragment;
+  final GeneralSettingFragment fragment;
 
-  SyncSwitchButtonListener(SettingFragment2 fragment) {
+  SyncSwitchButtonListener(GeneralSettingFragment fragment) {
     this.fragment = fragment;
   }
   

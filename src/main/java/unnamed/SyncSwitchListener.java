@@ -11,9 +11,9 @@ import com.quadatec.android.videochat.MyApplication;
 class SyncSwitchListener
   implements CompoundButton.OnCheckedChangeListener
 {
-  final SettingFragment2 fragment;
+  final GeneralSettingFragment fragment;
 
-  SyncSwitchListener(SettingFragment2 fragment)
+  SyncSwitchListener(GeneralSettingFragment fragment)
   {
     this.fragment = fragment;
   }

@@ -25,7 +25,7 @@ import unnamed.CallSdkInitializer;
 import unnamed.ThreadPoolManager;
 import unnamed.SettingInfoLoader;
 import unnamed.AboutFragment;
-import unnamed.SettingFragment2;
+import unnamed.GeneralSettingFragment;
 import unnamed.FeedbackFragment;
 import unnamed.PermissionUtils;
 import unnamed.ImageUtils;
@@ -230,7 +230,7 @@ public class SettingActivity extends BaseSlideActivity {
         }
 
         if ("SettingActivity_currency".equals(currentType)) {
-            getFragmentManager().beginTransaction().replace(R.id.settings_fragment, SettingFragment2.newInstance(""), "CurrencyFragment").commit();
+            getFragmentManager().beginTransaction().replace(R.id.settings_fragment, GeneralSettingFragment.newInstance(""), "CurrencyFragment").commit();
         }
     }
 

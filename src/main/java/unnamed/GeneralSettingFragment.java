@@ -19,10 +19,10 @@ import com.quadatec.android.videochat.view.SwitchButton;
 /**
  * Settings page with a local switch and an auto-sync switch, both backed by AccountPrefs.
  */
-public class SettingFragment2
+public class GeneralSettingFragment
         extends Fragment
         implements View.OnClickListener {
-    private final String TAG = SettingFragment2.class.getSimpleName();
+    private final String TAG = GeneralSettingFragment.class.getSimpleName();
     LogUtils logger = LogUtils.getInstance("letvvoipphone", TAG);
     private SettingActivity settingActivity = null;
     private SwitchButton switchButton = null;
@@ -34,10 +34,10 @@ public class SettingFragment2
     /**
      * The id goes into the arguments bundle, so it survives when the fragment is recreated.
      */
-    public static SettingFragment2 newInstance(String id) {
+    public static GeneralSettingFragment newInstance(String id) {
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
-        SettingFragment2 fragment = new SettingFragment2();
+        GeneralSettingFragment fragment = new GeneralSettingFragment();
         fragment.setArguments(bundle);
         return fragment;
     }
