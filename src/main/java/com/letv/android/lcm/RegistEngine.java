@@ -125,7 +125,7 @@ public class RegistEngine implements PushRegistInterface {
 		int l = sendIds.size();
 		if (l > 0) {
 			for (int i = 0; i < l; i++) {
-				sb.append((String) sendIds.get(i) + ",");
+				sb.append(sendIds.get(i) + ",");
 			}
 			sb.deleteCharAt(sb.length() - 1);
 		}
