@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
-import com.letv.tracker.env.SimCard;
 import com.letv.tracker.msg.recorder.MessageUtil;
 import com.letv.tracker.util.ConnectionUtil;
 import com.letv.tracker.util.ExtInfo;
@@ -118,7 +117,7 @@ public final class Configuration
       if(query)
         if(Agnes.getInstance().canSendHigh())
         {
-          String imei=((SimCard)Agnes.getInstance().getEnv().getPhone().getCards().get(0)).getIMEI();
+          String imei=Agnes.getInstance().getEnv().getPhone().getCards().get(0).getIMEI();
           String p="";
           if(imei!=null)
             p+="imei="+imei;

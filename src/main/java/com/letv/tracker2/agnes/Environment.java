@@ -163,7 +163,7 @@ public final class Environment extends Message {
 	 */
 	private void getHardwareInfo(Map<String, String> props) {
 		if (props != null) {
-			String buildV = (String) props.get(PROPERTY_BUILD_ID);
+			String buildV = props.get(PROPERTY_BUILD_ID);
 			hardware.getVendor().getVersion().setVersion(buildV);
 		} else {
 			hardware.getVendor().getVersion().setVersion(Build.DISPLAY);
@@ -336,8 +336,8 @@ public final class Environment extends Message {
 		this.os.setType(OS.Type.Android);
 		if (props != null) {
 			this.os.getVersion()
-					.setVersion((String) props.get(PROPERTY_ANDROID_VERSION));
-			this.os.setReleaseBranch((String) props.get(PROPERTY_LETV_BRANCH));
+					.setVersion(props.get(PROPERTY_ANDROID_VERSION));
+			this.os.setReleaseBranch(props.get(PROPERTY_LETV_BRANCH));
 		} else {
 			Log.e(TAG, "Failed to get os version and letv release branch");
 		}
@@ -348,9 +348,9 @@ public final class Environment extends Message {
 			this.os.setBaseBandVersion(cpVer);
 			Log.i(TAG, "Get cp version from cache");
 		} else if (props != null) {
-			String cp = (String) props.get(PROPERTY_BUILD_MODEM_VERSION);
+			String cp = props.get(PROPERTY_BUILD_MODEM_VERSION);
 			if (cp != null) {
-				this.os.setBaseBandVersion((String) props
+				this.os.setBaseBandVersion(props
 						.get(PROPERTY_BUILD_MODEM_VERSION));
 
 				this.prefEditor.putString("cp_version", cp);
@@ -973,7 +973,7 @@ public final class Environment extends Message {
 	 */
 	public void refreshIMEIInfo() {
 		try {
-			SimCard card = (SimCard) this.phone.getCards().get(0);
+			SimCard card = this.phone.getCards().get(0);
 			String imei = card.getIMEI();
 			String imsi = card.getIMSI();
 			String number = card.getNumber();
@@ -1131,7 +1131,7 @@ public final class Environment extends Message {
 		}
 		try {
 			if (this.phone != null) {
-				SimCard card = (SimCard) this.phone.getCards().get(0);
+				SimCard card = this.phone.getCards().get(0);
 				card.setOperator(this.tm.getNetworkOperatorName());
 				card.setNetworkType(getNetworkName(this.tm.getNetworkType()));
 				card.setNumber(this.tm.getLine1Number());
