@@ -174,7 +174,7 @@ public class GroupChatActivity extends BaseSlideActivity implements View.OnClick
       if (this.selectedContacts.size() != 0) {
         boolean flag = true;
         for (int j = 0; j < this.selectedContacts.size(); j++) {
-          if (!((ContactNumerInfo) this.selectedContacts.get(j)).getPhoneNumber()
+          if (!this.selectedContacts.get(j).getPhoneNumber()
               .equals(p.getPhoneNumber())) {
             continue;
           }
