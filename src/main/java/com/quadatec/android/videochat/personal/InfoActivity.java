@@ -150,7 +150,7 @@ public class InfoActivity extends BaseSlideActivity implements View.OnClickListe
         float widScale = (float) skewedWidth / originWidht;
         float heiScale = (float) skewdHeight / originHeight;
         matrix.postScale(widScale, heiScale);
-        Bitmap resizedBitMap = Bitmap.createBitmap(bitmap, 0, 0, (int)originWidht, (int)originHeight, matrix, true);
+        Bitmap resizedBitMap = Bitmap.createBitmap(bitmap, 0, 0, originWidht, originHeight, matrix, true);
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         resizedBitMap.compress(Bitmap.CompressFormat.JPEG, 100, os);
         double bitmap2KBs = os.toByteArray().length / 1024;
