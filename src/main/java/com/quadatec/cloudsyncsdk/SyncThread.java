@@ -90,7 +90,7 @@ public class SyncThread implements Runnable {
 		// Deletes by source id; count is the number of delete calls, not of rows actually removed.
 		Iterator<ContactNumerInfo> it = list.iterator();
 		while (it.hasNext()) {
-			ContactNumerInfo info = (ContactNumerInfo) it.next();
+			ContactNumerInfo info = it.next();
 			CloudSyncManager.getInstance().getOperator()
 					.realDeleteContactBySourceId(info.getSource_id());
 			count++;
