@@ -73,7 +73,7 @@ public class AsyncDbOpertor {
 				cv.put(KEY_TIMESTAMP, entity.getTimestamp());
 				// Every new message starts with last_send 0. queryMsg reads it back as the last
 				// send time.
-				cv.put(KEY_LAST_SEND, (int)0);
+				cv.put(KEY_LAST_SEND, 0);
 
 				mDatabase.insert(TABLE_PUSH_MSG, null, cv);
 
