@@ -21,7 +21,7 @@ class AddAccountCallback implements AccountManagerCallback<Bundle>{
 	public void run(AccountManagerFuture<Bundle> future) {
 		if (!helper.hasAccount()) {
 			try {
-				Bundle result = (Bundle) future.getResult();
+				Bundle result = future.getResult();
 				
 				if (result == null) {
 					// Failed

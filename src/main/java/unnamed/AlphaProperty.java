@@ -12,8 +12,8 @@ public final class AlphaProperty extends FloatProperty<AnswerFragmentAnimHelper>
     }
 
     public Float getAlpha(AnswerFragmentAnimHelper helper) {
-        // The stored alpha is widened to float for the animator.
-        return (float) AnswerFragmentAnimHelper.getBackgroundAlpha(helper);
+        // The stored float alpha is boxed to a Float for the animator.
+        return AnswerFragmentAnimHelper.getBackgroundAlpha(helper);
     }
 
     public void setAlpha(AnswerFragmentAnimHelper helper, float value) {

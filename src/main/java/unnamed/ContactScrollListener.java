@@ -2,7 +2,6 @@ package unnamed;
 
 import android.widget.AbsListView;
 
-import com.quadatec.cloudsyncsdk.ContactNumerInfo;
 
 class ContactScrollListener implements AbsListView.OnScrollListener {
 	final ContactListFragment fragment;
@@ -27,10 +26,10 @@ class ContactScrollListener implements AbsListView.OnScrollListener {
 			// 侧边栏滚动监听
 			if (fragment.sideLetters != null && fragment.sideLetters.length > 0
 				&& fragment.contactList != null && fragment.contactList.size() > index
-				&& ((ContactNumerInfo) fragment.contactList.get(index)).getSortLetters() != null) {
+				&& fragment.contactList.get(index).getSortLetters() != null) {
 				// The uppercase first character of sortLetters must equal a sideLetters entry to
 				// be found.
-				String currentLetter = ((ContactNumerInfo) fragment.contactList.get(index)).getSortLetters().substring(0, 1).toUpperCase();
+				String currentLetter = fragment.contactList.get(index).getSortLetters().substring(0, 1).toUpperCase();
 				// The sidebar moves only when the letter changes.
 				if (lastLetter != null && !lastLetter.equals(currentLetter)) {
 					fragment.log.d("onScroll:setSelection="

@@ -101,7 +101,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
             startActivityForResult(intent, 1);
             return;
         }
-        getActivity().getFragmentManager().beginTransaction().replace(R.id.feedback_layout, PhotoPreviewFragment.newInstance((String) this.photoPaths.get(position), new PhotoRemoveHandler(this)), "SettingFeedPhotoFragment").addToBackStack(null).commit();
+        getActivity().getFragmentManager().beginTransaction().replace(R.id.feedback_layout, PhotoPreviewFragment.newInstance(this.photoPaths.get(position), new PhotoRemoveHandler(this)), "SettingFeedPhotoFragment").addToBackStack(null).commit();
     }
 
     /**

@@ -17,7 +17,7 @@ public class GroupChatContactClickListener implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes the selected contacts, not the full list. The entry is removed by name
         // and phone, then the selection view is refreshed.
-        ContactNumerInfo item = (ContactNumerInfo) GroupChatActivity.getSelectedContacts(activity).get(position);
+        ContactNumerInfo item = GroupChatActivity.getSelectedContacts(activity).get(position);
         String displayName = item.getDisPlayName();
         String phoneNumber = item.getPhoneNumber();
         activity.removeSelected(displayName, phoneNumber);

@@ -7,7 +7,6 @@ import android.widget.CheckBox;
 import com.quadatec.android.videochat.MyApplication;
 import com.quadatec.android.videochat.contacts.groupchat.GroupChatActivity;
 import com.quadatec.android.videochat.util.ToastTypeEnum;
-import com.quadatec.cloudsyncsdk.ContactNumerInfo;
 
 public class GroupChatItemClickListener implements AdapterView.OnItemClickListener {
     final GroupChatActivity activity;
@@ -28,7 +27,7 @@ public class GroupChatItemClickListener implements AdapterView.OnItemClickListen
             } else {
                 // Position indexes the displayed contact list. The user's own account number can
                 // never be selected; a toast is shown and nothing is logged.
-                if (MyApplication.getInstance().getUserAccount().equals(((ContactNumerInfo) GroupChatActivity.getContactList(activity).get(position)).getPhoneNumber())) {
+                if (MyApplication.getInstance().getUserAccount().equals(GroupChatActivity.getContactList(activity).get(position).getPhoneNumber())) {
                     ToastHelper.getInstance().show(activity, activity.getString(2131361953), ToastTypeEnum.CHOICE_PIC.value());
                     return;
                 } else {
@@ -44,7 +43,7 @@ public class GroupChatItemClickListener implements AdapterView.OnItemClickListen
             GroupChatActivity.getLogger(activity).d("Group chat size ：" + GroupChatActivity.getSelectedContacts(activity).size());
 
             for (int i = 0; i < GroupChatActivity.getSelectedContacts(activity).size(); i++) {
-                GroupChatActivity.getLogger(activity).d("vop ：" + ((ContactNumerInfo) GroupChatActivity.getSelectedContacts(activity).get(i)).getDisPlayName() + ((ContactNumerInfo) GroupChatActivity.getSelectedContacts(activity).get(i)).getPhoneNumber());
+                GroupChatActivity.getLogger(activity).d("vop ：" + GroupChatActivity.getSelectedContacts(activity).get(i).getDisPlayName() + GroupChatActivity.getSelectedContacts(activity).get(i).getPhoneNumber());
             }
         } else {
             GroupChatActivity.getLogger(activity).d("********");

@@ -30,7 +30,7 @@ public class GroupChatSearchTask implements Runnable {
         // Matches are appended to the given list, so it should start empty. A null keyword matches
         // nothing and ends in 103.
         for (int i = 0; i < GroupChatActivity.getCachedContactList(activity).size(); i++) {
-            ContactNumerInfo contactNumerInfo = (ContactNumerInfo) GroupChatActivity.getCachedContactList(activity).get(i);
+            ContactNumerInfo contactNumerInfo = GroupChatActivity.getCachedContactList(activity).get(i);
             if (byPhone) {
                 if (null != keyword) {
                     // This is a substring match, so the keyword 38 matches 13800001111. Phone

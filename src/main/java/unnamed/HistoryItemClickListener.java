@@ -8,7 +8,6 @@ import android.widget.Toast;
 import com.quadatec.android.videochat.DialogActivity;
 import com.quadatec.android.videochat.MyApplication;
 import com.quadatec.android.videochat.R;
-import com.quadatec.android.videochat.dialpadcalllog.bean.ContactHistoryInfo;
 import com.quadatec.stvpush.util.SystemUtils;
 
 class HistoryItemClickListener implements AdapterView.OnItemClickListener {
@@ -25,8 +24,8 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
         // only one call.
         if (currentTimeMillis - this.fragment.lastQueryTime > 400) {
             this.fragment.lastQueryTime = currentTimeMillis;
-            final String otherName = ((ContactHistoryInfo) this.fragment.historyItems.get(pos)).getOther_name();
-            String otherPhone = ((ContactHistoryInfo) this.fragment.historyItems.get(pos)).getOther_phone_number();
+            final String otherName = this.fragment.historyItems.get(pos).getOther_name();
+            String otherPhone = this.fragment.historyItems.get(pos).getOther_phone_number();
             // A stored number may hold several numbers joined by '#'. The last part that contains
             // the search text is used: "111#222" searched for "22" gives "222". An empty search
             // text matches every part, so the last part is used. If no part matches, the whole

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quadatec.android.videochat.dialpadcalllog.bean.ContactHistoryInfo;
 
 class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final SmartDialSearchFragment fragment;
@@ -16,7 +15,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int pos, long id) {
         // Does nothing when the fragment is detached or the position is past the current list.
         if (this.fragment.getActivity() != null && this.fragment.historyItems.size() > pos) {
-            String model = ((ContactHistoryInfo) this.fragment.historyItems.get(pos)).getOther_phone_number();
+            String model = this.fragment.historyItems.get(pos).getOther_phone_number();
             // Uses the same '#' splitting rule as the click listener.
             if (model.contains("#")) {
                 String[] model1 = model.split("#");
@@ -26,7 +25,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
                     }
                 }
             }
-            DialogManager.getInstance().showChoiceDialog(this.fragment.getActivity(), ((ContactHistoryInfo) this.fragment.historyItems.get(pos)).getOther_name(), model, false);
+            DialogManager.getInstance().showChoiceDialog(this.fragment.getActivity(), this.fragment.historyItems.get(pos).getOther_name(), model, false);
         }
         // Returning true consumes the long press, so a normal item click does not follow it.
         return true;

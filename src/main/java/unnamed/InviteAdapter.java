@@ -53,7 +53,7 @@ public class InviteAdapter extends BaseAdapter{
     }
 
     public String getEntry(int i) {
-        return (String) items.get(i);
+        return items.get(i);
     }
 
     @Override

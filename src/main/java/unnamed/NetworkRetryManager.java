@@ -141,7 +141,7 @@ public class NetworkRetryManager {
                     }
                     for (int i = 0; i < contacts.size(); i++) {
                         if (contacts.get(i) != null) {
-                            this.mHistoryContactList.add((ContactHistoryInfo) ((HistoryContacts) contacts.get(i)).getContactHistoryInfoList().get(0));
+                            this.mHistoryContactList.add(contacts.get(i).getContactHistoryInfoList().get(0));
                         }
                     }
                     Collections.sort(this.mHistoryContactList, new CallHistoryComparator(this));
@@ -149,7 +149,7 @@ public class NetworkRetryManager {
                 if (this.mHistoryContactList.size() > 0) {
                     // The newest stored time becomes the query start. With no history, it starts
                     // 604800000 ms (7 days) back.
-                    this.sync_data = ((ContactHistoryInfo) this.mHistoryContactList.get(0)).getData();
+                    this.sync_data = this.mHistoryContactList.get(0).getData();
                 } else {
                     this.sync_data = String.valueOf(System.currentTimeMillis() - 604800000);
                 }

@@ -29,7 +29,7 @@ class NumberItemClickListener implements AdapterView.OnItemClickListener {
         CheckBox check = (CheckBox) view
                 .findViewById(R.id.number_check);
         // The row position indexes both selectionStates and numbers, so they must stay aligned.
-        HashMap<String, Object> showMap = (HashMap<String, Object>) owner.selectionStates
+        HashMap<String, Object> showMap = owner.selectionStates
                 .get(position);
         owner.selected = (Boolean) showMap
                 .get(owner.numbers

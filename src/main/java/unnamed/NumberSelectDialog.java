@@ -149,7 +149,7 @@ public class NumberSelectDialog {
         selectAllLayout = (RelativeLayout) rootView.findViewById(R.id.select_all_layout);
         inviteButton = (Button) rootView.findViewById(R.id.invite_way);
         selectionStates = new ArrayList<HashMap<String, Object>>();
-        listParams = (ViewGroup.LayoutParams) listView.getLayoutParams();
+        listParams = listView.getLayoutParams();
 
         // Under four numbers there is no select-all or mode switch. The bottom bar shows at once,
         // the send button reads as cancel, and the list is sized now. With four or more, sizing
