@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -38,7 +39,7 @@ public class AgreementWebViewClient
     // The body layout is raised above the WebView before it is made visible (0 is View.VISIBLE).
     // NetworkChangeReceiver hides it again once a network is usable.
     UserAgreementActivity.getBodyLayout(activity).bringToFront();
-    UserAgreementActivity.getBodyLayout(activity).setVisibility(0);
+    UserAgreementActivity.getBodyLayout(activity).setVisibility(View.VISIBLE);
     UserAgreementActivity.getLogger().d("onReceivedError------ok");
   }
   

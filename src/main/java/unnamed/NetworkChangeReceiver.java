@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.quadatec.android.videochat.personal.about.UserAgreementActivity;
 
@@ -27,7 +28,7 @@ public class NetworkChangeReceiver
       UserAgreementActivity.getLogger().d("network is available now");
       // 8 is View.GONE. The WebView is then raised and reloaded, so the page that failed is
       // fetched again.
-      UserAgreementActivity.getBodyLayout(activity).setVisibility(8);
+      UserAgreementActivity.getBodyLayout(activity).setVisibility(View.GONE);
       UserAgreementActivity.getWebView(activity).bringToFront();
       UserAgreementActivity.getWebView(activity).reload();
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.quadatec.android.videochat.WebPageActivity;
 
@@ -19,7 +20,7 @@ public class ProgressResetListener extends AnimatorListenerAdapter
      */
     public void onAnimationEnd(Animator animator)
     {
-    	WebPageActivity.getProgressBar(activity).setVisibility(8);
+    	WebPageActivity.getProgressBar(activity).setVisibility(View.GONE);
         WebPageActivity.getProgressBar(activity).setProgress(0);
     }
 }

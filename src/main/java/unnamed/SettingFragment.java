@@ -472,11 +472,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 			this.logger.d("=================ISUPDATE======================="
 					+ MyApplication.connected);
 			// 0 is View.VISIBLE and 4 is View.INVISIBLE.
-			this.updateBadge.setVisibility(0);
+			this.updateBadge.setVisibility(View.VISIBLE);
 		} else {
 			this.logger.d("==================ISUPDATE======================"
 					+ MyApplication.connected);
-			this.updateBadge.setVisibility(4);
+			this.updateBadge.setVisibility(View.INVISIBLE);
 		}
 		// Runs asynchronously. The avatar updates through handler message -1.
 		loadUserPhoto();

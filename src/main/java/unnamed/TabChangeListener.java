@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.TabHost;
 
 import com.quadatec.android.videochat.MainTabActivity;
@@ -30,14 +31,14 @@ public class TabChangeListener implements TabHost.OnTabChangeListener
         MainTabActivity.getLog(activity).i((new StringBuilder()).append("==TabHost Position ==").append(i).toString());
         // The title array needs an entry for every tab index, or this throws.
         MainTabActivity.getTitleView(activity).setText(MainTabActivity.getTabAltTitles(activity)[i]);
-        activity.searchButton.setVisibility(8);
-       	MainTabActivity.getGroupChatButton(activity).setVisibility(8);
-        activity.searchLayout.setVisibility(8);
+        activity.searchButton.setVisibility(View.GONE);
+       	MainTabActivity.getGroupChatButton(activity).setVisibility(View.GONE);
+        activity.searchLayout.setVisibility(View.GONE);
         // Visibility 0 is View.VISIBLE and 8 is View.GONE.
         if(i == 0)
         {
-            activity.searchButton.setVisibility(0);
-            MainTabActivity.getGroupChatButton(activity).setVisibility(0);
+            activity.searchButton.setVisibility(View.VISIBLE);
+            MainTabActivity.getGroupChatButton(activity).setVisibility(View.VISIBLE);
         }
         if (i == 1)
         {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.quadatec.android.videochat.MyApplication;
 import com.quadatec.android.videochat.R;
@@ -45,7 +46,7 @@ class UpdateCheckListener implements UpdateCheckCallback {
 			} else if ((!isNeeded)
 					&& (DialogTypeEnum.UPDATE_NOAPK.value().equals(upgradeType))) {
 				MyApplication.connected = false;
-				this.fragment.updateBadge.setVisibility(4);
+				this.fragment.updateBadge.setVisibility(View.INVISIBLE);
 				// A result within 2 s of the click delays the toast by 1 s via message 4. For
 				// example, a click at 0 ms and a result at 1500 ms toast at about 2500 ms.
 				if (System.currentTimeMillis() - this.fragment.updateClickTime < 2000L)

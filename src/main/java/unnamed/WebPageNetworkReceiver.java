@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.quadatec.android.videochat.WebPageActivity;
 
@@ -25,7 +26,7 @@ public class WebPageNetworkReceiver
     if ((intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) && (NetworkChecker.getInstance().isNetworkAvailable(activity.getApplicationContext())))
     {
       activity.logger2.d("network is available now");
-      WebPageActivity.getBannerLayout(activity).setVisibility(8);
+      WebPageActivity.getBannerLayout(activity).setVisibility(View.GONE);
       WebPageActivity.getWebView(activity).bringToFront();
       WebPageActivity.getWebView(activity).reload();
     }

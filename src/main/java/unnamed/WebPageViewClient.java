@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -34,7 +35,7 @@ public class WebPageViewClient extends WebViewClient
     {
     	activity.logger2.d((new StringBuilder()).append("onPageStarted:").append(s).toString());
         WebPageActivity.setPageFinished(activity, false);
-        WebPageActivity.getProgressBar(activity).setVisibility(0);
+        WebPageActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
         super.onPageStarted(webview, s, bitmap);
     }
 
@@ -43,19 +44,19 @@ public class WebPageViewClient extends WebViewClient
     	activity.logger2.d((new StringBuilder()).append("onReceivedError::").append("errorCode[").append(i).append("]").append("description[").append(s).append("]").append("failingUrl[").append(s1).append("]").toString());
         // The error view is brought to the front so the page content cannot cover it.
         WebPageActivity.getBannerLayout(activity).bringToFront();
-        WebPageActivity.getBannerLayout(activity).setVisibility(0);
+        WebPageActivity.getBannerLayout(activity).setVisibility(View.VISIBLE);
         // -6, -8 and -2 are ERROR_CONNECT, ERROR_TIMEOUT and ERROR_HOST_LOOKUP. They show two
         // extra views and their own message.
         if(i == -6 || i == -8 || i == -2)
         {
-            WebPageActivity.getBannerLayout(activity).findViewById(2131755275).setVisibility(0);
-            WebPageActivity.getBannerLayout(activity).findViewById(2131755273).setVisibility(0);
+            WebPageActivity.getBannerLayout(activity).findViewById(2131755275).setVisibility(View.VISIBLE);
+            WebPageActivity.getBannerLayout(activity).findViewById(2131755273).setVisibility(View.VISIBLE);
             ((TextView)WebPageActivity.getBannerLayout(activity).findViewById(2131755276)).setText(activity.getString(2131362177));
         } else
         {
             // Other codes use INVISIBLE (4), which hides these views but keeps their layout space.
-            WebPageActivity.getBannerLayout(activity).findViewById(2131755275).setVisibility(4);
-            WebPageActivity.getBannerLayout(activity).findViewById(2131755273).setVisibility(4);
+            WebPageActivity.getBannerLayout(activity).findViewById(2131755275).setVisibility(View.INVISIBLE);
+            WebPageActivity.getBannerLayout(activity).findViewById(2131755273).setVisibility(View.INVISIBLE);
             ((TextView)WebPageActivity.getBannerLayout(activity).findViewById(2131755276)).setText(activity.getString(2131362077));
         }
     }

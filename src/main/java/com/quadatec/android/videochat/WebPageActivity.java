@@ -271,7 +271,7 @@ public class WebPageActivity extends BaseActivity implements View.OnClickListene
 
     private void completeProgress() {
         if (this.progressBar.getProgress() >= 100) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             this.progressBar.setProgress(0);
             return;
         }

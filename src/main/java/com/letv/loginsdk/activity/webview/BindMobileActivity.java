@@ -215,7 +215,7 @@ public class BindMobileActivity extends Activity {
         }
 
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            this.activity.progressBar.setVisibility(0);
+            this.activity.progressBar.setVisibility(View.VISIBLE);
             this.activity.progressBar.setProgress(0);
         }
 
@@ -232,7 +232,7 @@ public class BindMobileActivity extends Activity {
             try {
                 String path = new URL(url).getPath();
                 if (path.contains("back")) {
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     view.loadUrl("javascript:window.handler.show(document.body.innerText);");
                     view.stopLoading();
                 }
@@ -251,12 +251,12 @@ public class BindMobileActivity extends Activity {
 
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
-            if (this.activity.progressBar.getVisibility() != 0) {
-                this.activity.progressBar.setVisibility(0);
+            if (this.activity.progressBar.getVisibility() != View.VISIBLE) {
+                this.activity.progressBar.setVisibility(View.VISIBLE);
             }
             this.activity.progressBar.setProgress(newProgress);
             if (newProgress == 100) {
-                this.activity.progressBar.setVisibility(8);
+                this.activity.progressBar.setVisibility(View.GONE);
             }
         }
     }

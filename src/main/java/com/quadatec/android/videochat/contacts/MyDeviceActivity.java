@@ -90,9 +90,9 @@ public class MyDeviceActivity extends BaseSlideActivity implements Observer {
         TextView modeView = (TextView) layout.findViewById(R.id.myDeviceDefaultName);
 
         if (paramLayoutPram.equals(deviceListLayout)) {
-            clickableView.setVisibility(0);
+            clickableView.setVisibility(View.VISIBLE);
         } else {
-            clickableView.setVisibility(8);
+            clickableView.setVisibility(View.GONE);
         }
         
         //默认设备名字（机型）和图标
