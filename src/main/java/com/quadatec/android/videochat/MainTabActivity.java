@@ -543,29 +543,29 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
      * Static accessors give helper classes such as the dialog and login callbacks access to
      * private members of this activity.
      */
-    public static void clearSessionOf(MainTabActivity xx) {
-        xx.clearSession();
+    public static void clearSessionOf(MainTabActivity activity) {
+        activity.clearSession();
     }
 
-    public static LogUtils getLog(MainTabActivity xx) {
-        return xx.log;
+    public static LogUtils getLog(MainTabActivity activity) {
+        return activity.log;
     }
 
-    public static LogDialog setKickDialog(MainTabActivity xx, LogDialog value) {
-        xx.kickDialog = value;
-        return xx.kickDialog;
+    public static LogDialog setKickDialog(MainTabActivity activity, LogDialog value) {
+        activity.kickDialog = value;
+        return activity.kickDialog;
     }
 
-    public static LogDialog getKickDialog(MainTabActivity xx) {
-        return xx.kickDialog;
+    public static LogDialog getKickDialog(MainTabActivity activity) {
+        return activity.kickDialog;
     }
 
-    public static TextView getTitleView(MainTabActivity xx) {
-        return xx.titleView;
+    public static TextView getTitleView(MainTabActivity activity) {
+        return activity.titleView;
     }
 
-    public static Handler getHandler(MainTabActivity xx) {
-        return xx.handler;
+    public static Handler getHandler(MainTabActivity activity) {
+        return activity.handler;
     }
 
     /**
@@ -590,16 +590,16 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public static void clearSessionOfHelper(MainTabActivity xx) {
-        xx.resetSearch();
+    public static void clearSessionOfHelper(MainTabActivity activity) {
+        activity.resetSearch();
     }
 
-    public static void startLoginFor(MainTabActivity xx) {
-        xx.startLogin();
+    public static void startLoginFor(MainTabActivity activity) {
+        activity.startLogin();
     }
 
-    public static FragmentTabHost getTabHost(MainTabActivity xx) {
-        return xx.tabHost;
+    public static FragmentTabHost getTabHost(MainTabActivity activity) {
+        return activity.tabHost;
     }
 
     /**
@@ -733,22 +733,22 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         img.getDrawable().setLevel(level);
     }
 
-    public static boolean setInitialized(MainTabActivity xx, boolean mInitialized) {
-        xx.initialized = mInitialized;
+    public static boolean setInitialized(MainTabActivity activity, boolean mInitialized) {
+        activity.initialized = mInitialized;
         return mInitialized;
     }
 
-    public static boolean isInitialized(MainTabActivity xx) {
-        return xx.initialized;
+    public static boolean isInitialized(MainTabActivity activity) {
+        return activity.initialized;
     }
 
-    public static int[] getTabAltTitles(MainTabActivity xx) {
-        return xx.tabAltTitles;
+    public static int[] getTabAltTitles(MainTabActivity activity) {
+        return activity.tabAltTitles;
     }
 
-    public static boolean setKickDialogShown(MainTabActivity xx, boolean value) {
-        xx.kickDialogShown = value;
-        return xx.kickDialogShown;
+    public static boolean setKickDialogShown(MainTabActivity activity, boolean value) {
+        activity.kickDialogShown = value;
+        return activity.kickDialogShown;
     }
 
     /**
@@ -790,20 +790,20 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
               new DeviceLoginFailCallback(this));
     }
 
-    public static void showInstallDialogFor(MainTabActivity xx, String str2, String packageName, String saveName) {
-        xx.showInstallDialog(str2, packageName, saveName);
+    public static void showInstallDialogFor(MainTabActivity activity, String str2, String packageName, String saveName) {
+        activity.showInstallDialog(str2, packageName, saveName);
     }
 
-    public static void showUpdateDialogFor(MainTabActivity xx, boolean isInstall, String filePath, String updateType, String description, String updateSize, String middle) {
-        xx.openUpdateDialog(isInstall, filePath, updateType, description, updateSize, middle);
+    public static void showUpdateDialogFor(MainTabActivity activity, boolean isInstall, String filePath, String updateType, String description, String updateSize, String middle) {
+        activity.openUpdateDialog(isInstall, filePath, updateType, description, updateSize, middle);
     }
 
-    public static ContactListFragment getContactsFragment(MainTabActivity xx) {
-        return xx.contactsFragment;
+    public static ContactListFragment getContactsFragment(MainTabActivity activity) {
+        return activity.contactsFragment;
     }
 
-    public static ImageView getGroupChatButton(MainTabActivity xx) {
-        return xx.groupChatButton;
+    public static ImageView getGroupChatButton(MainTabActivity activity) {
+        return activity.groupChatButton;
     }
 
     @Override
