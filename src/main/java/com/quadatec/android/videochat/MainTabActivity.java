@@ -790,8 +790,8 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
               new DeviceLoginFailCallback(this));
     }
 
-    public static void showInstallDialogFor(MainTabActivity activity, String str2, String packageName, String saveName) {
-        activity.showInstallDialog(str2, packageName, saveName);
+    public static void showInstallDialogFor(MainTabActivity activity, String dialogType, String packageName, String saveName) {
+        activity.showInstallDialog(dialogType, packageName, saveName);
     }
 
     public static void showUpdateDialogFor(MainTabActivity activity, boolean isInstall, String filePath, String updateType, String description, String updateSize, String middle) {
