@@ -81,12 +81,12 @@ public class DevicesInfoActivity extends BaseSlideActivity implements View.OnCli
      * Static accessors take the activity explicitly so helper classes can reach these private
      * fields.
      */
-    public static WaveHelper getWaveController(DevicesInfoActivity paramDevicesInfoActivity) {
-        return paramDevicesInfoActivity.waveController;
+    public static WaveHelper getWaveController(DevicesInfoActivity activity) {
+        return activity.waveController;
     }
     
-    public static MoreMenuPopup getPopupMenu(DevicesInfoActivity paramDevicesInfoActivity) {
-        return paramDevicesInfoActivity.popupMenu;
+    public static MoreMenuPopup getPopupMenu(DevicesInfoActivity activity) {
+        return activity.popupMenu;
     }
     
     /**

@@ -63,16 +63,16 @@ public class MyDeviceActivity extends BaseSlideActivity implements Observer {
 
     private Handler handler = new MyDeviceHandler(this);
     
-    public static long getLastRefreshTime(MyDeviceActivity paramMyDeviceActivity) {
-        return paramMyDeviceActivity.lastRefreshTime;
+    public static long getLastRefreshTime(MyDeviceActivity activity) {
+        return activity.lastRefreshTime;
     }
     
     /**
      * Returns the value it stored, so a caller can assign and use it in one expression.
      */
-    public static long setLastRefreshTime(MyDeviceActivity paramMyDeviceActivity,
+    public static long setLastRefreshTime(MyDeviceActivity activity,
             long paramLong) {
-        paramMyDeviceActivity.lastRefreshTime = paramLong;
+        activity.lastRefreshTime = paramLong;
         return paramLong;
     }
     
@@ -178,8 +178,8 @@ public class MyDeviceActivity extends BaseSlideActivity implements Observer {
     }
     
     public static LinearLayout getDeviceListContainer(
-            MyDeviceActivity paramMyDeviceActivity) {
-        return paramMyDeviceActivity.listContainer;
+            MyDeviceActivity activity) {
+        return activity.listContainer;
     }
 
     private void initViews() {
@@ -220,8 +220,8 @@ public class MyDeviceActivity extends BaseSlideActivity implements Observer {
         loadDeviceList();
     }
 
-    public static void refreshDevices(MyDeviceActivity paramMyDeviceActivity) {
-        paramMyDeviceActivity.loadDeviceList();
+    public static void refreshDevices(MyDeviceActivity activity) {
+        activity.loadDeviceList();
     }
     
     /**

@@ -58,19 +58,19 @@ public class SetDeviceActivity extends BaseSlideActivity implements
      * These static accessors let the text watcher and the upload task read and write private
      * fields.
      */
-    public static String getInputName(SetDeviceActivity paramSetDeviceActivity) {
-        return paramSetDeviceActivity.inputName;
+    public static String getInputName(SetDeviceActivity activity) {
+        return activity.inputName;
     }
 
-    public static String setInputName(SetDeviceActivity paramSetDeviceActivity,
+    public static String setInputName(SetDeviceActivity activity,
             String paramString) {
-        paramSetDeviceActivity.inputName = paramString;
+        activity.inputName = paramString;
         return paramString;
     }
 
     public static String getDisplayName(
-            SetDeviceActivity paramSetDeviceActivity) {
-        return paramSetDeviceActivity.displayName;
+            SetDeviceActivity activity) {
+        return activity.displayName;
     }
 
     // 初始化视图
@@ -109,12 +109,12 @@ public class SetDeviceActivity extends BaseSlideActivity implements
         nameInput.addTextChangedListener(new SetDeviceNameWatcher(this));
     }
 
-    public static LogUtils getLogger(SetDeviceActivity paramSetDeviceActivity) {
-        return paramSetDeviceActivity.logger4;
+    public static LogUtils getLogger(SetDeviceActivity activity) {
+        return activity.logger4;
     }
 
-    public static TextView getSaveButton(SetDeviceActivity paramSetDeviceActivity) {
-        return paramSetDeviceActivity.saveButton;
+    public static TextView getSaveButton(SetDeviceActivity activity) {
+        return activity.saveButton;
     }
 
     // 响应控件点击事件

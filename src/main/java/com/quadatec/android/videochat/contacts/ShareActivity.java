@@ -50,8 +50,8 @@ public class ShareActivity extends BaseSlideActivity {
     
     private View anchorView = null;
     
-    public static PopupWindow getSharePopup(ShareActivity paramShareActivity) {
-        return paramShareActivity.sharePopup;
+    public static PopupWindow getSharePopup(ShareActivity activity) {
+        return activity.sharePopup;
     }
     
     private void sendWebpage(int scene) {
@@ -80,8 +80,8 @@ public class ShareActivity extends BaseSlideActivity {
         paramView.findViewById(R.id.farcon_cancle).setOnClickListener(new ShareThirdOptionListener(this));
     }
     
-    public static void sendWebpageFor(ShareActivity paramShareActivity, int paramInt) {
-        paramShareActivity.sendWebpage(paramInt);
+    public static void sendWebpageFor(ShareActivity activity, int paramInt) {
+        activity.sendWebpage(paramInt);
     }
     
     /**
@@ -102,8 +102,8 @@ public class ShareActivity extends BaseSlideActivity {
         }
     }
     
-    public static void closeSharePopupFor(ShareActivity paramShareActivity) {
-        paramShareActivity.closeSharePopup();
+    public static void closeSharePopupFor(ShareActivity activity) {
+        activity.closeSharePopup();
     }
     
     //创建sharePopup popupwindow

@@ -199,12 +199,12 @@ public class UserAgreementActivity extends BaseSlideActivity implements
 	/**
 	 * Static accessors give other classes access to private fields.
 	 */
-	public static LinearLayout getBodyLayout(UserAgreementActivity paramUserAgreementActivity) {
-		return paramUserAgreementActivity.bodyLayout;
+	public static LinearLayout getBodyLayout(UserAgreementActivity activity) {
+		return activity.bodyLayout;
 	}
 
-	public static WebView getWebView(UserAgreementActivity paramUserAgreementActivity) {
-		return paramUserAgreementActivity.webView;
+	public static WebView getWebView(UserAgreementActivity activity) {
+		return activity.webView;
 	}
 
 	public static LogUtils getLogger() {

@@ -62,9 +62,9 @@ public class ShareActivity extends BaseSlideActivity implements View.OnClickList
 	/**
 	 * Static entry point that lets other classes run initWeiboApi.
 	 */
-	public static void initWeiboApiWith(ShareActivity paramShareActivity,
+	public static void initWeiboApiWith(ShareActivity activity,
 			boolean paramBoolean) {
-		paramShareActivity.initWeiboApi(paramBoolean);
+		activity.initWeiboApi(paramBoolean);
 	}
 
 

@@ -76,15 +76,15 @@ public class UpdateDialogActivity extends BaseActivity {
 	/**
 	 * Static setters return the assigned value so callers can use them inline.
 	 */
-	public static int setProgress(UpdateDialogActivity paramUpdateDialogActivity,
+	public static int setProgress(UpdateDialogActivity activity,
 			int paramInt) {
-		paramUpdateDialogActivity.progress = paramInt;
+		activity.progress = paramInt;
 		return paramInt;
 	}
 
-	public static String setApkPath(UpdateDialogActivity paramUpdateDialogActivity,
+	public static String setApkPath(UpdateDialogActivity activity,
 			String paramString) {
-		paramUpdateDialogActivity.apkPath = paramString;
+		activity.apkPath = paramString;
 		return paramString;
 	}
 
@@ -136,8 +136,8 @@ public class UpdateDialogActivity extends BaseActivity {
 	}
 
 	public static boolean setDownloadComplete(
-			UpdateDialogActivity paramUpdateDialogActivity, boolean paramBoolean) {
-		paramUpdateDialogActivity.downloadComplete = paramBoolean;
+			UpdateDialogActivity activity, boolean paramBoolean) {
+		activity.downloadComplete = paramBoolean;
 		return paramBoolean;
 	}
 
@@ -152,24 +152,24 @@ public class UpdateDialogActivity extends BaseActivity {
 		updateDialogActivity.showDownloadDialog();
 	}
 
-	public static int getProgress(UpdateDialogActivity paramUpdateDialogActivity) {
-		return paramUpdateDialogActivity.progress;
+	public static int getProgress(UpdateDialogActivity activity) {
+		return activity.progress;
 	}
 
-	public static ProgressBar getProgressBar(UpdateDialogActivity paramUpdateDialogActivity) {
-		return paramUpdateDialogActivity.progressBar;
+	public static ProgressBar getProgressBar(UpdateDialogActivity activity) {
+		return activity.progressBar;
 	}
 
-	public static String getApkPath(UpdateDialogActivity paramUpdateDialogActivity) {
-		return paramUpdateDialogActivity.apkPath;
+	public static String getApkPath(UpdateDialogActivity activity) {
+		return activity.apkPath;
 	}
 
-	public static boolean isDownloadComplete(UpdateDialogActivity paramUpdateDialogActivity) {
-		return paramUpdateDialogActivity.downloadComplete;
+	public static boolean isDownloadComplete(UpdateDialogActivity activity) {
+		return activity.downloadComplete;
 	}
 
-	public static LogUtils getLogger(UpdateDialogActivity paramUpdateDialogActivity) {
-		return paramUpdateDialogActivity.logger;
+	public static LogUtils getLogger(UpdateDialogActivity activity) {
+		return activity.logger;
 	}
 
 	/**
