@@ -71,9 +71,9 @@ public class MyDeviceActivity extends BaseSlideActivity implements Observer {
      * Returns the value it stored, so a caller can assign and use it in one expression.
      */
     public static long setLastRefreshTime(MyDeviceActivity activity,
-            long paramLong) {
-        activity.lastRefreshTime = paramLong;
-        return paramLong;
+            long value) {
+        activity.lastRefreshTime = value;
+        return value;
     }
     
     /**

@@ -63,9 +63,9 @@ public class SetDeviceActivity extends BaseSlideActivity implements
     }
 
     public static String setInputName(SetDeviceActivity activity,
-            String paramString) {
-        activity.inputName = paramString;
-        return paramString;
+            String value) {
+        activity.inputName = value;
+        return value;
     }
 
     public static String getDisplayName(

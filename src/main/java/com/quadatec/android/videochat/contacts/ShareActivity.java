@@ -80,8 +80,8 @@ public class ShareActivity extends BaseSlideActivity {
         paramView.findViewById(R.id.farcon_cancle).setOnClickListener(new ShareThirdOptionListener(this));
     }
     
-    public static void sendWebpageFor(ShareActivity activity, int paramInt) {
-        activity.sendWebpage(paramInt);
+    public static void sendWebpageFor(ShareActivity activity, int scene) {
+        activity.sendWebpage(scene);
     }
     
     /**

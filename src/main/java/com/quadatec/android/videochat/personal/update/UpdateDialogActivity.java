@@ -77,15 +77,15 @@ public class UpdateDialogActivity extends BaseActivity {
 	 * Static setters return the assigned value so callers can use them inline.
 	 */
 	public static int setProgress(UpdateDialogActivity activity,
-			int paramInt) {
-		activity.progress = paramInt;
-		return paramInt;
+			int value) {
+		activity.progress = value;
+		return value;
 	}
 
 	public static String setApkPath(UpdateDialogActivity activity,
-			String paramString) {
-		activity.apkPath = paramString;
-		return paramString;
+			String value) {
+		activity.apkPath = value;
+		return value;
 	}
 
 	/**
@@ -136,9 +136,9 @@ public class UpdateDialogActivity extends BaseActivity {
 	}
 
 	public static boolean setDownloadComplete(
-			UpdateDialogActivity activity, boolean paramBoolean) {
-		activity.downloadComplete = paramBoolean;
-		return paramBoolean;
+			UpdateDialogActivity activity, boolean value) {
+		activity.downloadComplete = value;
+		return value;
 	}
 
 	/**
