@@ -185,7 +185,7 @@ public class WebPageActivity extends BaseActivity implements View.OnClickListene
 
     @Override // android.app.Activity, android.view.KeyEvent.Callback
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (this.webView.canGoBack()) {
                 this.webView.goBack();
             } else if (this.fromLauncher && this.url.contains("api/v1/bootvideoh5/agreement") && this.launcherUrl != null && this.webView != null) {
