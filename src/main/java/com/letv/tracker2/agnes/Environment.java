@@ -709,7 +709,7 @@ public final class Environment extends Message {
 	public void getExternalStorageInfo(Context context) {
 		try {
 			StorageManager storgae = (StorageManager) context
-					.getSystemService("storage");
+					.getSystemService(Context.STORAGE_SERVICE);
 			Class[] classes = new Class[0];
 			Method getVolumePaths = storgae.getClass().getMethod(
 					"getVolumePaths", classes);
@@ -835,7 +835,7 @@ public final class Environment extends Message {
 	public void getScreenInfo(Context context) {
 		Screen screen = new Screen();
 		WindowManager wm = (WindowManager) context
-				.getSystemService("window");
+				.getSystemService(Context.WINDOW_SERVICE);
 		String screenWidth = Integer.toString(wm.getDefaultDisplay().getWidth());
 		String screenHeight = Integer.toString(wm.getDefaultDisplay().getHeight());
 
@@ -872,9 +872,9 @@ public final class Environment extends Message {
 				this.prefs = context.getSharedPreferences("agnes", 0);
 				this.prefEditor = this.prefs.edit();
 			}
-			this.tm = ((TelephonyManager) context.getSystemService("phone"));
+			this.tm = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
 			for (; this.tm == null; this.tm = (TelephonyManager) context
-					.getSystemService("phone"))
+					.getSystemService(Context.TELEPHONY_SERVICE))
 				try {
 					Thread.sleep(200L);
 				} catch (InterruptedException e) {
@@ -1124,7 +1124,7 @@ public final class Environment extends Message {
 			}
 			try {
 				this.tm = ((TelephonyManager) tmpContext
-						.getSystemService("phone"));
+						.getSystemService(Context.TELEPHONY_SERVICE));
 			} catch (Exception e) {
 				TrackerLog.error(TAG, "", "Failed to update environment info", e);
 			}

@@ -1,6 +1,7 @@
 package com.quadatec.android.videochat.call.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.opengl.GLSurfaceView;
@@ -88,7 +89,7 @@ public class FxService extends Service {
 		createFloatView();
 		format = new SimpleDateFormat("mm:ss");
 		// 获取WindowManager
-		WindowManager wm = (WindowManager) getSystemService("window");
+		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		screenWidth = wm.getDefaultDisplay().getWidth();
 		// 减去状态栏高度
 		screenHeight = wm.getDefaultDisplay().getHeight() - AppForegroundChecker.getStatusBarHeight(this);
