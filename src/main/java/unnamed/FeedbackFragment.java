@@ -238,7 +238,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
                 break;
             // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
             case R.id.tv_feed_title:
-                ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 2);
+                ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 getActivity().finish();
                 this.settingActivity = null;
                 break;
@@ -254,7 +254,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
                     this.submitButton.setEnabled(false);
                     return;
                 }
-                ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 2);
+                ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 String str = this.contentEdit.getText().toString();
                 // On Wi-Fi the feedback is submitted directly. Other network types first show a
                 // confirmation dialog. With no network the activity closes with a toast and
