@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
@@ -56,7 +57,7 @@ public class WebPageActivity extends BaseActivity implements View.OnClickListene
 
     private void applyStatusBarPadding(View header) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            getWindow().addFlags(67108864);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             int statusBarHeight = ImageUtils.getStatusBarHeight(this);
             header.setPadding(0, statusBarHeight, 0, 0);
             if (this.titleText != null) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -352,7 +353,7 @@ public class DevicesInfoActivity extends BaseSlideActivity implements View.OnCli
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_devices_info);
         if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().addFlags(67108864);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         initViews();
         refreshDeviceView();
