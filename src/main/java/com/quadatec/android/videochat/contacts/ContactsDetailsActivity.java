@@ -676,8 +676,7 @@ public class ContactsDetailsActivity extends BaseSlideActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_details);
         if (Build.VERSION.SDK_INT >= 19) {
-            Window localWindow = getWindow();
-            localWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // Views must exist before initData fills them. The observer is added last, so update()
         // always finds mInfo set.
