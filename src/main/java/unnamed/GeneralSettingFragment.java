@@ -72,7 +72,7 @@ public class GeneralSettingFragment
         // API 21 and later use LeSwitch, and the local switch starts from the stored isWifiAlert
         // value. Older versions use SwitchButton and start from the same stored value. Both
         // layouts must keep the ids swh_enable and swh_im_auto_sync.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             view = inflater.inflate(R.layout.setting_layout, container, false);
             this.localSwitchOn = AccountPrefs.getInstanceWithContext(getActivity()).isWifiAlert();
             logger.d("SharedPreferenceManager::::" + this.localSwitchOn);

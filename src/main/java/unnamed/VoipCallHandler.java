@@ -89,7 +89,7 @@ public class VoipCallHandler extends Handler {
 
                 // From API 23 the overlay needs the draw-over-apps grant. Without it, the grant is
                 // requested with code 256, except while an incoming call window awaits an answer.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(activity.getBaseContext())) {
                         VoipInCallActivity.showOverlay(activity);
                     } else {

@@ -90,7 +90,7 @@ public class PushApplication {
 		Intent intent = new Intent();
 		// FLAG_INCLUDE_STOPPED_PACKAGES exists from API 12 and lets the broadcast reach packages
 		// in the stopped state.
-		if (Build.VERSION.SDK_INT >= 12) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 			intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 		}
 		intent.setAction(context.getPackageName() + ".ACTION_CHECK_RUNNING");

@@ -230,7 +230,7 @@ public class LetvRegisterActivity extends Activity implements
         if (!LetvUtils.isUS()) {
             // Below API 23, permissions are granted at install time, so the number can be read
             // directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 List<String> mPermissionList = new ArrayList<String>();
                 //逐个判断权限是否打开
                 for (int i = 0; i < PERMS.length; i++) {

@@ -228,7 +228,7 @@ public class OneStepLoginView extends TextView {
 
     private void permission() {
         // Marshmallow+ Permission APIs
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Android M Permission check
             List<String> mPermissionList = new ArrayList<>();
             if (!LetvUtils.hasPermission(mContext.getApplicationContext(), Manifest.permission.SEND_SMS)) {
@@ -266,7 +266,7 @@ public class OneStepLoginView extends TextView {
 
         // FLAG_IMMUTABLE exists only from API 23. Newer platforms require a mutability flag on
         // every PendingIntent.
-        int pendingFlags = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
+        int pendingFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
         // Request code 0 and the same intent mean repeated calls reuse one PendingIntent.
         PendingIntent sentPI = PendingIntent.getBroadcast(mContext, 0, sentIntent, pendingFlags);
 

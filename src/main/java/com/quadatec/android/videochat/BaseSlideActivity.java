@@ -24,7 +24,7 @@ public abstract class BaseSlideActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
         logger.d("==VERSION.SDK_INT=="+Build.VERSION.SDK_INT);
         logger.d("==isVendorPhone=="+LetvAccountHelper.isLetvPhone());
-        if(Build.VERSION.SDK_INT >= 21 && LetvAccountHelper.isLetvPhone()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && LetvAccountHelper.isLetvPhone()){
             onFirstOption();
         }
 

@@ -355,7 +355,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
     public void setImmerseLayout(View view) {
         // Translucent status bar from API 19. The top padding equals the status bar height so the
         // title is not drawn under the status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             view.setPadding(0, ImageUtils.getStatusBarHeight(this), 0, 0);

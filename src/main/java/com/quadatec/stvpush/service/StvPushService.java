@@ -732,7 +732,7 @@ public class StvPushService extends Service
                 Intent commandIntent = new Intent();
                 commandIntent.setAction("com.quadatec.stvpush.ACTION_RECEIVE_PUSH_COMMAND");
                 commandIntent.addCategory(pkg);
-                if (android.os.Build.VERSION.SDK_INT >= 12)
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1)
                 {
                     commandIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                 }
@@ -993,7 +993,7 @@ public class StvPushService extends Service
     private void sendStartBroadcast()
     {
         Intent intent = new Intent("com.quadatec.stvpush.ACTION_SERVICE_STARTED");
-        if (Build.VERSION.SDK_INT >= 12)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1)
         {
             intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         }
@@ -1004,7 +1004,7 @@ public class StvPushService extends Service
     final void sendConnectedBroadcast()
     {
         Intent intent = new Intent("com.quadatec.stvpush.ACTION_CONNECTED_PUSH");
-        if(Build.VERSION.SDK_INT >= 12)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1)
         {
             intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         }
@@ -1233,7 +1233,7 @@ public class StvPushService extends Service
                 commandIntent.setAction("com.quadatec.stvpush.ACTION_RECEIVE_PUSH_COMMAND");
                 commandIntent.addCategory(pkg);
                 
-                if (android.os.Build.VERSION.SDK_INT >= 12)
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1)
                 {
                     commandIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                 }
@@ -1279,7 +1279,7 @@ public class StvPushService extends Service
                 commandIntent.setAction("com.quadatec.stvpush.ACTION_RECEIVE_PUSH_COMMAND");
                 commandIntent.addCategory(pkg);
                 
-                if (android.os.Build.VERSION.SDK_INT >= 12)
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1)
                 {
                     commandIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                 }
@@ -1337,7 +1337,7 @@ public class StvPushService extends Service
         commandIntent.setAction("com.quadatec.stvpush.ACTION_RECEIVE_PUSH_COMMAND");
         commandIntent.addCategory(pkg);
         
-        if (android.os.Build.VERSION.SDK_INT >= 12)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1)
         {
             commandIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         }
@@ -1618,7 +1618,7 @@ public class StvPushService extends Service
         commandIntent.setAction("com.quadatec.stvpush.ACTION_RECEIVE_PUSH_COMMAND");
         commandIntent.addCategory(pkg);
         
-        if (android.os.Build.VERSION.SDK_INT >= 12)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1)
         {
             commandIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         }

@@ -252,7 +252,7 @@ public class VoipInCallActivity extends BaseActivity implements CallControlListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 256 && (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this))) {
+        if (requestCode == 256 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this))) {
             showOverlay();
         }
     }

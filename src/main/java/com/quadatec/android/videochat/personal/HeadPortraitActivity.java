@@ -258,7 +258,7 @@ public class HeadPortraitActivity extends BaseSlideActivity implements View.OnCl
 	public void setImmerseLayout(View view) {
 		// FLAG_TRANSLUCENT_STATUS exists from API 19, so below that the layout is left unchanged.
 		// setPadding also sets the left, right and bottom padding to zero.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			int statusBarHeight = ImageUtils.getStatusBarHeight(this);

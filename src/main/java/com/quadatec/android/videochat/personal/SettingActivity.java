@@ -271,7 +271,7 @@ public class SettingActivity extends BaseSlideActivity {
      * padding of one status bar height keeps the view below it. Earlier versions are unchanged.
      */
     public void setImmerseLayout(View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 

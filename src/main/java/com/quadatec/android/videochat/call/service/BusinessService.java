@@ -135,7 +135,7 @@ public class BusinessService extends Service implements BandwidthListener, CallF
     String tContentTitle = getString(R.string.permission_id_call_called_missed);
 
     // The push icon is used from API 21 on, the app icon before that.
-    useNewNotificationIcon = android.os.Build.VERSION.SDK_INT >= 21;
+    useNewNotificationIcon = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
 
     logUtils.d( "---sendNotify---");
 
@@ -203,7 +203,7 @@ public class BusinessService extends Service implements BandwidthListener, CallF
 
     logUtils.d( "send call notify");
 
-    useNewNotificationIcon = android.os.Build.VERSION.SDK_INT >= 21;
+    useNewNotificationIcon = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
 
     Intent intent = new Intent(this, MainTabActivity.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -239,7 +239,7 @@ public class BusinessService extends Service implements BandwidthListener, CallF
     int requestCode = 0;
     String tContentTitle = getString(R.string.permission_id_call_called_missed);
     String tContentText = tag;
-    useNewNotificationIcon = android.os.Build.VERSION.SDK_INT >= 21;
+    useNewNotificationIcon = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
 
     Intent intent = new Intent(this, MainTabActivity.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

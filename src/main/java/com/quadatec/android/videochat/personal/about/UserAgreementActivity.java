@@ -188,7 +188,7 @@ public class UserAgreementActivity extends BaseSlideActivity implements
 	public void setImmerseLayout(View view) {
 		// Only on API 19 and above: the status bar turns translucent, and the view gets top
 		// padding equal to its height so content starts below it. Other paddings are reset to 0.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			int statusBarHeight = ImageUtils.getStatusBarHeight(this);

@@ -270,7 +270,7 @@ public class ShareActivity extends BaseSlideActivity implements View.OnClickList
 	 * 设置一个ViewGroup布局为全仿模式 在onCreate中 {@link android.app.Activity#setContentView(int)} 后调用是避免出错
 	 */
 	public void setImmerseLayout(View view) {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			int statusBarHeight = ImageUtils.getStatusBarHeight(this);
