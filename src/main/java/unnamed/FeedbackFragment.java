@@ -250,7 +250,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
                 // Whitespace-only content shows a toast (0 is Toast.LENGTH_SHORT) and disables
                 // submit. FeedbackTextWatcher enables it again once text returns.
                 if ((this.contentEdit != null) && (this.contentEdit.getText().toString().trim().length() <= 0)) {
-                    Toast.makeText(getActivity(), getActivity().getString(R.string.none_data), 0).show();
+                    Toast.makeText(getActivity(), getActivity().getString(R.string.none_data), Toast.LENGTH_SHORT).show();
                     this.submitButton.setEnabled(false);
                     return;
                 }

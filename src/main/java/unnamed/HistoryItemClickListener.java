@@ -44,7 +44,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
             // Dialling one's own number means calling another device on the same account.
             if (is_are.equals(otherPhone)) {
                 if (DialpadFragment.devices == null || DialpadFragment.devices.size() < 1) {
-                    Toast.makeText(this.fragment.getActivity(), R.string.dialpad_call_text1, 1).show();
+                    Toast.makeText(this.fragment.getActivity(), R.string.dialpad_call_text1, Toast.LENGTH_LONG).show();
                 } else if (DialpadFragment.devices.size() == 1) {
                     for (int i = 0; i < DialpadFragment.devices.size(); i++) {
                         if (!DialpadFragment.devices.get(i).getDeviceId().equals(SystemUtils.getDeviceId(MyApplication.getInstance().getAppContext()))) {
