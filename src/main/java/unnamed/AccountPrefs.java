@@ -80,7 +80,7 @@ public class AccountPrefs {
 
 	public void setCloudSyncFirstTime(long time) {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 
 		this.prefs.edit().putLong(cloudSyncFirstTime, time).commit();
@@ -113,7 +113,7 @@ public class AccountPrefs {
 	 */
 	public AccountPrefs setKickedOff(boolean isKicked){
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 
 		this.prefs.edit().putBoolean(kickedOff, isKicked).commit();
@@ -122,14 +122,14 @@ public class AccountPrefs {
 
 	public void setCloudSyncCurrentCount(int count) {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		this.prefs.edit().putInt(this.cloudSyncCurrentCount, count).commit();
 	}
 
 	public void setCloudSyncLastTime(long time) {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 
 		this.prefs.edit().putLong(cloudSyncLastTime, time).commit();
@@ -137,14 +137,14 @@ public class AccountPrefs {
 
 	public void setCurrentPhoneNumber(String number) {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		this.prefs.edit().putString(currentPhoneNumber, number).commit();
 	}
 
 	public long getCloudSyncFirstTime() {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 
 		return this.prefs.getLong(cloudSyncFirstTime, 0);
@@ -167,7 +167,7 @@ public class AccountPrefs {
 
 	public void setUid(String id) {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		this.prefs.edit().putString(userId, id).commit();
 		return;
@@ -175,7 +175,7 @@ public class AccountPrefs {
 
 	public void setSyncEnable(boolean enable) {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		this.prefs.edit().putBoolean(syncEnable, enable).commit();
 		return;
@@ -183,7 +183,7 @@ public class AccountPrefs {
 
 	public long getCloudSyncLastTime() {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 
 		return this.prefs.getLong(cloudSyncLastTime, 0);
@@ -198,14 +198,14 @@ public class AccountPrefs {
 
 	public void setToken(String token1) {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		this.prefs.edit().putString(token, token1).commit();
 	}
 
 	public void setWifiAlert(boolean isWifiAlert) {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 
 		this.prefs.edit().putBoolean(wifiAlert, isWifiAlert).commit();
@@ -213,7 +213,7 @@ public class AccountPrefs {
 
 	public int getCloudSyncCurrentCount(){
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 
 		return this.prefs.getInt(this.cloudSyncCurrentCount, 0);
@@ -228,7 +228,7 @@ public class AccountPrefs {
 
 	public void setPhoneNumber(String phoneNumberVal) {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		this.prefs.edit().putString(phoneNumber, phoneNumberVal).commit();
 		return;
@@ -236,7 +236,7 @@ public class AccountPrefs {
 
 	public void setCatChoice(boolean catChoiceVal) {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 
 		this.prefs.edit().putBoolean(this.catChoice, catChoiceVal).commit();
@@ -261,7 +261,7 @@ public class AccountPrefs {
 
 	public void setPhoneUsername(String phoneUsernameVal) {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 
 		this.prefs.edit().putString(this.phoneUsername, phoneUsernameVal).commit();
@@ -277,7 +277,7 @@ public class AccountPrefs {
 
 	public void setPhoneNickname(String nickname) {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 
 		this.prefs.edit().putString(phoneNickname, nickname).commit();
@@ -293,7 +293,7 @@ public class AccountPrefs {
 
 	public void setPhonePicture(String url) {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 
 		this.prefs.edit().putString(phonePicture, url).commit();
@@ -329,14 +329,14 @@ public class AccountPrefs {
 
 	public boolean isKickedOff() {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		return this.prefs.getBoolean(kickedOff, false);
 	}
 
 	public String getCurrentPhoneNumber() {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 
 		return this.prefs.getString(currentPhoneNumber, "");
@@ -344,7 +344,7 @@ public class AccountPrefs {
 
 	public boolean isSyncEnable(){
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 
 		// Sync defaults to enabled when never set.
@@ -353,7 +353,7 @@ public class AccountPrefs {
 
 	public boolean isWifiAlert() {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 
 		// The Wi-Fi alert defaults to on when never set.
@@ -362,21 +362,21 @@ public class AccountPrefs {
 
 	public String getUid() {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		return prefs.getString(userId, "");
 	}
 
 	public String getToken() {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		return prefs.getString(token, "");
 	}
 
 	public String getPhoneNumber() {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 
 		return prefs.getString(phoneNumber, "");
@@ -384,7 +384,7 @@ public class AccountPrefs {
 
 	public String getPhoneUsername() {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 
 		return prefs.getString(this.phoneUsername, "");
@@ -392,7 +392,7 @@ public class AccountPrefs {
 
 	public String getPhoneNickname() {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 
 		return prefs.getString(phoneNickname, "");
@@ -400,7 +400,7 @@ public class AccountPrefs {
 
 	public String getPhonePicture() {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		return prefs.getString(phonePicture, "");
 	}
@@ -411,7 +411,7 @@ public class AccountPrefs {
 	 */
 	public void clearAccount() {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		this.prefs.edit()
 		.putString(userId, "")
@@ -425,7 +425,7 @@ public class AccountPrefs {
 
 	public boolean isCatChoice() {
 		if(prefs == null) {
-			this.prefs = this.context.getSharedPreferences(prefsName, 0);
+			this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		return this.prefs.getBoolean(catChoice, false);
 	}

@@ -131,7 +131,7 @@ public class CloudSyncManager
    */
   public long getCTag()
   {
-    return this.mContext.getSharedPreferences("sync_pref", 0).getLong("ctag", 0L);
+    return this.mContext.getSharedPreferences("sync_pref", Context.MODE_PRIVATE).getLong("ctag", 0L);
   }
   
   public CloudSyncOperator getOperator()
@@ -256,7 +256,7 @@ public class CloudSyncManager
   
   public void setCTag(long paramLong)
   {
-    this.mContext.getSharedPreferences("sync_pref", 0).edit().putLong("ctag", paramLong).commit();
+    this.mContext.getSharedPreferences("sync_pref", Context.MODE_PRIVATE).edit().putLong("ctag", paramLong).commit();
   }
   
   public void setCloudSyncOperator(CloudSyncOperator operator)

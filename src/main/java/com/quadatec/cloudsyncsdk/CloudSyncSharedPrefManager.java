@@ -54,22 +54,22 @@ public class CloudSyncSharedPrefManager
   
   public String getCurrentCTag()
   {
-    return this.mContext.getSharedPreferences("sync_pref", 0).getString("currentCTag", "");
+    return this.mContext.getSharedPreferences("sync_pref", Context.MODE_PRIVATE).getString("currentCTag", "");
   }
   
   public String getLastCTag()
   {
-    return this.mContext.getSharedPreferences("sync_pref", 0).getString("lastCTag", "");
+    return this.mContext.getSharedPreferences("sync_pref", Context.MODE_PRIVATE).getString("lastCTag", "");
   }
   
   public void saveCurrentCTag(String currentCTag)
   {
-    this.mContext.getSharedPreferences("sync_pref", 0).edit().putString("currentCTag", currentCTag).commit();
+    this.mContext.getSharedPreferences("sync_pref", Context.MODE_PRIVATE).edit().putString("currentCTag", currentCTag).commit();
   }
   
   public void saveLastCTag(String lastCTag)
   {
-    this.mContext.getSharedPreferences("sync_pref", 0).edit().putString("lastCTag", lastCTag).commit();
+    this.mContext.getSharedPreferences("sync_pref", Context.MODE_PRIVATE).edit().putString("lastCTag", lastCTag).commit();
   }
 
   /**

@@ -180,7 +180,7 @@ class Utils {
 	 * Mode 0 is MODE_PRIVATE, and getDir creates the directory if it does not exist.
 	 */
 	protected static String getJsonSavePath(Context context) {
-		File file = context.getDir("DomainJson", 0);
+		File file = context.getDir("DomainJson", Context.MODE_PRIVATE);
 		return file.getPath();
 	}
 

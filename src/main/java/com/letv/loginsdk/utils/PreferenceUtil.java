@@ -19,7 +19,7 @@ public class PreferenceUtil {
     public static SharedPreferences getDefault(Context context) {
         // Every getter and setter here shares the one private file "login_setting", so keys must
         // be unique across all callers.
-        return context.getSharedPreferences("login_setting",0);
+        return context.getSharedPreferences("login_setting",Context.MODE_PRIVATE);
     }
 
     public static float getFloat(String key, float defaultValue, Context context) {

@@ -869,7 +869,7 @@ public final class Environment extends Message {
 		try {
 			// prefs and prefEditor are created once, and a repeated init reuses them.
 			if (this.prefs == null) {
-				this.prefs = context.getSharedPreferences("agnes", 0);
+				this.prefs = context.getSharedPreferences("agnes", Context.MODE_PRIVATE);
 				this.prefEditor = this.prefs.edit();
 			}
 			this.tm = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));

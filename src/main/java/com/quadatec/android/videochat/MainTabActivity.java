@@ -147,7 +147,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 
         // Defaults to true when the preference has never been written, so the permission request
         // is skipped on the first login.
-        isFirstLogin = getSharedPreferences("login", 0).getBoolean("login_key", true);
+        isFirstLogin = getSharedPreferences("login", Context.MODE_PRIVATE).getBoolean("login_key", true);
         log.d("is first login ?" + isFirstLogin);
         log.i("MainTAbActivity onCreate");
 
