@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -31,7 +32,7 @@ public class InfoActivityHandler extends Handler {
 
 			Intent intent = new Intent();
 			intent.putExtra("new_url", InfoActivity.getPickedPath(activity));
-			activity.setResult(-1, intent);
+			activity.setResult(Activity.RESULT_OK, intent);
 
 			InfoActivity.clearTempFiles(activity);
 
