@@ -27,16 +27,16 @@ public class NetworkUtil {
                 // 如果不为空,则判断当前网络类型
                 if (networkInfo == null || !networkInfo.isAvailable()) {
                     return netType;
-                } else if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI || networkInfo.getType() == 7) {// Bluetooth
+                } else if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI || networkInfo.getType() == ConnectivityManager.TYPE_BLUETOOTH) {
                     netType = "wifi";
                     // 如果是移动类型
                 } else {
                     TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     // 2G
-                    if (tm.getNetworkType() == 1 || tm.getNetworkType() == 2) {
+                    if (tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_GPRS || tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_EDGE) {
                         netType = "2g";
                         // 4G
-                    } else if (tm.getNetworkType() == 13) {
+                    } else if (tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_LTE) {
                         netType = "4g";
                     } else {// 3G
                         netType = "3g";

@@ -288,8 +288,8 @@ public final class Environment extends Message {
 		if (wi != null) {
 			String mac = getMacAddr();
 			this.network.setMacAddress(mac);
-			// Type 1 is ConnectivityManager.TYPE_WIFI. IP and SSID are filled only while on wifi.
-			if ((ni != null) && (ni.getType() == 1)) {
+			// IP and SSID are filled only while on wifi.
+			if ((ni != null) && (ni.getType() == ConnectivityManager.TYPE_WIFI)) {
 				int i = wi.getIpAddress();
 				String ip = String.format("%d.%d.%d.%d", new Object[] {
 						Integer.valueOf(i & 0xFF),
