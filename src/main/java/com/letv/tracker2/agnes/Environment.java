@@ -308,25 +308,25 @@ public final class Environment extends Message {
 	 */
 	public static String getNetworkName(int networkType) {
 		switch (networkType) {
-		case 7:
+		case TelephonyManager.NETWORK_TYPE_1xRTT:
 			return "MOBILE_2G";
-		case 13:
+		case TelephonyManager.NETWORK_TYPE_LTE:
 			return "MOBILE_4G";
-		case 3:
-		case 5:
-		case 6:
-		case 8:
-		case 9:
-		case 10:
+		case TelephonyManager.NETWORK_TYPE_UMTS:
+		case TelephonyManager.NETWORK_TYPE_EVDO_0:
+		case TelephonyManager.NETWORK_TYPE_EVDO_A:
+		case TelephonyManager.NETWORK_TYPE_HSDPA:
+		case TelephonyManager.NETWORK_TYPE_HSUPA:
+		case TelephonyManager.NETWORK_TYPE_HSPA:
 			return "MOBILE_3G";
-		case 1:
-		case 2:
-		case 4:
-		case 11:
+		case TelephonyManager.NETWORK_TYPE_GPRS:
+		case TelephonyManager.NETWORK_TYPE_EDGE:
+		case TelephonyManager.NETWORK_TYPE_CDMA:
+		case TelephonyManager.NETWORK_TYPE_IDEN:
 			return "MOBILE_2G";
-		case 12:
-		case 14:
-		case 15:
+		case TelephonyManager.NETWORK_TYPE_EVDO_B:
+		case TelephonyManager.NETWORK_TYPE_EHRPD:
+		case TelephonyManager.NETWORK_TYPE_HSPAP:
 			return "MOBILE_3G";
 		}
 		return "MOBILE_UNKNOWN_type:" + networkType;
