@@ -166,9 +166,9 @@ public class RepushHandler {
             PendingIntent pi = PendingIntent.getBroadcast(mContext.getApplicationContext(), (int) msg.getMsgId(),
                     intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            // Type 2 is ELAPSED_REALTIME_WAKEUP. The alarm fires 5 minutes from now on the same
-            // clock as SystemClock.elapsedRealtime, waking the device.
-            am.set(2, SystemClock.elapsedRealtime() + 5 * 60 * 1000L, pi);
+            // The alarm fires 5 minutes from now on the same clock as SystemClock.elapsedRealtime,
+            // waking the device.
+            am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 5 * 60 * 1000L, pi);
 
         }
     }
