@@ -3,6 +3,7 @@ package unnamed;
 import com.quadatec.android.videochat.R;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -256,7 +257,7 @@ public class ContactDeviceListAdapter extends BaseAdapter {
                 contact.statusView.setVisibility(View.INVISIBLE);
 
                 //重置所有状态
-                contact.statusView.setBackgroundColor(0);
+                contact.statusView.setBackgroundColor(Color.TRANSPARENT);
                 contact.statusView.setText("");
 
                 if (contacts != null && contacts.size() > 0) {
@@ -283,7 +284,7 @@ public class ContactDeviceListAdapter extends BaseAdapter {
                             contact.avatarView.setImageDrawable(placeholderDrawable);
                         } else {
                             contact.avatarView.setImageDrawable(context.getResources().getDrawable(com.quadatec.android.videochat.R.drawable.dial_small_photo));
-                            contact.avatarView.setBackgroundColor(0);
+                            contact.avatarView.setBackgroundColor(Color.TRANSPARENT);
                         }
                         contact.statusView.setVisibility(View.VISIBLE);
                         // The status view shows the resolved name when it is usable as a name or

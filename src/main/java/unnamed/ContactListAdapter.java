@@ -3,6 +3,7 @@ package unnamed;
 import com.quadatec.android.videochat.R;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -151,7 +152,7 @@ public class ContactListAdapter extends BaseAdapter {
         // / 显示或者隐藏联系人头像
         viewHolder.avatar.setVisibility(View.VISIBLE);
         viewHolder.avatarPlaceholder.setVisibility(View.INVISIBLE);
-        viewHolder.avatarPlaceholder.setBackgroundColor(0);
+        viewHolder.avatarPlaceholder.setBackgroundColor(Color.TRANSPARENT);
         viewHolder.avatarPlaceholder.setText("");
         if (contacts == null || position >= contacts.size()) {
             return convertView;
@@ -180,7 +181,7 @@ public class ContactListAdapter extends BaseAdapter {
                 viewHolder.avatar.setImageDrawable(placeholderDrawable);
             } else {
                 viewHolder.avatar.setImageDrawable(context.getResources().getDrawable(R.drawable.diff_unregister));
-                viewHolder.avatar.setBackgroundColor(0);
+                viewHolder.avatar.setBackgroundColor(Color.TRANSPARENT);
             }
             viewHolder.avatarPlaceholder.setVisibility(View.VISIBLE);
             ContactHelper contactHelper = ContactHelper.getInstance();

@@ -3,6 +3,7 @@ package unnamed;
 import com.quadatec.android.videochat.R;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -95,7 +96,7 @@ public class GroupChatAdapter extends BaseAdapter {
 		holder.checkBox.setChecked(false);
 
 		holder.initialView.setText("");
-        holder.initialView.setBackgroundColor(0);
+        holder.initialView.setBackgroundColor(Color.TRANSPARENT);
 		if (contacts != null && position < contacts.size()) {
 			//拿到名字
 			String name = contact.getDisPlayName();

@@ -3,6 +3,7 @@ package unnamed;
 import com.quadatec.android.videochat.R;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableStringBuilder;
@@ -109,7 +110,7 @@ public class SearchResultAdapter extends BaseAdapter {
         viewHolder.rightPanel.setVisibility(View.GONE);
         viewHolder.leftPanel.setVisibility(View.GONE);
         viewHolder.avatar.setBackgroundResource(R.drawable.head_default);
-        viewHolder.nameView.setBackgroundColor(0);
+        viewHolder.nameView.setBackgroundColor(Color.TRANSPARENT);
         viewHolder.nameView.setText("");
         boolean isVoip = false;
         // In selection mode, any isVoipNumber value containing "1" counts as VoIP. Otherwise only
@@ -125,7 +126,7 @@ public class SearchResultAdapter extends BaseAdapter {
                 // Non-VoIP rows show the unregistered image. The placeholder branch below leaves
                 // it in place because isVoip stays false.
                 viewHolder.avatar.setImageDrawable(context.getResources().getDrawable(R.drawable.diff_unregister));
-                viewHolder.avatar.setBackgroundColor(0);
+                viewHolder.avatar.setBackgroundColor(Color.TRANSPARENT);
             }
         } else {
             if ("1".equals(info.isVoipNumber())) {
@@ -135,7 +136,7 @@ public class SearchResultAdapter extends BaseAdapter {
             } else {
                 viewHolder.inviteButton.setVisibility(View.VISIBLE);
                 viewHolder.avatar.setImageDrawable(context.getResources().getDrawable(R.drawable.diff_unregister));
-                viewHolder.avatar.setBackgroundColor(0);
+                viewHolder.avatar.setBackgroundColor(Color.TRANSPARENT);
             }
         }
 

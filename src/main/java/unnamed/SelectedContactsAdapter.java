@@ -3,6 +3,7 @@ package unnamed;
 import com.quadatec.android.videochat.R;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +74,7 @@ public class SelectedContactsAdapter extends BaseAdapter {
 		}
 		// Clears the text and background that a recycled row may still show.
 		holder.nameView.setText("");
-		holder.nameView.setBackgroundColor(0);
+		holder.nameView.setBackgroundColor(Color.TRANSPARENT);
 		if (position < contacts.size()) {
 			String name = contact.getDisPlayName();
 			String contactInitial = "";

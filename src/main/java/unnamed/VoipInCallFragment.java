@@ -7,6 +7,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -481,8 +482,7 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
             speakerButton.setVisibility(View.VISIBLE);
             bottomPanel.setVisibility(View.INVISIBLE);
             buttonPanel.setVisibility(View.VISIBLE);
-            // -16777216 is Color.BLACK; -1 below is Color.WHITE.
-            hintText.setTextColor(-16777216);
+            hintText.setTextColor(Color.BLACK);
             hintText.setVisibility(View.VISIBLE);
             callback.onSetVideoMute(isSpeakerOn);
         } else{
@@ -498,7 +498,7 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
             	rootView.findViewById(2131755310).setVisibility(View.GONE);
             	rootView.findViewById(2131755317).setVisibility(View.GONE);
 
-            	hintText.setTextColor(-1);
+            	hintText.setTextColor(Color.WHITE);
             	hintText.setVisibility(View.GONE);
             }else {
             	setBottomMargin(normalBottomMargin);
@@ -507,7 +507,7 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
             	rootView.findViewById(2131755310).setVisibility(View.VISIBLE);
             	rootView.findViewById(2131755317).setVisibility(View.VISIBLE);
 
-            	hintText.setTextColor(-1);
+            	hintText.setTextColor(Color.WHITE);
             	hintText.setVisibility(View.VISIBLE);
             }
             
