@@ -2,6 +2,7 @@ package unnamed;
 
 import com.quadatec.android.videochat.R;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -198,11 +199,11 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * -1 is Activity.RESULT_OK. The request code is not checked. A path already in the list only
+     * Acts only on Activity.RESULT_OK. The request code is not checked. A path already in the list only
      * shows a toast. Resetting the adapter makes the grid redraw with the new photo.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
             String str = InfoActivity.getRealPathFromUri(getActivity(), uri);
             if (this.photoPaths.contains(str)) {
