@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -177,9 +178,8 @@ public class UpdateDialogActivity extends BaseActivity {
 	 */
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView or the call
-		// throws.
-		requestWindowFeature(1);
+		// The feature must be requested before setContentView or the call throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LogUtil.i("DialogActivity", "----onCreate--");
 		setContentView(R.layout.dialog_activity_layout);
 		Intent getEstvUpdateInfoIntent = getIntent();
