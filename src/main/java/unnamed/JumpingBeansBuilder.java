@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -73,9 +74,8 @@ public class JumpingBeansBuilder {
         for (int i = startIndex; i < endIndex; ++i) {
             // i - startIndex is each dot's position, so dot 0 starts first and dot 2 starts last.
             JumpingBeansSpan jumpingBeansSpan = new JumpingBeansSpan(view, duration, i - startIndex, stagger, amplitude);
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not
-            // covered.
-            spannableStringBuilder.setSpan(jumpingBeansSpan, i, i + 1, 33);
+            // Exclusive at both ends, so text inserted at either edge is not covered.
+            spannableStringBuilder.setSpan(jumpingBeansSpan, i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             jumpingBeansSpans[i - startIndex] = jumpingBeansSpan;
         }
 
@@ -84,7 +84,7 @@ public class JumpingBeansBuilder {
 
     private JumpingBeansSpan[] createSingleSpan(SpannableStringBuilder spannableStringBuilder) {
         JumpingBeansSpan[] jumpingBeansSpans = new JumpingBeansSpan[]{new JumpingBeansSpan(view, duration, 0, 0, amplitude)};
-        spannableStringBuilder.setSpan(jumpingBeansSpans[0], startIndex, endIndex, 33);
+        spannableStringBuilder.setSpan(jumpingBeansSpans[0], startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return jumpingBeansSpans;
     }
 
