@@ -5,6 +5,7 @@ import android.animation.AnimatorInflater;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -547,12 +548,12 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Orientation 1 is SCREEN_ORIENTATION_PORTRAIT. Here mic and speaker act as the mute and
+     * Here mic and speaker act as the mute and
      * speaker toggles and show their current state.
      */
     public void switchToPortrait()
     {
-        getActivity().setRequestedOrientation(1);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         isCompact = false;
         micButton.setButtonType(com.quadatec.android.videochat.view.RotateImageButton.ButtonType.TYPE_CLOSE_VOICE);
         speakerButton.setButtonType(com.quadatec.android.videochat.view.RotateImageButton.ButtonType.TYPE_SWITCH_SPEAKER);
@@ -571,12 +572,12 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Orientation 2 is SCREEN_ORIENTATION_USER. The buttons go back to their call and camera types
+     * The orientation follows the user (SCREEN_ORIENTATION_USER). The buttons go back to their call and camera types
      * with selection cleared, and any queued hint clear is dropped.
      */
     public void switchToLandscape()
     {
-        getActivity().setRequestedOrientation(2);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
         isCompact = true;
         micButton.setButtonType(com.quadatec.android.videochat.view.RotateImageButton.ButtonType.TYPE_OUTGOING_VOICE);
         speakerButton.setButtonType(com.quadatec.android.videochat.view.RotateImageButton.ButtonType.TYPE_SWITCH_CAMERA);
