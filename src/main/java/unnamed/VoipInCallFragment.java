@@ -572,7 +572,7 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * The orientation follows the user (SCREEN_ORIENTATION_USER). The buttons go back to their call and camera types
+     * The buttons go back to their call and camera types
      * with selection cleared, and any queued hint clear is dropped.
      */
     public void switchToLandscape()

@@ -45,9 +45,8 @@ public class WebPageViewClient extends WebViewClient
         // The error view is brought to the front so the page content cannot cover it.
         WebPageActivity.getBannerLayout(activity).bringToFront();
         WebPageActivity.getBannerLayout(activity).setVisibility(View.VISIBLE);
-        // -6, -8 and -2 are ERROR_CONNECT, ERROR_TIMEOUT and ERROR_HOST_LOOKUP. They show two
-        // extra views and their own message.
-        if(i == -6 || i == -8 || i == -2)
+        // Connect, timeout and host lookup errors show two extra views and their own message.
+        if(i == WebViewClient.ERROR_CONNECT || i == WebViewClient.ERROR_TIMEOUT || i == WebViewClient.ERROR_HOST_LOOKUP)
         {
             WebPageActivity.getBannerLayout(activity).findViewById(2131755275).setVisibility(View.VISIBLE);
             WebPageActivity.getBannerLayout(activity).findViewById(2131755273).setVisibility(View.VISIBLE);
