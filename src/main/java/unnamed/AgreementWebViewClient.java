@@ -36,7 +36,7 @@ public class AgreementWebViewClient
   public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
   {
     UserAgreementActivity.getLogger().d("onReceivedError::errorCode[" + errorCode + "]description[" + description + "]failingUrl[" + failingUrl + "]");
-    // The body layout is raised above the WebView before it is made visible (0 is View.VISIBLE).
+    // The body layout is raised above the WebView before it is made visible.
     // NetworkChangeReceiver hides it again once a network is usable.
     UserAgreementActivity.getBodyLayout(activity).bringToFront();
     UserAgreementActivity.getBodyLayout(activity).setVisibility(View.VISIBLE);

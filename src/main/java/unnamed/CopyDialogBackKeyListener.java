@@ -15,7 +15,7 @@ public class CopyDialogBackKeyListener implements DialogInterface.OnKeyListener 
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Key code 4 is KeyEvent.KEYCODE_BACK, and only its down event dismisses the dialog.
+        // Only the back key's down event dismisses the dialog.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             dialog.dismiss();
         }

@@ -237,7 +237,6 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
             case R.id.tv_be_other_feedback_box:
                 selectOption(R.id.tv_be_other_feedback_box);
                 break;
-            // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
             case R.id.tv_feed_title:
                 ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 getActivity().finish();
@@ -248,7 +247,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
                     return;
                 }
                 this.logger.d("-------onClick--------tv_feed_submit--------------------");
-                // Whitespace-only content shows a toast (0 is Toast.LENGTH_SHORT) and disables
+                // Whitespace-only content shows a short toast and disables
                 // submit. FeedbackTextWatcher enables it again once text returns.
                 if ((this.contentEdit != null) && (this.contentEdit.getText().toString().trim().length() <= 0)) {
                     Toast.makeText(getActivity(), getActivity().getString(R.string.none_data), Toast.LENGTH_SHORT).show();

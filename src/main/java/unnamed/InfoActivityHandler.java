@@ -25,7 +25,7 @@ public class InfoActivityHandler extends Handler {
     public void handleMessage(Message msg) {
 		switch (msg.what) {
 		// On success, the picked path is read into the result before the temp files are cleared.
-		// -1 is RESULT_OK, and the activity closes.
+		// The result is RESULT_OK, and the activity closes.
 		case 0:
 			ToastHelper.getInstance().show(activity,
 					activity.getString(2131362167), ToastTypeEnum.UPDATE_TOAST.value());

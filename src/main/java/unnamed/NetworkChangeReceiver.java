@@ -26,7 +26,7 @@ public class NetworkChangeReceiver
     if ((intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) && (NetworkChecker.getInstance().isNetworkAvailable(activity.getApplicationContext())))
     {
       UserAgreementActivity.getLogger().d("network is available now");
-      // 8 is View.GONE. The WebView is then raised and reloaded, so the page that failed is
+      // The WebView is then raised and reloaded, so the page that failed is
       // fetched again.
       UserAgreementActivity.getBodyLayout(activity).setVisibility(View.GONE);
       UserAgreementActivity.getWebView(activity).bringToFront();

@@ -471,7 +471,6 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 		if (MyApplication.connected) {
 			this.logger.d("=================ISUPDATE======================="
 					+ MyApplication.connected);
-			// 0 is View.VISIBLE and 4 is View.INVISIBLE.
 			this.updateBadge.setVisibility(View.VISIBLE);
 		} else {
 			this.logger.d("==================ISUPDATE======================"

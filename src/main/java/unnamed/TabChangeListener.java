@@ -34,7 +34,6 @@ public class TabChangeListener implements TabHost.OnTabChangeListener
         activity.searchButton.setVisibility(View.GONE);
        	MainTabActivity.getGroupChatButton(activity).setVisibility(View.GONE);
         activity.searchLayout.setVisibility(View.GONE);
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE.
         if(i == 0)
         {
             activity.searchButton.setVisibility(View.VISIBLE);

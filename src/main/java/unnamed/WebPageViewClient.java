@@ -53,7 +53,7 @@ public class WebPageViewClient extends WebViewClient
             ((TextView)WebPageActivity.getBannerLayout(activity).findViewById(2131755276)).setText(activity.getString(2131362177));
         } else
         {
-            // Other codes use INVISIBLE (4), which hides these views but keeps their layout space.
+            // Other codes use INVISIBLE, which hides these views but keeps their layout space.
             WebPageActivity.getBannerLayout(activity).findViewById(2131755275).setVisibility(View.INVISIBLE);
             WebPageActivity.getBannerLayout(activity).findViewById(2131755273).setVisibility(View.INVISIBLE);
             ((TextView)WebPageActivity.getBannerLayout(activity).findViewById(2131755276)).setText(activity.getString(2131362077));

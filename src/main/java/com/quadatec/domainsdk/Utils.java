@@ -177,7 +177,7 @@ class Utils {
 
 
 	/**
-	 * Mode 0 is MODE_PRIVATE, and getDir creates the directory if it does not exist.
+	 * getDir creates the directory if it does not exist.
 	 */
 	protected static String getJsonSavePath(Context context) {
 		File file = context.getDir("DomainJson", Context.MODE_PRIVATE);

@@ -77,8 +77,8 @@ public class MyDeviceActivity extends BaseSlideActivity implements Observer {
     }
     
     /**
-     * Builds one row. Rows in deviceListLayout show the clickable area (0 is View.VISIBLE); rows
-     * elsewhere hide it (8 is View.GONE). A missing deviceMode is filled in on the Device object
+     * Builds one row. Rows in deviceListLayout show the clickable area; rows
+     * elsewhere hide it. A missing deviceMode is filled in on the Device object
      * itself.
      */
     private void addDeviceView(ViewGroup paramLayoutPram, Device device, boolean bool) {
