@@ -92,13 +92,13 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
      */
     void pickPhoto(int position) {
         if (this.photoPaths.size() == 0) {
-            Intent intent = new Intent("android.intent.action.PICK", null);
+            Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(intent, 1);
             return;
         }
         if (position == this.photoPaths.size()) {
-            Intent intent = new Intent("android.intent.action.PICK", null);
+            Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(intent, 1);
             return;
@@ -287,7 +287,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
         this.optionTitles = getActivity().getResources().getStringArray(R.array.feedback_option_titles);
         initViews(view);
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.BATTERY_CHANGED");
+        filter.addAction(Intent.ACTION_BATTERY_CHANGED);
         getActivity().registerReceiver(this.batteryReceiver, filter);
         this.batteryReceiverRegistered = true;
         // On Marshmallow and later, WRITE_EXTERNAL_STORAGE is requested with request code 2.

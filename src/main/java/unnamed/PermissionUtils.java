@@ -218,7 +218,7 @@ public class PermissionUtils {
 
     static void openAppSettings(Activity context) {
         Intent i = new Intent();
-        i.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The data "package:<this package>" makes the details screen open for this app.
         i.setData(Uri.fromParts("package", context.getPackageName(), null));
         context.startActivity(i);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.quadatec.android.videochat.WebPageActivity;
@@ -23,7 +24,7 @@ public class WebPageNetworkReceiver
 
   public void onReceive(Context context, Intent intent)
   {
-    if ((intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) && (NetworkChecker.getInstance().isNetworkAvailable(activity.getApplicationContext())))
+    if ((intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) && (NetworkChecker.getInstance().isNetworkAvailable(activity.getApplicationContext())))
     {
       activity.logger2.d("network is available now");
       WebPageActivity.getBannerLayout(activity).setVisibility(View.GONE);

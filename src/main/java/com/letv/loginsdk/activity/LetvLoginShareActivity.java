@@ -399,7 +399,7 @@ public class LetvLoginShareActivity extends Activity implements View.OnClickList
             final Intent intent = new Intent();
             // ACTION_DIAL only opens the dialer with the number filled in. No call permission is
             // needed, and the user places the call.
-            intent.setAction("android.intent.action.DIAL");
+            intent.setAction(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + "400 000 0000"));
             startActivity(intent);
         }

@@ -584,9 +584,9 @@ public final class Environment extends Message {
 		// BATTERY_CHANGED is a sticky broadcast, so this receiver can run right after
 		// registration. It writes the hardware's battery.
 		this.context.registerReceiver(this.mBatInfoReveiver,
-				new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+				new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 		this.context.registerReceiver(this.mWifiInfoReveiver,
-				new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+				new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		this.context.registerReceiver(this.accountChangeReceiver,
 				new IntentFilter("com.letv.android.account.ACTION_LOGIN"));
 		this.context.registerReceiver(this.accountChangeReceiver,
@@ -1155,7 +1155,7 @@ public final class Environment extends Message {
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 
-			if ("android.intent.action.BATTERY_CHANGED".equals(action)) {
+			if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
 				int level = intent.getIntExtra("level", 0);
 
 				int status = intent.getIntExtra("status",
@@ -1193,7 +1193,7 @@ public final class Environment extends Message {
 	private BroadcastReceiver mWifiInfoReveiver = new BroadcastReceiver() {
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
+			if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
 				ConnectivityManager cm = (ConnectivityManager) Environment.this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 				NetworkInfo info = cm.getActiveNetworkInfo();

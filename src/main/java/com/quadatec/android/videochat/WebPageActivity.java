@@ -4,8 +4,10 @@ import android.animation.ObjectAnimator;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -91,7 +93,7 @@ public class WebPageActivity extends BaseActivity implements View.OnClickListene
 
     private void registerNetworkReceiver() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(this.networkReceiver, intentFilter);
     }
 
@@ -176,7 +178,7 @@ public class WebPageActivity extends BaseActivity implements View.OnClickListene
                 overridePendingTransition(2130968647, 2130968646);
                 return;
             case R.id.set_network_bt /* 2131755273 */:
-                Intent intent2 = new Intent("android.settings.SETTINGS");
+                Intent intent2 = new Intent(Settings.ACTION_SETTINGS);
                 startActivity(intent2);
                 return;
             default:
