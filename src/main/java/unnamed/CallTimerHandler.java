@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
+import com.quadatec.android.videochat.R;
 
 /**
  * Handles messages on the looper it was built on. Message 1 refreshes the timer and hint; message
@@ -35,16 +35,16 @@ class CallTimerHandler extends Handler
                 fragment.callback.onShowMessage(fragment.pendingMessage, true);
             }
             else{
-            	((TextView) fragment.rootView.findViewById(2131755298)).setText(s);
+            	((TextView) fragment.rootView.findViewById(R.id.tv_call_phone_state2)).setText(s);
                 // A pending message cancels the queued clear so it stays on screen. Otherwise the
-                // hint is emptied unless it holds string 2131361987.
+                // hint is emptied unless it holds string R.string.incall_state_tip.
                 if (fragment.pendingMessage != null && fragment.pendingMessage.length() > 0)
                 {
                     fragment.uiHandler.removeMessages(2);
                     fragment.hintLabel.setText(fragment.pendingMessage);
                 }
                 else
-                if (fragment.hintLabel.getText().length() > 0 && !fragment.hintLabel.getText().toString().trim().equals(fragment.getResources().getString(2131361987)))
+                if (fragment.hintLabel.getText().length() > 0 && !fragment.hintLabel.getText().toString().trim().equals(fragment.getResources().getString(R.string.incall_state_tip)))
                     fragment.hintLabel.setText("");
             }
             break;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import com.quadatec.android.videochat.R;
 
 /**
  * Attached only to contentEdit. Non-blank text enables submit and sets one color. Blank text
@@ -22,11 +23,11 @@ class FeedbackTextWatcher
     if (feedback.contentEdit.getText().toString().trim().length() != 0)
     {
       feedback.submitButton.setEnabled(true);
-      feedback.submitButton.setTextColor(feedback.getActivity().getResources().getColor(2131689729));
+      feedback.submitButton.setTextColor(feedback.getActivity().getResources().getColor(R.color.main_title));
       return;
     }
     if (editable.toString().trim().length() == 0) {
-      feedback.submitButton.setTextColor(feedback.getActivity().getResources().getColor(2131689539));
+      feedback.submitButton.setTextColor(feedback.getActivity().getResources().getColor(R.color.feed_sommit_text));
     }
   }
   

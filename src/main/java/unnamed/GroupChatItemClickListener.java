@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import com.quadatec.android.videochat.MyApplication;
 import com.quadatec.android.videochat.contacts.groupchat.GroupChatActivity;
 import com.quadatec.android.videochat.util.ToastTypeEnum;
+import com.quadatec.android.videochat.R;
 
 public class GroupChatItemClickListener implements AdapterView.OnItemClickListener {
     final GroupChatActivity activity;
@@ -17,7 +18,7 @@ public class GroupChatItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CheckBox checkBox = (CheckBox) view.findViewById(2131755491);
+        CheckBox checkBox = (CheckBox) view.findViewById(R.id.group_check_cb);
 
         // While the selected list is null, a click only writes a log line.
         if (GroupChatActivity.getSelectedContacts(activity) != null) {
@@ -28,7 +29,7 @@ public class GroupChatItemClickListener implements AdapterView.OnItemClickListen
                 // Position indexes the displayed contact list. The user's own account number can
                 // never be selected; a toast is shown and nothing is logged.
                 if (MyApplication.getInstance().getUserAccount().equals(GroupChatActivity.getContactList(activity).get(position).getPhoneNumber())) {
-                    ToastHelper.getInstance().show(activity, activity.getString(2131361953), ToastTypeEnum.CHOICE_PIC.value());
+                    ToastHelper.getInstance().show(activity, activity.getString(R.string.group_add_myself), ToastTypeEnum.CHOICE_PIC.value());
                     return;
                 } else {
                     // At most 3 contacts can be selected. A fourth attempt only shows a toast.
@@ -36,7 +37,7 @@ public class GroupChatItemClickListener implements AdapterView.OnItemClickListen
                         activity.toggleContact(position, checkBox, true);
                     } else {
                         GroupChatActivity.getLogger(activity).d("full!!!!!!!");
-                        ToastHelper.getInstance().show(activity, activity.getString(2131361954), ToastTypeEnum.CHOICE_PIC.value());
+                        ToastHelper.getInstance().show(activity, activity.getString(R.string.group_chat_full), ToastTypeEnum.CHOICE_PIC.value());
                     }
                 }
             }

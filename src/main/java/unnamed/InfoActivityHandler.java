@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.quadatec.android.videochat.personal.InfoActivity;
 import com.quadatec.android.videochat.util.ToastTypeEnum;
+import com.quadatec.android.videochat.R;
 
 /**
  * Runs on the looper of the thread that creates it and reports the result of the picture update to
@@ -28,7 +29,7 @@ public class InfoActivityHandler extends Handler {
 		// The result is RESULT_OK, and the activity closes.
 		case 0:
 			ToastHelper.getInstance().show(activity,
-					activity.getString(2131362167), ToastTypeEnum.UPDATE_TOAST.value());
+					activity.getString(R.string.setting_ok_pic), ToastTypeEnum.UPDATE_TOAST.value());
 
 			Intent intent = new Intent();
 			intent.putExtra("new_url", InfoActivity.getPickedPath(activity));
@@ -42,19 +43,19 @@ public class InfoActivityHandler extends Handler {
 		// stays open.
 		case 1:
 			ToastHelper.getInstance().show(activity,
-					activity.getString(2131362158), ToastTypeEnum.UPDATE_TOAST.value());
+					activity.getString(R.string.setting_faile_pic), ToastTypeEnum.UPDATE_TOAST.value());
 
 			InfoActivity.clearTempFiles(activity);
 			break;
 		case 2:
 			ToastHelper.getInstance().show(activity,
-					activity.getString(2131362149), ToastTypeEnum.UPDATE_TOAST.value());
+					activity.getString(R.string.setting_big_pic), ToastTypeEnum.UPDATE_TOAST.value());
 
 			InfoActivity.clearTempFiles(activity);
 			break;
 		case 3:
 			ToastHelper.getInstance().show(activity,
-					activity.getString(2131362169), ToastTypeEnum.UPDATE_TOAST.value());
+					activity.getString(R.string.setting_pic_on), ToastTypeEnum.UPDATE_TOAST.value());
 
 			InfoActivity.clearTempFiles(activity);
 			break;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.quadatec.android.videochat.contacts.SetDeviceActivity;
+import com.quadatec.android.videochat.R;
 
 public class SetDeviceNameWatcher implements TextWatcher {
     final SetDeviceActivity activity;
@@ -35,10 +36,10 @@ public class SetDeviceNameWatcher implements TextWatcher {
         if (!TextUtils.isEmpty(SetDeviceActivity.getInputName(activity)) && !SetDeviceActivity.getInputName(activity).equals(SetDeviceActivity.getDisplayName(activity))) {
             SetDeviceActivity.getLogger(activity).d(SetDeviceActivity.getInputName(activity));
             SetDeviceActivity.getSaveButton(activity).setEnabled(true);
-            SetDeviceActivity.getSaveButton(activity).setTextColor(activity.getResources().getColor(2131689535));
+            SetDeviceActivity.getSaveButton(activity).setTextColor(activity.getResources().getColor(R.color.dialpad_text_color));
         } else {
             SetDeviceActivity.getSaveButton(activity).setEnabled(false);
-            SetDeviceActivity.getSaveButton(activity).setTextColor(activity.getResources().getColor(2131689539));
+            SetDeviceActivity.getSaveButton(activity).setTextColor(activity.getResources().getColor(R.color.feed_sommit_text));
         }
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import com.quadatec.android.videochat.call.answer.AnswerActivity;
+import com.quadatec.android.videochat.R;
 
 /**
  * Shows a short toast from whatever thread runs it, using the activity as context and a resource
@@ -17,6 +18,6 @@ public class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(activity, 2131361854, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.call_text_handled, Toast.LENGTH_SHORT).show();
     }
 }

@@ -32,6 +32,7 @@ import com.quadatec.cloudsyncsdk.ContactNumerInfo;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
+import com.quadatec.android.videochat.R;
 
 /**
  * Call screen with two sets of controls: the mic and speaker buttons, and paired A/B buttons in
@@ -140,7 +141,7 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
      */
     private void setBottomMargin(int i)
     {
-        LinearLayout linearlayout = (LinearLayout)rootView.findViewById(2131755309);
+        LinearLayout linearlayout = (LinearLayout)rootView.findViewById(R.id.ll_button_content);
         android.widget.LinearLayout.LayoutParams layoutparams = (android.widget.LinearLayout.LayoutParams)linearlayout.getLayoutParams();
         layoutparams.setMargins(0, 0, 0, DensityUtils.dip2px(getActivity(), i));
         linearlayout.setLayoutParams(layoutparams);
@@ -219,43 +220,43 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
      */
     private void bindViews()
     {
-        contentLayout = (RelativeLayout)rootView.findViewById(2131755293);
-        backgroundPanel = (LinearLayout)rootView.findViewById(2131755300);
-        bottomPanel = (LinearLayout)rootView.findViewById(2131755301);
-        buttonPanel = (RelativeLayout)rootView.findViewById(2131755295);
-        micButton = (RotateImageButton)rootView.findViewById(2131755313);
+        contentLayout = (RelativeLayout)rootView.findViewById(R.id.rl_content_root);
+        backgroundPanel = (LinearLayout)rootView.findViewById(R.id.ll_bottom_content);
+        bottomPanel = (LinearLayout)rootView.findViewById(R.id.ll_phone_info_content);
+        buttonPanel = (RelativeLayout)rootView.findViewById(R.id.rl_phone_info);
+        micButton = (RotateImageButton)rootView.findViewById(R.id.rib_call_left);
         micButton.setButtonType(com.quadatec.android.videochat.view.RotateImageButton.ButtonType.TYPE_OUTGOING_VOICE);
-        speakerButton = (RotateImageButton)rootView.findViewById(2131755316);
+        speakerButton = (RotateImageButton)rootView.findViewById(R.id.rib_call_right);
         speakerButton.setButtonType(com.quadatec.android.videochat.view.RotateImageButton.ButtonType.TYPE_SWITCH_CAMERA);
-        callVoiceButton = (RotateImageButton)rootView.findViewById(2131755305);
+        callVoiceButton = (RotateImageButton)rootView.findViewById(R.id.rib_call_switch_audio);
         callVoiceButton.setButtonType(com.quadatec.android.videochat.view.RotateImageButton.ButtonType.TYPE_OUTGOING_VOICE);
-        callVoiceAltButton = (RotateImageButton)rootView.findViewById(2131755311);
+        callVoiceAltButton = (RotateImageButton)rootView.findViewById(R.id.rib_call_switch_audio_land);
         callVoiceAltButton.setButtonType(com.quadatec.android.videochat.view.RotateImageButton.ButtonType.TYPE_OUTGOING_VOICE);
-        muteButtonA = (RotateImageButton)rootView.findViewById(2131755306);
+        muteButtonA = (RotateImageButton)rootView.findViewById(R.id.rib_call_voice_mute);
         muteButtonA.setButtonType(com.quadatec.android.videochat.view.RotateImageButton.ButtonType.TYPE_CLOSE_VOICE);
-        muteButtonA.setTextColor(getActivity().getResources().getColor(2131689801));
-        muteButtonB = (RotateImageButton)rootView.findViewById(2131755312);
+        muteButtonA.setTextColor(getActivity().getResources().getColor(R.color.void_text));
+        muteButtonB = (RotateImageButton)rootView.findViewById(R.id.rib_call_voice_mute_land);
         muteButtonB.setButtonType(com.quadatec.android.videochat.view.RotateImageButton.ButtonType.TYPE_CLOSE_VOICE);
-        muteButtonB.setTextColor(getActivity().getResources().getColor(2131689801));
+        muteButtonB.setTextColor(getActivity().getResources().getColor(R.color.void_text));
 
-        extraButtonA = (RotateImageButton)rootView.findViewById(2131755307);
+        extraButtonA = (RotateImageButton)rootView.findViewById(R.id.rib_call_switch_camera);
         extraButtonA.setButtonType(com.quadatec.android.videochat.view.RotateImageButton.ButtonType.TYPE_SWITCH_CAMERA);
-        extraButtonB = (RotateImageButton)rootView.findViewById(2131755318);
+        extraButtonB = (RotateImageButton)rootView.findViewById(R.id.rib_call_switch_camera_land);
         extraButtonB.setButtonType(com.quadatec.android.videochat.view.RotateImageButton.ButtonType.TYPE_SWITCH_CAMERA);
-        remoteControlButtonA = (RotateImageButton)rootView.findViewById(2131755308);
+        remoteControlButtonA = (RotateImageButton)rootView.findViewById(R.id.rib_call_remote_control);
         remoteControlButtonA.setButtonType(com.quadatec.android.videochat.view.RotateImageButton.ButtonType.TYPE_REMOTE_CONTROL);
-        remoteControlButtonB = (RotateImageButton)rootView.findViewById(2131755319);
+        remoteControlButtonB = (RotateImageButton)rootView.findViewById(R.id.rib_call_remote_control_land);
         remoteControlButtonB.setButtonType(com.quadatec.android.videochat.view.RotateImageButton.ButtonType.TYPE_REMOTE_CONTROL);
-        statusText = (TextView)rootView.findViewById(2131755302);
-        nameText = (TextView)rootView.findViewById(2131755297);
-        timerText = (TextView)rootView.findViewById(2131755303);
-        timerTextSmall = (TextView)rootView.findViewById(2131755298);
-        hintLabel = (TextView)rootView.findViewById(2131755299);
-        hintText = (TextView)rootView.findViewById(2131755315);
-        avatarView = (CircleImageView)rootView.findViewById(2131755296);
+        statusText = (TextView)rootView.findViewById(R.id.tv_call_phone_num);
+        nameText = (TextView)rootView.findViewById(R.id.tv_call_phone_num2);
+        timerText = (TextView)rootView.findViewById(R.id.tv_call_phone_state);
+        timerTextSmall = (TextView)rootView.findViewById(R.id.tv_call_phone_state2);
+        hintLabel = (TextView)rootView.findViewById(R.id.tv_call_phone_tip);
+        hintText = (TextView)rootView.findViewById(R.id.tv_incall_hungup);
+        avatarView = (CircleImageView)rootView.findViewById(R.id.civ_call_phone_photo);
         // The end-call button is kept only as a local. onClick disables it through the clicked
         // view.
-        ImageButton imagebutton = (ImageButton)rootView.findViewById(2131755314);
+        ImageButton imagebutton = (ImageButton)rootView.findViewById(R.id.ib_endcall);
         micButton.setOnClickListener(this);
         speakerButton.setOnClickListener(this);
         callVoiceButton.setOnClickListener(this);
@@ -289,7 +290,7 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
            });
            mediaplayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
            mediaplayer.setLooping(false);
-           assetfiledescriptor = getResources().openRawResourceFd(2131296256);
+           assetfiledescriptor = getResources().openRawResourceFd(R.raw.hangup);
            // 指定声音源
            mediaplayer.setDataSource(assetfiledescriptor.getFileDescriptor(), assetfiledescriptor.getStartOffset(), assetfiledescriptor.getLength());
            // The descriptor can be closed once setDataSource has returned.
@@ -338,14 +339,14 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
         	if( getActivity() != null ){
         		Configuration config = getResources().getConfiguration()  ;
         		if(config.orientation == Configuration.ORIENTATION_PORTRAIT){
-        			rootView.findViewById(2131755304).setVisibility(View.VISIBLE);
+        			rootView.findViewById(R.id.ll_video_btn).setVisibility(View.VISIBLE);
         		}
         	}
         }else {
         	micButton.setVisibility(View.GONE);
         	speakerButton.setVisibility(View.GONE);
-        	rootView.findViewById(2131755310).setVisibility(View.GONE);
-        	rootView.findViewById(2131755317).setVisibility(View.GONE);
+        	rootView.findViewById(R.id.ll_left_btn_land).setVisibility(View.GONE);
+        	rootView.findViewById(R.id.ll_right_btn_land).setVisibility(View.GONE);
         }
     }
 
@@ -437,11 +438,11 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
     {
         if (isForward)
         {
-            currentAnimator = AnimatorInflater.loadAnimator(getActivity(), 2131034117);
+            currentAnimator = AnimatorInflater.loadAnimator(getActivity(), R.animator.call_btn_bottom_in);
             currentAnimator.addListener(new ShowAnimationListener(this));
         } else
         {
-            currentAnimator = AnimatorInflater.loadAnimator(getActivity(), 2131034121);
+            currentAnimator = AnimatorInflater.loadAnimator(getActivity(), R.animator.slide_bottom_out);
         }
         currentAnimator.setTarget(contentLayout);
         currentAnimator.start();
@@ -475,10 +476,10 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
         	
             contentLayout.setBackgroundResource(android.R.color.white);
             
-            backgroundPanel.setBackgroundResource(2130838314);
-            rootView.findViewById(2131755304).setVisibility(View.GONE);
-            rootView.findViewById(2131755310).setVisibility(View.GONE);
-            rootView.findViewById(2131755317).setVisibility(View.GONE);
+            backgroundPanel.setBackgroundResource(R.drawable.pic_hometime_voice_mask);
+            rootView.findViewById(R.id.ll_video_btn).setVisibility(View.GONE);
+            rootView.findViewById(R.id.ll_left_btn_land).setVisibility(View.GONE);
+            rootView.findViewById(R.id.ll_right_btn_land).setVisibility(View.GONE);
             micButton.setVisibility(View.VISIBLE);
             speakerButton.setVisibility(View.VISIBLE);
             bottomPanel.setVisibility(View.INVISIBLE);
@@ -488,25 +489,25 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
             callback.onSetVideoMute(isSpeakerOn);
         } else{
             contentLayout.setBackgroundResource(android.R.color.transparent);
-            backgroundPanel.setBackgroundResource(2130838312);
+            backgroundPanel.setBackgroundResource(R.drawable.pic_hometime_video_mask);
             
             // Portrait shows the middle container with the smaller margin and hides the hint. Any
             // other orientation, or a detached fragment, shows the two side containers instead.
             if( getActivity() != null && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ){
             	setBottomMargin(compactBottomMargin);
             	
-            	rootView.findViewById(2131755304).setVisibility(View.VISIBLE);
-            	rootView.findViewById(2131755310).setVisibility(View.GONE);
-            	rootView.findViewById(2131755317).setVisibility(View.GONE);
+            	rootView.findViewById(R.id.ll_video_btn).setVisibility(View.VISIBLE);
+            	rootView.findViewById(R.id.ll_left_btn_land).setVisibility(View.GONE);
+            	rootView.findViewById(R.id.ll_right_btn_land).setVisibility(View.GONE);
 
             	hintText.setTextColor(Color.WHITE);
             	hintText.setVisibility(View.GONE);
             }else {
             	setBottomMargin(normalBottomMargin);
             	
-            	rootView.findViewById(2131755304).setVisibility(View.GONE);
-            	rootView.findViewById(2131755310).setVisibility(View.VISIBLE);
-            	rootView.findViewById(2131755317).setVisibility(View.VISIBLE);
+            	rootView.findViewById(R.id.ll_video_btn).setVisibility(View.GONE);
+            	rootView.findViewById(R.id.ll_left_btn_land).setVisibility(View.VISIBLE);
+            	rootView.findViewById(R.id.ll_right_btn_land).setVisibility(View.VISIBLE);
 
             	hintText.setTextColor(Color.WHITE);
             	hintText.setVisibility(View.VISIBLE);
@@ -561,7 +562,7 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
         speakerButton.setSelected(isSpeakerOn);
         ((VoipInCallActivity)getActivity()).setFullScreen(false);
         ((VoipInCallActivity)getActivity()).onPortraitMode();
-        rootView.findViewById(2131755294).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.call_button_iv).setVisibility(View.VISIBLE);
         switchLayout(!isCompact);
         if (callback.isActive())
         	updateSpeakerButton(false);
@@ -585,7 +586,7 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
         speakerButton.setSelected(false);
         ((VoipInCallActivity)getActivity()).setFullScreen(false);
         ((VoipInCallActivity)getActivity()).onLandscapeMode();
-        rootView.findViewById(2131755294).setVisibility(View.INVISIBLE);
+        rootView.findViewById(R.id.call_button_iv).setVisibility(View.INVISIBLE);
         switchLayout(!isCompact);
         uiHandler.removeMessages(2);
     }
@@ -610,7 +611,7 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
             // onSetSpeaker(true) runs first either way. In compact mode the mic ends the call
             // through onStopCall and drops the pending message; otherwise it toggles mute and
             // swaps the icon.
-            case 2131755313:
+            case R.id.rib_call_left:
             	callback.onSetSpeaker(true);
             	if (isCompact) {
             		callback.onStopCall();
@@ -630,21 +631,21 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
                 break;
             // Disabled before hanging up, so a repeat click after the 400 ms window cannot hang up
             // twice. With no network, a dialog activity is opened afterwards.
-            case 2131755314:
+            case R.id.ib_endcall:
                 view.setClickable(false);
                 logger.d(" end call and change the button unclickable");
                 this.callback.onHangUp();
                 if (!NetworkChecker.getInstance().isNetworkAvailable(this.getActivity())) {
                     Intent intent = new Intent(this.getActivity(), DialogActivity.class);
-                    intent.putExtra("DIALOG_TITLE", this.getResources().getString(2131362065));
-                    intent.putExtra("DIALOG_POSITIVE", this.getResources().getString(2131362078));
-                    intent.putExtra("DIALOG_NEGATIVE", this.getResources().getString(2131362150));
+                    intent.putExtra("DIALOG_TITLE", this.getResources().getString(R.string.no_network));
+                    intent.putExtra("DIALOG_POSITIVE", this.getResources().getString(R.string.open_setting));
+                    intent.putExtra("DIALOG_NEGATIVE", this.getResources().getString(R.string.setting_cancle));
                     intent.putExtra("DIALOG_STATUS", "0");
                     this.startActivity(intent);
                 }
                 break;
-            case 2131755305:
-            case 2131755311:
+            case R.id.rib_call_switch_audio:
+            case R.id.rib_call_switch_audio_land:
                 this.callback.onSetSpeaker(true);
                 this.callback.onStopCall();
                 this.pendingMessage = null;
@@ -652,7 +653,7 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
             // In compact mode it calls onStartCall and flips isExtraOn, the same flag the extra
             // buttons use. Otherwise it toggles the speaker, rendered the same way as in
             // updateSpeakerButton.
-            case 2131755316:
+            case R.id.rib_call_right:
             	if (isCompact) {
             		callback.onStartCall();
                 	isExtraOn = !isExtraOn;
@@ -671,8 +672,8 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
 				}
             	
             	break;
-            case 2131755306:
-            case 2131755312:
+            case R.id.rib_call_voice_mute:
+            case R.id.rib_call_voice_mute_land:
                 // isMuted is shared with the mic button, so all three views are updated together
                 // to keep their look in step.
                 isMuted = !isMuted;
@@ -689,19 +690,19 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
                 }
                 micButton.setSelected(isMuted);
                 muteButtonA.setSelected(isMuted);
-                muteButtonA.setTextColor(getActivity().getResources().getColor(2131689801));
+                muteButtonA.setTextColor(getActivity().getResources().getColor(R.color.void_text));
                 muteButtonB.setSelected(isMuted);
-                muteButtonB.setTextColor(getActivity().getResources().getColor(2131689801));
+                muteButtonB.setTextColor(getActivity().getResources().getColor(R.color.void_text));
                 break;
-            case 2131755307:
-            case 2131755318:
+            case R.id.rib_call_switch_camera:
+            case R.id.rib_call_switch_camera_land:
                 this.callback.onStartCall();
                 isExtraOn = !isExtraOn;
                 extraButtonA.setSelected(isExtraOn);
                 extraButtonB.setSelected(isExtraOn);
                 break;
-            case 2131755308:
-            case 2131755319:
+            case R.id.rib_call_remote_control:
+            case R.id.rib_call_remote_control_land:
                 // Only notifies the callback; no local state changes.
                 this.callback.onRelease();
                 break;
@@ -721,9 +722,9 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
 	            hintText.setVisibility(View.VISIBLE);
 	            setBottomMargin( normalBottomMargin );
 	            
-	            rootView.findViewById(2131755304).setVisibility(View.GONE);
-	            rootView.findViewById(2131755310).setVisibility(View.VISIBLE);
-	            rootView.findViewById(2131755317).setVisibility(View.VISIBLE);
+	            rootView.findViewById(R.id.ll_video_btn).setVisibility(View.GONE);
+	            rootView.findViewById(R.id.ll_left_btn_land).setVisibility(View.VISIBLE);
+	            rootView.findViewById(R.id.ll_right_btn_land).setVisibility(View.VISIBLE);
 			}
         }
 	}
@@ -731,7 +732,7 @@ public class VoipInCallFragment extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         logger.d("onCreateView ...");
-        rootView = layoutinflater.inflate(2130903066, viewgroup, false);
+        rootView = layoutinflater.inflate(R.layout.voip_incall_fragment, viewgroup, false);
         // bindViews must run before loadCallInfo, which writes into the bound text views.
         bindViews();
         loadCallInfo();

@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.quadatec.android.videochat.WebPageActivity;
+import com.quadatec.android.videochat.R;
 
 public class WebPageViewClient extends WebViewClient
 {
@@ -48,15 +49,15 @@ public class WebPageViewClient extends WebViewClient
         // Connect, timeout and host lookup errors show two extra views and their own message.
         if(i == WebViewClient.ERROR_CONNECT || i == WebViewClient.ERROR_TIMEOUT || i == WebViewClient.ERROR_HOST_LOOKUP)
         {
-            WebPageActivity.getBannerLayout(activity).findViewById(2131755275).setVisibility(View.VISIBLE);
-            WebPageActivity.getBannerLayout(activity).findViewById(2131755273).setVisibility(View.VISIBLE);
-            ((TextView)WebPageActivity.getBannerLayout(activity).findViewById(2131755276)).setText(activity.getString(2131362177));
+            WebPageActivity.getBannerLayout(activity).findViewById(R.id.error_icon).setVisibility(View.VISIBLE);
+            WebPageActivity.getBannerLayout(activity).findViewById(R.id.set_network_bt).setVisibility(View.VISIBLE);
+            ((TextView)WebPageActivity.getBannerLayout(activity).findViewById(R.id.error_text)).setText(activity.getString(R.string.setting_update_netout));
         } else
         {
             // Other codes use INVISIBLE, which hides these views but keeps their layout space.
-            WebPageActivity.getBannerLayout(activity).findViewById(2131755275).setVisibility(View.INVISIBLE);
-            WebPageActivity.getBannerLayout(activity).findViewById(2131755273).setVisibility(View.INVISIBLE);
-            ((TextView)WebPageActivity.getBannerLayout(activity).findViewById(2131755276)).setText(activity.getString(2131362077));
+            WebPageActivity.getBannerLayout(activity).findViewById(R.id.error_icon).setVisibility(View.INVISIBLE);
+            WebPageActivity.getBannerLayout(activity).findViewById(R.id.set_network_bt).setVisibility(View.INVISIBLE);
+            ((TextView)WebPageActivity.getBannerLayout(activity).findViewById(R.id.error_text)).setText(activity.getString(R.string.open_failed));
         }
     }
 

@@ -47,7 +47,7 @@ public class PermissionActivity extends Activity {
     };
     /**
      * Labels for the denied groups. A Set keeps each label once, so contacts (read and write) and
-     * the two permissions sharing string 2131362090 each appear once.
+     * the two permissions sharing string R.string.permission_phone each appear once.
      */
     Set<String> deniedMessages = new HashSet<>();
     /**
@@ -196,7 +196,7 @@ public class PermissionActivity extends Activity {
                                     CallSdkInitializer.getInstance().initAndLoginIfNeeded(MyApplication.getInstance(), MyApplication.getInstance().getUserAccount(), false, false);
                                 } else {
                                     logger.d("*" + permissions[i]);
-                                    deniedMessages.add(getString(2131362090));
+                                    deniedMessages.add(getString(R.string.permission_phone));
                                     this.grantResults.add(false);
                                 }
                                 break;
@@ -205,7 +205,7 @@ public class PermissionActivity extends Activity {
                                     logger.d(" WRITE_CALL_LOG : " + permissions[i]);
                                 } else {
                                     logger.d("*" + permissions[i]);
-                                    deniedMessages.add(getString(2131362090));
+                                    deniedMessages.add(getString(R.string.permission_phone));
                                     this.grantResults.add(false);
                                 }
                                 break;

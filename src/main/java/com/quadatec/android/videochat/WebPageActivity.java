@@ -117,7 +117,7 @@ public class WebPageActivity extends BaseActivity implements View.OnClickListene
         if (data != null && data.startsWith("http")) {
             this.url = data;
             setTheme(R.style.ActivityTheme);
-            setContentView(2130903059);
+            setContentView(R.layout.web_page);
             initViews();
             loadInitialUrl();
             return;
@@ -171,13 +171,13 @@ public class WebPageActivity extends BaseActivity implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back /* 2131755188 */:
+            case R.id.back:
                 Intent intent = new Intent(this, MainTabActivity.class);
                 startActivity(intent);
                 finish();
-                overridePendingTransition(2130968647, 2130968646);
+                overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
                 return;
-            case R.id.set_network_bt /* 2131755273 */:
+            case R.id.set_network_bt:
                 Intent intent2 = new Intent(Settings.ACTION_SETTINGS);
                 startActivity(intent2);
                 return;
