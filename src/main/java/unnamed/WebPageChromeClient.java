@@ -15,32 +15,32 @@ public class WebPageChromeClient extends WebChromeClient
 		activity = webPageActivity;
 	}
 
-    public void onProgressChanged(WebView webview, int i)
+    public void onProgressChanged(WebView webview, int newProgress)
     {
-        super.onProgressChanged(webview, i);
-        activity.logger2.d((new StringBuilder()).append("=====lastProgress==").append(WebPageActivity.getLastProgress(activity)).append("=== progress===== ").append(i).toString());
+        super.onProgressChanged(webview, newProgress);
+        activity.logger2.d((new StringBuilder()).append("=====lastProgress==").append(WebPageActivity.getLastProgress(activity)).append("=== progress===== ").append(newProgress).toString());
         // Values below the last recorded progress are ignored, so the bar never moves backwards.
-        if(WebPageActivity.getLastProgress(activity) <= i)
+        if(WebPageActivity.getLastProgress(activity) <= newProgress)
         {
             // Clearing the loading flag makes the bar hide only once, even if 100 arrives again.
-            if(i >= 100 && !WebPageActivity.isPageFinished(activity))
+            if(newProgress >= 100 && !WebPageActivity.isPageFinished(activity))
             {
                 WebPageActivity.setPageFinished(activity, true);
                 WebPageActivity.runCompleteProgress(activity);
             } else
             if(WebPageActivity.getProgressBar(activity).getProgress() < 100 && !WebPageActivity.isProgressAnimating(activity))
             {
-                WebPageActivity.setLastProgress(activity, i);
-                WebPageActivity.runProgressAnimation(activity, i);
+                WebPageActivity.setLastProgress(activity, newProgress);
+                WebPageActivity.runProgressAnimation(activity, newProgress);
             }
         }
     }
 
-    public void onReceivedTitle(WebView webview, String s)
+    public void onReceivedTitle(WebView webview, String title)
     {
-        super.onReceivedTitle(webview, s);
+        super.onReceivedTitle(webview, title);
         // An empty title keeps the previous one on screen.
-        if(!TextUtils.isEmpty(s))
-            WebPageActivity.getTitleText(activity).setText(s);
+        if(!TextUtils.isEmpty(title))
+            WebPageActivity.getTitleText(activity).setText(title);
     }
 }

@@ -20,10 +20,10 @@ public class WebPageViewClient extends WebViewClient
 		activity = webPageActivity;
 	}
 
-    public void onPageFinished(WebView webview, String s)
+    public void onPageFinished(WebView webview, String url)
     {
-    	activity.logger2.d((new StringBuilder()).append("onPageFinished：").append(s).toString());
-        super.onPageFinished(webview, s);
+    	activity.logger2.d((new StringBuilder()).append("onPageFinished：").append(url).toString());
+        super.onPageFinished(webview, url);
         // A progress of 0 marks the end of the load for the progress bar.
         WebPageActivity.runProgressAnimation(activity, 0);
     }
@@ -32,22 +32,22 @@ public class WebPageViewClient extends WebViewClient
      * The page is marked as loading and the bar is shown before super runs, so the first progress
      * callback finds them set.
      */
-    public void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    public void onPageStarted(WebView webview, String url, Bitmap bitmap)
     {
-    	activity.logger2.d((new StringBuilder()).append("onPageStarted:").append(s).toString());
+    	activity.logger2.d((new StringBuilder()).append("onPageStarted:").append(url).toString());
         WebPageActivity.setPageFinished(activity, false);
         WebPageActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
-        super.onPageStarted(webview, s, bitmap);
+        super.onPageStarted(webview, url, bitmap);
     }
 
-    public void onReceivedError(WebView webview, int i, String s, String s1)
+    public void onReceivedError(WebView webview, int errorCode, String description, String failingUrl)
     {
-    	activity.logger2.d((new StringBuilder()).append("onReceivedError::").append("errorCode[").append(i).append("]").append("description[").append(s).append("]").append("failingUrl[").append(s1).append("]").toString());
+    	activity.logger2.d((new StringBuilder()).append("onReceivedError::").append("errorCode[").append(errorCode).append("]").append("description[").append(description).append("]").append("failingUrl[").append(failingUrl).append("]").toString());
         // The error view is brought to the front so the page content cannot cover it.
         WebPageActivity.getBannerLayout(activity).bringToFront();
         WebPageActivity.getBannerLayout(activity).setVisibility(View.VISIBLE);
         // Connect, timeout and host lookup errors show two extra views and their own message.
-        if(i == WebViewClient.ERROR_CONNECT || i == WebViewClient.ERROR_TIMEOUT || i == WebViewClient.ERROR_HOST_LOOKUP)
+        if(errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_TIMEOUT || errorCode == WebViewClient.ERROR_HOST_LOOKUP)
         {
             WebPageActivity.getBannerLayout(activity).findViewById(R.id.error_icon).setVisibility(View.VISIBLE);
             WebPageActivity.getBannerLayout(activity).findViewById(R.id.set_network_bt).setVisibility(View.VISIBLE);
@@ -71,10 +71,10 @@ public class WebPageViewClient extends WebViewClient
     /**
      * Every link is loaded in this same WebView; returning true keeps the system from handling it.
      */
-    public boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public boolean shouldOverrideUrlLoading(WebView webview, String url)
     {
-    	activity.logger2.d((new StringBuilder()).append("shouldOverride:============== ").append(s).toString());
-        webview.loadUrl(s);
+    	activity.logger2.d((new StringBuilder()).append("shouldOverride:============== ").append(url).toString());
+        webview.loadUrl(url);
         return true;
     }
 }
