@@ -152,9 +152,8 @@ public class SignInScreensTest {
         assertEquals(MessageAuthCodeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void passwordSignInFromOnlyLogin() throws Exception {
-        AccountApiTest.registerEmail("lark@mail.example", "Abc12345");
+    /** The password sign-in screen that onlyLogin opens, with the account and password typed. */
+    private LetvLoginActivity passwordSignIn(String account, String password) {
         new LoginSdk().onlyLogin(mHost, 0, false, false, new LoginSuccessCallBack() {
             @Override
             public void loginSuccessCallBack(LoginSuccessState state, LetvBaseBean bean) {
@@ -166,11 +165,18 @@ public class SignInScreensTest {
             intent = i.getComponent() != null ? i : intent;
         }
         LetvLoginActivity screen = Robolectric.buildActivity(LetvLoginActivity.class, intent).setup().get();
-        ((EditText) screen.findViewById(R.id.account_edittext)).setText("lark@mail.example");
-        for (char c : "Abc12345".toCharArray()) {
+        ((EditText) screen.findViewById(R.id.account_edittext)).setText(account);
+        for (char c : password.toCharArray()) {
             // typed key by key: the field's filter takes one letter or digit at a time
             ((EditText) screen.findViewById(R.id.password_edittext)).append(String.valueOf(c));
         }
+        return screen;
+    }
+
+    @Test
+    public void passwordSignInFromOnlyLogin() throws Exception {
+        AccountApiTest.registerEmail("lark@mail.example", "Abc12345");
+        LetvLoginActivity screen = passwordSignIn("lark@mail.example", "Abc12345");
         ((EditText) screen.findViewById(R.id.getvfCode_edittext)).setText("0000");
         screen.findViewById(R.id.login_button).performClick();
         idleUntil(screen::isFinishing);
@@ -183,21 +189,7 @@ public class SignInScreensTest {
         String area = LetvLoginSdkManager.CURRENTAREA;
         LetvLoginSdkManager.CURRENTAREA = "HK";
         try {
-            new LoginSdk().onlyLogin(mHost, 0, false, false, new LoginSuccessCallBack() {
-                @Override
-                public void loginSuccessCallBack(LoginSuccessState state, LetvBaseBean bean) {
-                    mSignedIn.set(bean);
-                }
-            });
-            Intent intent = null;
-            for (Intent i; (i = shadowOf(mHost).getNextStartedActivity()) != null; ) {
-                intent = i.getComponent() != null ? i : intent;
-            }
-            LetvLoginActivity screen = Robolectric.buildActivity(LetvLoginActivity.class, intent).setup().get();
-            ((EditText) screen.findViewById(R.id.account_edittext)).setText("bobo");
-            for (char c : "Abc12345".toCharArray()) {
-                ((EditText) screen.findViewById(R.id.password_edittext)).append(String.valueOf(c));
-            }
+            LetvLoginActivity screen = passwordSignIn("bobo", "Abc12345");
             idleUntil(() -> screen.findViewById(R.id.login_button).isEnabled());
             screen.findViewById(R.id.login_button).performClick();
             idleUntil(() -> "The account or password is wrong".equals(ShadowToast.getTextOfLatestToast()));
