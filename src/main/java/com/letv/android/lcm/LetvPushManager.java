@@ -147,7 +147,7 @@ public final class LetvPushManager {
 		filter.addAction("com.quadatec.stvpush.ACTION_RECEIVE_PUSH_COMMAND");
 		filter.addCategory(context.getPackageName());
 		LetvPushManager.RegistReceiver reg = new LetvPushManager.RegistReceiver();
-		context.registerReceiver(reg, filter);
+		context.registerReceiver(reg, filter, context.getPackageName() + ".permission.PUSH_RECEIVER", null);
 	}
 
 	private static void setDebug(boolean debug) {
