@@ -220,7 +220,7 @@ public final class LetvPushManager {
 		SystemUtils.checkRunBefore(context);
 		try {
 			String appId = SystemUtils.getAppId(context);
-			String appKey = SystemUtils.getAppId(context);
+			String appKey = SystemUtils.getAppKey(context);
 			if ((appId == null) || (appKey == null)) {
 				throw new PushException(2060, "illegal argument");
 			}

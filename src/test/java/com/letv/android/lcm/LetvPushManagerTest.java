@@ -138,6 +138,7 @@ public class LetvPushManagerTest {
         assertTrue(hasEvent(PushInnerEvent.TYPE_REGISTER_SUCCEED, regId));
         assertTrue(hasEvent(PushInnerEvent.TYPE_CONNNECTED, "Push server started!"));
         assertEquals("NORMAL", call(() -> LetvPushManager.getInstance(app).getAppState()));
+        assertTrue(PushServer.received(3, "\"appkey\":\"YOUR_PUSH_APP_KEY\""));
     }
 
     @Test
