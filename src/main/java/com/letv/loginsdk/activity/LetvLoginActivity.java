@@ -812,7 +812,7 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
             mTencent.loginWithOEM(this, SCOPE, new BaseUiListener(), "YOUR_QQ_OEM_CHANNEL",
                     "YOUR_QQ_OEM_CHANNEL", "xxxx");
         } else {
-            String url = "http://sso.login.example/oauth/appqq";
+            String url = "https://sso.login.example/oauth/appqq";
             LogInfo.log("JD", "qq login url ==" + url);
             LetvThirdLoginActivity.launch(this, url, getResources().getString(R.string.login_qq), "appqq");
         }
@@ -829,7 +829,7 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
     }
 
     private void onTwitterClickLogin() {
-        String url = "http://sso.login.example/oauth/apptwitter";
+        String url = "https://sso.login.example/oauth/apptwitter";
         LetvThirdLoginActivity.launch(this, url, "Twitter", null);
     }
 
@@ -871,7 +871,7 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
             mSsoHandler = new SsoHandler(this, mAuthInfo);
             mSsoHandler.authorize(new AuthListener());
         } else {
-            String url = "http://sso.login.example/oauth/appsina";
+            String url = "https://sso.login.example/oauth/appsina";
             LetvThirdLoginActivity.launch(this, url, getResources().getString(R.string.login_weibo), "appsina");
         }
     }
@@ -998,7 +998,7 @@ public class LetvLoginActivity extends Activity implements ActivityCompat.OnRequ
             GetResponseTask.getGetResponseTaskInstance().googleLoginTask(token, thirdLoginResponse());
         } else {
             // Signed out, show unauthenticated UI.
-            LetvThirdLoginActivity.launch(this, "http://sso.login.example/oauth/appgoogle", "Google+", null);
+            LetvThirdLoginActivity.launch(this, "https://sso.login.example/oauth/appgoogle", "Google+", null);
         }
     }
 
