@@ -2,6 +2,7 @@ package com.letv.loginsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.letv.loginsdk.network.volley.VolleyRequest;
 import com.letv.loginsdk.network.volley.VolleyResponse.CacheResponseState;
 import com.letv.loginsdk.network.volley.VolleyResponse.NetworkResponseState;
 import com.letv.loginsdk.network.volley.toolbox.SimpleResponse;
+import com.letv.loginsdk.network.volley.toolbox.VolleyDiskCache;
 import com.letv.loginsdk.network.volley.toolbox.VolleyNoCache;
 import com.letv.loginsdk.parser.UserBeanParser;
 import com.quadatec.android.videochat.Wait;
@@ -154,5 +156,14 @@ public class AccountApiTest {
         assertEquals("America", beans.get(7).getCountryBelongContinent());
         assertEquals("001", beans.get(8).getCountryAreaId());
         assertEquals(10, beans.size());
+    }
+
+    @Test
+    public void countryListIsCachedAgainAfterTheDiskCacheIsCleared() throws Exception {
+        new VolleyDiskCache("getCountryAreaTask").clear();
+        AtomicReference<Answer<CountryAreaBeanList>> list = new AtomicReference<>();
+        GetResponseTask.getGetResponseTaskInstance().getCountryAreaTask(network(list));
+        assertEquals(10, await(list).result.getCountryAreaBeanList().size());
+        assertNotNull(new VolleyDiskCache("getCountryAreaTask").get(null));
     }
 }

@@ -46,7 +46,15 @@ public class Volley {
         return sInstance;
     }
 
-    public DiskLruCache getDiskLurCache() {
+    public synchronized DiskLruCache getDiskLurCache() {
+        // A cache that VolleyDiskCache.clear deleted is opened afresh in the same folder
+        if (mDiskLruCache != null && mDiskLruCache.isClosed()) {
+            try {
+                mDiskLruCache = DiskLruCache.open(mDiskLruCache.getDirectory(), 1, 1, DISK_CACHE_SIZE);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return mDiskLruCache;
     }
 

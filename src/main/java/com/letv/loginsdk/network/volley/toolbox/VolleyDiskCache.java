@@ -71,8 +71,10 @@ public class VolleyDiskCache implements VolleyCache<String> {
             return;
         }
         try {
-            // Deletes the whole disk cache. Entries written to the file cache are not touched.
+            // Deletes the whole disk cache, which closes it, and takes the one opened afresh.
+            // Entries written to the file cache are not touched.
             mDiskLruCache.delete();
+            mDiskLruCache = Volley.getInstance().getDiskLurCache();
         } catch (IOException e) {
             e.printStackTrace();
         }
