@@ -165,6 +165,9 @@ public class LeRadioButton extends RadioButton implements  Animator.AnimatorList
             // The label of this view is the color target, fading from its current color to the
             // default color of leTextOnColor.
             attachAnimateToTextViewColor(this, this.mTextColorOnChecked.getDefaultColor());
+            if (checked) {
+                setTextColor(this.mAnimateTextColorOnChecked);
+            }
         }
     }
 
@@ -287,7 +290,7 @@ public class LeRadioButton extends RadioButton implements  Animator.AnimatorList
                 paint.setColor(this.mBoxTrackColor);
                 canvas.drawCircle(centerX, centerY, radius - 1, paint);
                 paint.setColor(this.mBoxTrackColorOn);
-                canvas.drawCircle(centerX, centerY, radius, paint);
+                canvas.drawCircle(centerX, centerY, this.mDynimacRadius, paint);
                 if (!enabled) {
                     canvas.restore();
                 }
@@ -390,6 +393,12 @@ public class LeRadioButton extends RadioButton implements  Animator.AnimatorList
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int mode = View.MeasureSpec.getMode(heightMeasureSpec);
         int size = View.MeasureSpec.getSize(heightMeasureSpec);
+        if (mode == View.MeasureSpec.UNSPECIFIED) {
+            // With no bound from the parent the text is measured first, so a taller label keeps
+            // its height
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            size = getMeasuredHeight();
+        }
         // Never measure shorter than the box itself
         if (this.mMeasureSize > size) {
             size = this.mMeasureSize;
