@@ -15,9 +15,8 @@ public class PowerSaverBroadcastReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    answerActivity.logger.i("helper.isPowerSaver() " + AnswerActivity.getAnimHelper(answerActivity).isPowerSaveMode());
-
     if (AnswerActivity.getAnimHelper(answerActivity) != null) {
+        answerActivity.logger.i("helper.isPowerSaver() " + AnswerActivity.getAnimHelper(answerActivity).isPowerSaveMode());
         AnswerActivity.getAnimHelper(answerActivity).cancelFloatAnim();
         // resume the animation only outside power save mode and when the phone state is not 3
         if (!AnswerActivity.getAnimHelper(answerActivity).isPowerSaveMode() && AnswerActivity.getAnimHelper(answerActivity).phoneState != 3) {
