@@ -123,6 +123,10 @@ public class ScreenMaker {
         }
     }
 
+    final synchronized boolean hasAvailable() {
+        return bufferList != null && bufferList.size() > 0;
+    }
+
     /**
      * Allocates a new int array of w*h entries on every call. The bitmap is recycled, so the
      * caller must not use it afterwards.

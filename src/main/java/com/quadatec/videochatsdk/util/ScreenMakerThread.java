@@ -19,12 +19,14 @@ class ScreenMakerThread extends Thread {
     }
 
     /**
-     * Clears keepAlive and joins in 1 s steps until the thread ends; an interrupt is logged and
-     * the wait continues. A thread parked in wait() only wakes after addCallbackBuffer notifies
-     * it.
+     * Clears keepAlive, wakes a thread parked in wait() and joins in 1 s steps until the thread
+     * ends; an interrupt is logged and the wait continues.
      */
     public void joinThread() {
         keepAlive = false;
+        synchronized (this) {
+            notify();
+        }
         while (isAlive()) {
             try {
                 join(1000);
@@ -47,7 +49,10 @@ class ScreenMakerThread extends Thread {
                     // monitor addCallbackBuffer notifies.
                     synchronized (screenMaker.screenMakerThread) {
                         isWait = true;
-                        wait();
+                        // A buffer queued or a stop since the check above sent no notify
+                        if (keepAlive && !screenMaker.hasAvailable()) {
+                            wait();
+                        }
                     }
                     continue;
                 }
