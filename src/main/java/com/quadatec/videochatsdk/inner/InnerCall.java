@@ -655,18 +655,18 @@ public class InnerCall implements CallStatusListener, CallTask.CallTaskTrigger,
             logUtils.d("reply : accepted new call");
             this.currentStatus = Call.CallStatus.ESTABLISHING;
 
-            // With a call already stacked, the accepted call is not answered here. The bottom call
-            // is removed, stopped and hung up. isDelayAnswer then lets onWebrtcClose start the
-            // answer once that call has closed. The method still returns 0 in this case.
+            // With a call already stacked, the accepted call is not answered here. isDelayAnswer is
+            // set before the bottom call is removed, stopped and hung up, so the onWebrtcClose of
+            // that stop starts the answer. The method still returns 0 in this case.
             if (true == callStack.isCallStacked()) {
                 //stop the bottom call first, answer after it is closed
                 InnerCall bottomCall = callStack.getBottomCall();
 
                 logUtils.d("reply : need stop first call,then start newcall :" + bottomCall.callId);
+                this.isDelayAnswer = true;
                 callStack.removeCall(bottomCall);
                 webrtc.stop(bottomCall.callId);
                 mLeSignalManager.sendHangUpStop(bottomCall.callId, bottomCall.trace, bottomCall.caller, bottomCall.callee);
-                this.isDelayAnswer = true;
             } else {
                 task.start();
                 task.onLoginFinish(true);
