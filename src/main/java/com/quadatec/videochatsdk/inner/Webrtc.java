@@ -248,9 +248,9 @@ public class Webrtc implements PeerConnectionEvents, CameraFacingCallback {
                 REMOTE_WIDTH, REMOTE_HEIGHT,
                 remoteScalingType, false);
         InnerCall active = CallStacks.getInstance().getActiveCall();
-        // The local preview is only placed when the remote side or this device has no camera
-        if (active == null || !active.remote_hasCamera
-                || !InnerCallManager.getInstance().hasCamera()) {
+        // The local preview moves to its connected place only when both sides have a camera
+        if (active != null && active.remote_hasCamera
+                && InnerCallManager.getInstance().hasCamera()) {
             VideoRendererGui.update(localRender, LOCAL_X_CONNECTED, LOCAL_Y_CONNECTED,
                     LOCAL_WIDTH_CONNECTED, LOCAL_HEIGHT_CONNECTED,
                     localScalingType, mLocalMirror);
