@@ -104,13 +104,11 @@ public class AsyncDbOpertor {
 		private ExecutorService mExecutor;
 
 		/**
-		 * Create an executor to run db read/write functions in parallel.
+		 * Create an executor to run db read/write functions one at a time, in the order they come,
+		 * so an insert followed by a delete of the same row runs in that order.
 		 */
 		public QueryDatabaseExecutor() {
-			// Up to five tasks run at once, so tasks submitted in sequence may finish in any
-			// order. For example, an insert followed by a delete of the same row is not guaranteed
-			// to run in that order.
-			mExecutor = Executors.newFixedThreadPool(5);
+			mExecutor = Executors.newSingleThreadExecutor();
 		}
 
 		/**
