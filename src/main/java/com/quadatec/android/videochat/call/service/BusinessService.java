@@ -300,7 +300,8 @@ public class BusinessService extends Service implements BandwidthListener, CallF
     bean.setInitiator(false);
     bean.setCallSelf(false);
 
-    // While the app is in the background, an incoming call is stopped at once and no UI is shown.
+    // During a remote-control session (RemoteControlActivity sets inBackground once it is
+    // connected), an incoming call is stopped at once and no UI is shown.
     if(MyApplication.inBackground){
       logUtils.d("=============is controlling, stop new call!");
       Call tmpCall = LetvCallManager.getInstance().getCallById(event.callId);
