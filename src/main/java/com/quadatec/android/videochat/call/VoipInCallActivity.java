@@ -263,10 +263,13 @@ public class VoipInCallActivity extends BaseActivity implements CallControlListe
 
     public void reconnect() {
         logger.i("network changed during the call, reconnecting=" + reconnecting);
-        // The media path does not survive a change of network, so the call ends as a network
-        // problem.
-        releaseCall();
-        runOnUiThread(new CallOutResultRunnable(this, R.string.network_problem));
+        // A connected call stays open, as on a loss of network: the SDK offers again once its ICE
+        // or signalling is back, and stops the call itself when that fails. One that is not
+        // connected yet ends as a network problem.
+        if (!MyApplication.callActive) {
+            releaseCall();
+            runOnUiThread(new CallOutResultRunnable(this, R.string.network_problem));
+        }
     }
 
     public void setSpeakerphone(boolean on) {

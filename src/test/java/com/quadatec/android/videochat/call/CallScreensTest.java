@@ -375,6 +375,18 @@ public class CallScreensTest {
         assertTrue(audio.isSpeakerphoneOn());
     }
 
+    /** Wi-Fi gives way to mobile data: the call stays up, for the SDK offers again once its ICE is back. */
+    @Test
+    public void changeOfNetworkDuringACallKeepsIt() throws Exception {
+        VoipInCallActivity inCall = answeredCallFromTheDetails();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(inCall.isFinishing());
+        assertTrue(text(inCall, R.id.tv_call_phone_state2).matches("\\d\\d:\\d\\d"));
+    }
+
     @Test
     public void remoteControlSessionSendsAKeyEventTheOtherSideReceives() throws Exception {
         clickInTheDetails(R.id.btnContactSupport);
