@@ -132,16 +132,16 @@ public class MyLeSignalEvent implements LeSignalEvent {
     }
 
     /**
-     * Login runs on its own thread. The message is stored even when loginAsync returns non-zero,
-     * so a later login result can still deliver it.
+     * Login runs on its own thread. The message is stored before it starts, so a login that is
+     * already under way (the app's onNeedLogin starts one) delivers it too, and even when
+     * loginAsync returns non-zero a later login result can still deliver it.
      */
     private void doPushCallPending(final String msg) {
         logUtils.d("doPushCallPending");
+        pushCall = msg;
         new Thread() {
             public void run() {
                 logUtils.d("doPushCallPending enter");
-                
-                pushCall = msg;
 
                 int ret = lcm.loginAsync();
                 if (ret != 0) {
