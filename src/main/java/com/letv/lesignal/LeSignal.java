@@ -114,6 +114,9 @@ public class LeSignal {
 	 * attempt.
 	 */
 	class MyLeNetEvent implements LeNetEvent {		
+		// The connection this instance was made for; net moves on to the next attempt's.
+		final LeNet owner = net;
+
 		@Override
 		public void onOpen() {
 			logUtils.d("onOpen");
@@ -150,9 +153,10 @@ public class LeSignal {
 				statusChanged.notifyAll();
 			}
 			// A reconnect runs on its own thread after a 1 s pause. It is skipped after logout,
-			// while a login_thread is already retrying, and when auto-logout is on and nothing
-			// holds a reference.
-			if (needReconnect()) {
+			// while a login_thread is already retrying, when auto-logout is on and nothing holds
+			// a reference, and for a connection that a later one has replaced (a logout's close
+			// can come after the next login).
+			if (owner == net && needReconnect()) {
 				new Thread(new Runnable() {
 					public void run() {
 						sleep(1); // 休息一会儿
