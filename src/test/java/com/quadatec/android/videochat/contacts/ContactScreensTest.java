@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.letv.lenet.LeNet;
 import com.letv.lenet.LeNetEvent;
 import com.letv.lesignal.LeCometSvr;
+import com.letv.lesignal.LeSignal;
 import com.letv.loginsdk.ApacheHttpTestRunner;
 import com.quadatec.android.videochat.MainTabActivity;
 import com.quadatec.android.videochat.MyApplication;
@@ -94,7 +95,9 @@ public class ContactScreensTest {
         AccountPrefs.getInstanceWithContext(MyApplication.getInstance()).setToken("token-" + ME);
         MyApplication.getInstance().setUserAccount(ME);
         CallSdkInitializer.getInstance().initAndLogin(MyApplication.getInstance(), ME, true);
-        idleUntil(() -> LetvCallManager.getInstance().isLogin());
+        // isLogin holds while the login is still on its way; the call server knows the device
+        // once it has answered it
+        idleUntil(() -> LetvCallManager.getInstance().isLogin() && !LeSignal.getInstance().getLoginThreadRuning());
     }
 
     /** Signs in another user's device on the call server, with the user data its app sends. */
