@@ -52,6 +52,11 @@ import com.quadatec.videochatsdk.push.PushRegisterManager;
 import unnamed.IncomingCallWindow;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -255,6 +260,19 @@ public class CallScreensTest {
         return sessionId;
     }
 
+    /** Whether the call server has a device of that number online, as its lookup of numbers tells. */
+    private static boolean onlineOnTheCallServer(String number) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL("http://vcall.cloud.example/p2u").openConnection();
+            http.setDoOutput(true);
+            http.getOutputStream().write(("{\"Phones\":[\"" + number + "\"]}").getBytes(StandardCharsets.UTF_8));
+            String answer = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            return answer.contains("\"Status\":1");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     private void stopByThePeer(String sessionId, LeProtoSignal.CallStopType reason) {
         LeProtoSignal.Stop stop = new LeProtoSignal.Stop();
         stop.SessionId = sessionId;
@@ -341,7 +359,7 @@ public class CallScreensTest {
         PushRegisterManager.getInstance().initAndRegisterPush(app);
         AppStartTest.runPushUntil(pushServices, () -> LetvCallManager.getInstance().isRegister());
         LeSignal.getInstance().logout();
-        Wait.until(() -> !LeSignal.getInstance().getLoginThreadRuning(), 50, () -> { });
+        Wait.until(() -> !LeSignal.getInstance().getLoginThreadRuning() && !onlineOnTheCallServer(ME), 50, () -> { });
 
         offerToTheApp();
         AppStartTest.runPushUntil(pushServices, () -> shadowOf(app).peekNextStartedActivity() != null);
