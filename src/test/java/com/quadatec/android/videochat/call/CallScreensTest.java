@@ -52,11 +52,6 @@ import com.quadatec.videochatsdk.push.PushRegisterManager;
 import unnamed.IncomingCallWindow;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -260,17 +255,10 @@ public class CallScreensTest {
         return sessionId;
     }
 
-    /** Whether the call server has a device of that number online, as its lookup of numbers tells. */
+    /** Whether the call server has a device of that number online, as the SDK's lookup of numbers tells. */
     private static boolean onlineOnTheCallServer(String number) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL("http://vcall.cloud.example/p2u").openConnection();
-            http.setDoOutput(true);
-            http.getOutputStream().write(("{\"Phones\":[\"" + number + "\"]}").getBytes(StandardCharsets.UTF_8));
-            String answer = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            return answer.contains("\"Status\":1");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return LetvCallManager.getInstance().getUserDeviceByPhone(new String[] {number}, "app", number)
+                .userDeviceInfos[0].devies.stream().anyMatch(device -> device.status);
     }
 
     private void stopByThePeer(String sessionId, LeProtoSignal.CallStopType reason) {
